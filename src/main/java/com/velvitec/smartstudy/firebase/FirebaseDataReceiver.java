@@ -1,5 +1,7 @@
 package com.velvitec.smartstudy.firebase;
 
+import com.velvitec.smartstudy.repository.ApiClient;
+
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -192,7 +194,7 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
             if (nobj.image != null && nobj.image.length() > 0) {
                 // image holds a path appended to the fixed host. Any non-empty value triggers the
                 // download.
-                bitmap = getBitmapFromUrl("https://portal.example" + nobj.image);
+                bitmap = getBitmapFromUrl(ApiClient.HOST + nobj.image);
             } else {
                 Logging.d("notification", "no bitmap called");
             }

@@ -138,7 +138,7 @@ public class InstitudeCodeActivity extends AppCompatActivity implements Utility.
                         // image, and start-up still continues.
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                            Logging.d("apicall", "image:https://portal.example" + preference.getSplashScreenImagePath());
+                            Logging.d("apicall", "image:" + ApiClient.HOST + preference.getSplashScreenImagePath());
                             main_layout.setVisibility(View.VISIBLE);
                             textMessage();
                             callUpdateOrGetServerApi();

@@ -574,7 +574,7 @@ public class MyAssignMentActivity extends AppCompatActivity implements View.OnCl
                                         Advetiesment advetiesment = new Advetiesment();
                                         if (rfAdvetiesment.getData().get(i).getBannerImage() != null
                                                 && rfAdvetiesment.getData().get(i).getBannerImage().length() > 0) {
-                                            advetiesment.setBannerImage("https://portal.example"
+                                            advetiesment.setBannerImage(ApiClient.HOST
                                                     + rfAdvetiesment.getData().get(i).getBannerImage());
                                             advetiesment.setSeasonalEngagementName(rfAdvetiesment.getData().get(i).getSeasonalEngagementName());
                                             advetiesment.setuRLPath(rfAdvetiesment.getData().get(i).getURLPath());

@@ -752,7 +752,7 @@ public class Utility {
     public static String getYoutubeThumbnailUrlFromVideoUrl(String _url) {
         String videoId = getYoutubeVideoIdFromUrl(_url);
         // A URL with no recognised id produces "null" in place of the id.
-        String _thumbnailUrl = "http://img.youtube.com/vi/" + videoId + "/hqdefault.jpg";
+        String _thumbnailUrl = ApiClient.HOST + "/vi/" + videoId + "/hqdefault.jpg";
         return _thumbnailUrl;
     }
 

@@ -417,7 +417,7 @@ public class HomeTabActivity extends AppCompatActivity implements Utility.onRetr
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                            Logging.d("apicall", "image:" + "https://portal.example" + preference.getSplashScreenImagePath());
+                            Logging.d("apicall", "image:" + ApiClient.HOST + preference.getSplashScreenImagePath());
 
                             // Returning false from both listener methods lets Glide put the image
                             // into the view itself. A failure is only logged.

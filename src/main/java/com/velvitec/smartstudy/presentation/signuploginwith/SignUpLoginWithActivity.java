@@ -902,7 +902,7 @@ public class SignUpLoginWithActivity extends AppCompatActivity implements View.O
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
                             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                                Logging.d("apicall", "image:https://portal.example" + preference.getSplashScreenImagePath());
+                                Logging.d("apicall", "image:" + ApiClient.HOST + preference.getSplashScreenImagePath());
                                 return false;
                             }
 

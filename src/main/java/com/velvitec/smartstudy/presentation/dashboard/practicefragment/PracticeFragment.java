@@ -647,7 +647,7 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
         List<SolvedPaperModel> model1 = new ArrayList<>();
         for (SolvedPaper data : responseData.getSolvedPaper()) {
             String subjectId = data.getSubjectID();
-            String sub_image = "https://portal.example" + Constant.UPLOAD + "Subject_Syllabus/" + subjectId + "/Syllabus_icon_" + subjectId + Constant.JPG;
+            String sub_image = ApiClient.HOST + Constant.UPLOAD + "Subject_Syllabus/" + subjectId + "/Syllabus_icon_" + subjectId + Constant.JPG;
             // The field is replaced for each subject. After this method it refers to the last
             // subject's year list.
             yearList = new ArrayList<>();
@@ -867,7 +867,7 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 
     private void setExamAnalysisData(RfPractice responseData, boolean isFirst) {
         for (ExamAnalysis data : responseData.getExamAnalysis()) {
-            String imgAnalysisUrl = "https://portal.example" + Constant.UPLOAD + "Subject_Analysis/" + data.getSubId() + "/Exam_AnalysisImage_" + data.getSubId() + Constant.JPG;
+            String imgAnalysisUrl = ApiClient.HOST + Constant.UPLOAD + "Subject_Analysis/" + data.getSubId() + "/Exam_AnalysisImage_" + data.getSubId() + Constant.JPG;
             data.setImgAnalysis(imgAnalysisUrl);
             if (!data.getINRCurrencyID().equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
                 preference.setiNRID(data.getINRCurrencyID());

@@ -79,7 +79,7 @@ public class FeedMultipleNextFiveVideoAdapter extends RecyclerView.Adapter<FeedM
      * literal text "null" is placed in the path.
      */
     public static String getYoutubeThumbnailUrlFromVideoUrl(String url) {
-        return "http://i3.ytimg.com/vi/" + getYoutubeVideoIdFromUrl(url) + "/mqdefault.jpg";
+        return ApiClient.HOST + "/vi/" + getYoutubeVideoIdFromUrl(url) + "/mqdefault.jpg";
     }
 
     // Interface to allow external elements to click items

@@ -88,7 +88,7 @@ public class FeedMultipleVideoAdapter extends RecyclerView.Adapter<FeedMultipleV
      * empty string.
      */
     public static String getYoutubeThumbnailUrlFromVideoUrl(String inUrl) {
-        return "http://i3.ytimg.com/vi/" + getYoutubeVideoIdFromUrl(inUrl) + "/mqdefault.jpg";
+        return ApiClient.HOST + "/vi/" + getYoutubeVideoIdFromUrl(inUrl) + "/mqdefault.jpg";
     }
 
     public void setOnVideoDislikeViewItemClickListener(onRecyclerViewItemClickListener onVideoDislikeViewItemClickListener) {

@@ -1,5 +1,7 @@
 package com.velvitec.smartstudy.presentation.dashboard.feedfragment.adapter;
 
+import com.velvitec.smartstudy.repository.ApiClient;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
@@ -50,7 +52,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
             if(notificationModel.image!=null&& notificationModel.image.length()>0){
                 AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                        .setUri("https://portal.example"+notificationModel.image)
+                        .setUri(ApiClient.HOST+notificationModel.image)
                         .setAutoPlayAnimations(true)
                         .build();
 
@@ -69,7 +71,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 String url=notificationModelList.get(position).image;
                 if(url!=null &&url.length()>0){
                     Intent in= new Intent(context, ZoomingImageActivity.class);
-                    in.putExtra("url", "https://portal.example"+notificationModelList.get(position).image);
+                    in.putExtra("url", ApiClient.HOST+notificationModelList.get(position).image);
                     context.startActivity(in);
                 }
 

@@ -1,5 +1,7 @@
 package com.velvitec.smartstudy.presentation.dashboard.studyfragment.adapter;
 
+import com.velvitec.smartstudy.repository.ApiClient;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +52,7 @@ public class SeeAllVideoSubjectAdapter extends RecyclerView.Adapter<SeeAllVideoS
         final VideoList videoList = videoModels.get(position);
         // The subject id is used twice, as the folder and inside the file name. For id 7 the path
         // ends in Subject_Syllabus/7/Syllabus_SpecificImage_7 followed by Constant.JPG.
-        String imgUrl = "https://media.learnhub.example" + Constant.UPLOAD + "Subject_Syllabus/" + videoList.getSubjectId() + "/Syllabus_SpecificImage_" +
+        String imgUrl = ApiClient.HOST + Constant.UPLOAD + "Subject_Syllabus/" + videoList.getSubjectId() + "/Syllabus_SpecificImage_" +
                 videoList.getSubjectId() + Constant.JPG;
         Picasso.get().load(imgUrl).into(holder.imgVideo);
         holder.tvSubName.setText(Utility.capitalize(videoList.getSubjectName()));

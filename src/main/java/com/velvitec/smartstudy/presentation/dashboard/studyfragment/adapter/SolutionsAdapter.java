@@ -1,5 +1,7 @@
 package com.velvitec.smartstudy.presentation.dashboard.studyfragment.adapter;
 
+import com.velvitec.smartstudy.repository.ApiClient;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +52,7 @@ public class SolutionsAdapter extends RecyclerView.Adapter<SolutionsAdapter.Data
         holder.tvChapterCount.setText(tSolution.getChapterCount() + " chapters");
         
         // For textbook id 5 the path ends in TextBook/5/TextBook_Icon_5 followed by Constant.JPG.
-        String imageUrl = "https://media.learnhub.example" + Constant.UPLOAD + "TextBook/" + tSolution.getTextBookId() + "/TextBook_Icon_" +
+        String imageUrl = ApiClient.HOST + Constant.UPLOAD + "TextBook/" + tSolution.getTextBookId() + "/TextBook_Icon_" +
                 tSolution.getTextBookId() + Constant.JPG;
 
         // The subject placeholder shows while the icon loads and stays if the request fails.

@@ -1,5 +1,7 @@
 package com.velvitec.smartstudy.presentation.dashboard.studyfragment.adapter;
 
+import com.velvitec.smartstudy.repository.ApiClient;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +57,7 @@ public class SyllabusAdapter extends RecyclerView.Adapter<SyllabusAdapter.DataOb
         String subId = tSolution.getSubId();
         // The subject id is both the folder and part of the file name. Id 3 gives a path ending in
         // Subject_Syllabus/3/Syllabus_icon_3 plus Constant.JPG.
-        String image = "https://media.learnhub.example" + Constant.UPLOAD + "Subject_Syllabus/" + subId
+        String image = ApiClient.HOST + Constant.UPLOAD + "Subject_Syllabus/" + subId
                 + "/Syllabus_icon_" + subId + Constant.JPG;
         if (!image.equals(""))
             Picasso.get().load(image).error(R.drawable.ic_subject_placeholder).placeholder(R.drawable.ic_subject_placeholder).into(holder.imgSyllabus);

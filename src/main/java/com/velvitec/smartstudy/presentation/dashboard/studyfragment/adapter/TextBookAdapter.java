@@ -1,5 +1,7 @@
 package com.velvitec.smartstudy.presentation.dashboard.studyfragment.adapter;
 
+import com.velvitec.smartstudy.repository.ApiClient;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +76,7 @@ public class TextBookAdapter extends RecyclerView.Adapter<TextBookAdapter.DataOb
         }
         // Covers are PNG, unlike the JPG icons elsewhere. Id 9 gives a path ending in
         // TextBook/9/TextBookFace_9 plus Constant.PNG.
-        String image = "https://media.learnhub.example" + Constant.UPLOAD + "TextBook/" + tSolution.getBookId() + "/TextBookFace_" +
+        String image = ApiClient.HOST + Constant.UPLOAD + "TextBook/" + tSolution.getBookId() + "/TextBookFace_" +
                 tSolution.getBookId() + Constant.PNG;
         Glide.with(context).load(image).error(R.drawable.ic_book_placeholder).placeholder(R.drawable.ic_book_placeholder)
                 .into(holder.imgBook);

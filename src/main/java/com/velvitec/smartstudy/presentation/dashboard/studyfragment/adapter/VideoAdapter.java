@@ -1,5 +1,7 @@
 package com.velvitec.smartstudy.presentation.dashboard.studyfragment.adapter;
 
+import com.velvitec.smartstudy.repository.ApiClient;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +97,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.DataObjectHo
 
         // The subject id appears twice in the path. For id 12 the path is
         // ".../Subject_Syllabus/12/Syllabus_SpecificImage_12" followed by Constant.JPG.
-        String url = "https://portal.studyapp.example" + Constant.UPLOAD + "Subject_Syllabus/"
+        String url = ApiClient.HOST + Constant.UPLOAD + "Subject_Syllabus/"
                 + bean.getSubjectId() + "/Syllabus_SpecificImage_" +
                 bean.getSubjectId() + Constant.JPG;
 

@@ -1,5 +1,7 @@
 package com.velvitec.smartstudy.presentation.dashboard.studyfragment.solutionseeall;
 
+import com.velvitec.smartstudy.repository.ApiClient;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +99,7 @@ public class SolutionDetailAdapter extends RecyclerView.Adapter<SolutionDetailAd
         holder.tvChapterCount.setText(String.valueOf(bean.getChapterCount() + " " + "chapters"));
         // The textbook id appears twice in the path. For id 7 the path is
         // ".../TextBook/7/TextBook_Icon_7" followed by Constant.JPG.
-        String url = "https://portal.studyapp.example" + Constant.UPLOAD + "TextBook/"
+        String url = ApiClient.HOST + Constant.UPLOAD + "TextBook/"
                 + bean.getTextBookId() + "/TextBook_Icon_" +
                 bean.getTextBookId() + Constant.JPG;
         // The same placeholder covers both loading and a failed load, so rows without an icon

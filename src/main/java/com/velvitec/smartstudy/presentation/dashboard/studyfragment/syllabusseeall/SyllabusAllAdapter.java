@@ -1,5 +1,7 @@
 package com.velvitec.smartstudy.presentation.dashboard.studyfragment.syllabusseeall;
 
+import com.velvitec.smartstudy.repository.ApiClient;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +55,7 @@ public class SyllabusAllAdapter extends RecyclerView.Adapter<SyllabusAllAdapter.
         holder.vLine.setBackgroundColor(Utility.getColorCode(context, position));
         String subId = model.getSubId();
         /*--get Image url--*/
-        String imageUrl = "https://portal.learnhub.example" + Constant.UPLOAD +
+        String imageUrl = ApiClient.HOST + Constant.UPLOAD +
                 "Subject_Syllabus/" + subId + "/Syllabus_icon_" + subId + Constant.JPG;
         /*--load subject icon
          *  if empty image show default image

@@ -1,5 +1,7 @@
 package com.velvitec.smartstudy.presentation.dashboard.studyfragment.syllabusseeall;
 
+import com.velvitec.smartstudy.repository.ApiClient;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -168,7 +170,7 @@ public class SyllabusSeeAllActivity extends AppCompatActivity implements Syllabu
 
                         AnalyticsUtil.getInstance().trackEvent(screenEvent, "Download Button Click", model.getSubName());
                         Utility.showSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.downloading_start));
-                        String pdf = "https://portal.learnhub.example/uploads/Subject_Syllabus/" + model.getSubId() + "/Syllabus_" + model.getSubId() + Constant.PDF;
+                        String pdf = ApiClient.HOST + "/uploads/Subject_Syllabus/" + model.getSubId() + "/Syllabus_" + model.getSubId() + Constant.PDF;
 
                         DownloadDataModel downloadDataModel = new DownloadDataModel();
                         downloadDataModel.setType(Constant.TYPE_SYLLABUS);
@@ -214,7 +216,7 @@ public class SyllabusSeeAllActivity extends AppCompatActivity implements Syllabu
 
                     Utility.showSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.downloading_start));
                     AnalyticsUtil.getInstance().trackEvent(screenEvent, "Download Button Click", model.getSubName());
-                    String pdf = "https://portal.learnhub.example/uploads/Subject_Syllabus/" + model.getSubId() + "/Syllabus_" + model.getSubId() + Constant.PDF;
+                    String pdf = ApiClient.HOST + "/uploads/Subject_Syllabus/" + model.getSubId() + "/Syllabus_" + model.getSubId() + Constant.PDF;
 
                     DownloadDataModel downloadDataModel = new DownloadDataModel();
                     downloadDataModel.setType(Constant.TYPE_SYLLABUS);
@@ -292,7 +294,7 @@ public class SyllabusSeeAllActivity extends AppCompatActivity implements Syllabu
                 if (Utility.checkInternetConnection(SyllabusSeeAllActivity.this)) {
 
                     Utility.showSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.downloading_start));
-                    String pdf = "https://portal.learnhub.example/uploads/Subject_Syllabus/" + model.getSubId() + "/Syllabus_" + model.getSubId() + Constant.PDF;
+                    String pdf = ApiClient.HOST + "/uploads/Subject_Syllabus/" + model.getSubId() + "/Syllabus_" + model.getSubId() + Constant.PDF;
 
                     DownloadDataModel downloadDataModel = new DownloadDataModel();
                     downloadDataModel.setType(Constant.TYPE_SYLLABUS);
@@ -392,7 +394,7 @@ public class SyllabusSeeAllActivity extends AppCompatActivity implements Syllabu
                 Utility.showSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.downloading_start));
 
                 Intent intent = new Intent(this, SyllabusDownloadService.class);
-                intent.putExtra("pdf", "https://portal.learnhub.example/uploads/Subject_Syllabus/" + model.getSubId() + "/Syllabus_" + model.getSubId() + Constant.PDF);
+                intent.putExtra("pdf", ApiClient.HOST + "/uploads/Subject_Syllabus/" + model.getSubId() + "/Syllabus_" + model.getSubId() + Constant.PDF);
                 intent.putExtra("name", model.getSubName());
                 intent.putExtra("subjectid", model.getSubId());
                 startService(intent);

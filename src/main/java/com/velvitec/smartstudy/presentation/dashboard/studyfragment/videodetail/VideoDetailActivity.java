@@ -542,7 +542,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
 
     public void shareContent() {
         AnalyticsUtil.getInstance().trackEvent(screenEvent, "Study Video Share", null);
-        String videoUrl = "http://img.youtube.com/vi/" + VideoDetailActivity.videoUrl + "/hqdefault.jpg";
+        String videoUrl = ApiClient.HOST + "/vi/" + VideoDetailActivity.videoUrl + "/hqdefault.jpg";
         Utility.shareContent(this, title, videoUrl, progressforShare);
     }
 

@@ -1,5 +1,7 @@
 package com.velvitec.smartstudy.presentation.dashboard.studyfragment.videoseeall;
 
+import com.velvitec.smartstudy.repository.ApiClient;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +68,7 @@ public class VideoAllAdapter extends BaseAdapter {
         // gives ".../Subject_Syllabus/7/Syllabus_SpecificImage_7" plus Constant.JPG. A failed load
         // shows ic_workflow_dummy.
         if (subjectsChapterVideoModel.getSubjectId().length() > 0)
-            Glide.with(context).load("https://portal.example" + Constant.UPLOAD + "Subject_Syllabus/" + subjectsChapterVideoModel.getSubjectId() + "/Syllabus_SpecificImage_" + subjectsChapterVideoModel.getSubjectId() + Constant.JPG).error(R.drawable.ic_workflow_dummy).into(imgVideo);
+            Glide.with(context).load(ApiClient.HOST + Constant.UPLOAD + "Subject_Syllabus/" + subjectsChapterVideoModel.getSubjectId() + "/Syllabus_SpecificImage_" + subjectsChapterVideoModel.getSubjectId() + Constant.JPG).error(R.drawable.ic_workflow_dummy).into(imgVideo);
         tvSubName.setText(subjectsChapterVideoModel.getSubjectName());
         tvVidSize.setText(String.valueOf(subjectsChapterVideoModel.getVideoCount()));
         // Set on every bind so the captured position matches the row now shown.

@@ -859,7 +859,7 @@ public class PaperSetActivity extends AppCompatActivity implements PaperSetYearA
                         String fileNameID = model.getFileNameID();
                         // The URL is built from the fixed content host, UPLOAD_PAPER_SET, the set
                         // id and the file name id, in that order.
-                        String fileUrl = "https://content.example" + Constant.UPLOAD_PAPER_SET + paperSetID + "/" + fileNameID;
+                        String fileUrl = ApiClient.HOST + Constant.UPLOAD_PAPER_SET + paperSetID + "/" + fileNameID;
                         QuestionGridModel questionGridModel = new QuestionGridModel(paperSetID, paperSetName);
                         questionGridModel.setIsDownLoadPaperSet(1);
                         databaseManager.updatePaperDownloadStatusPaper(questionGridModel);

@@ -139,7 +139,7 @@ public class MyFavrouitQuestionFragment extends Fragment implements MyFavoriteQu
                                 for (int i = 0; i < rfMyFavoriteQuestion.getLstResult().size(); i++) {
 
                                     LstResult lstResult = rfMyFavoriteQuestion.getLstResult().get(i);
-                                    lstResult.setImage("https://content.example" + Constant.UPLOAD + "Subject_Syllabus/"
+                                    lstResult.setImage(ApiClient.HOST + Constant.UPLOAD + "Subject_Syllabus/"
                                             + rfMyFavoriteQuestion.getLstResult().get(i).getSubjectID() + "/Syllabus_icon_"
                                             + rfMyFavoriteQuestion.getLstResult().get(i).getSubjectID() + Constant.JPG);
                                     // A new list for each subject, so no two groups share one list

@@ -1,5 +1,7 @@
 package com.velvitec.smartstudy.presentation.dashboard.practicefragment.solvedpapers.paperset.quessolvedpaper.solvedquesgrid;
 
+import com.velvitec.smartstudy.repository.ApiClient;
+
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
@@ -78,7 +80,7 @@ public class DownloadPaper extends IntentService {
             try {
                 HttpClient httpclient = new DefaultHttpClient();
 
-                HttpPost httppost = new HttpPost("https://srv.studyhub.example/api/QuestionPaper/GetPaperSetImage?PaperSetID=" + paperSetID);
+                HttpPost httppost = new HttpPost(ApiClient.HOST + "/api/QuestionPaper/GetPaperSetImage?PaperSetID=" + paperSetID);
                 //Set header
                 httppost.addHeader("Authorization", "Bearer " + header);
 
@@ -111,7 +113,7 @@ public class DownloadPaper extends IntentService {
                     // portal host + UPLOAD_PAPER_SET + "7/a.pdf".
                     paperSetID = data.getPaperSetID();
                     String paperNameId = data.getFileNameID();
-                    paperSetName = "https://portal.studyhub.example" + Constant.UPLOAD_PAPER_SET + paperSetID + "/" + paperNameId;
+                    paperSetName = ApiClient.HOST + Constant.UPLOAD_PAPER_SET + paperSetID + "/" + paperNameId;
                 }
             }
         }

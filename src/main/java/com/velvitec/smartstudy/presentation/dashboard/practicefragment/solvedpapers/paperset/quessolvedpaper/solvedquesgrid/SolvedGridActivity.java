@@ -756,7 +756,7 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
                     for (LstResult item : detail.getLstResult()) {
                         String id = item.getPaperSetID();
                         String fileName = item.getFileNameID();
-                        String path = "https://content.papers.example" + Constant.UPLOAD_PAPER_SET + id + "/" + fileName;
+                        String path = ApiClient.HOST + Constant.UPLOAD_PAPER_SET + id + "/" + fileName;
                         QuestionGridModel questionGridModel = new QuestionGridModel(id, paperSetName);
                         questionGridModel.setIsDownLoadPaperSet(2);
                         databaseManager.updatePaperDownloadStatusPaper(questionGridModel);
