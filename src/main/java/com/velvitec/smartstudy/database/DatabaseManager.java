@@ -249,8 +249,8 @@ public class DatabaseManager implements DBConstant {
         try {
             ContentValues values = new ContentValues();
             values.put("isDownload", isDownload_status);
-            int rowUpdated = DBHelper.getInstance(context).update("tableQuestionSolutionList", values,
-                    "paperSetIdIndex= ?", new String[]{paperIdIndex});
+            long rowUpdated = DBHelper.getInstance(context).update("tableQuestionSolutionList", values,
+                    "quesPaperSetId= ?", new String[]{paperIdIndex});
             Logging.d("rowUpdated", rowUpdated + "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -264,7 +264,7 @@ public class DatabaseManager implements DBConstant {
         try {
             ContentValues values = new ContentValues();
             values.put("topper_ans_pdf_status", isDownload_status);
-            int rowUpdated = DBHelper.getInstance(context).update("tableQuestionSolutionList", values,
+            long rowUpdated = DBHelper.getInstance(context).update("tableQuestionSolutionList", values,
                     "quesPaperSetId= ?", new String[]{setId});
             Logging.d("rowUpdated", rowUpdated + "");
         } catch (Exception e) {
@@ -815,7 +815,7 @@ public class DatabaseManager implements DBConstant {
         try {
             ContentValues values = new ContentValues();
             values.put("isDownload", 1);
-            int rowUpdated = DBHelper.getInstance(context).update("tableQuestionSolutionIndexList", values,
+            long rowUpdated = DBHelper.getInstance(context).update("tableQuestionSolutionIndexList", values,
                     "solIndexChapterTopicId= ?", new String[]{topicId});
             Logging.d("rowUpdated", rowUpdated + "");
         } catch (Exception e) {
@@ -1547,7 +1547,7 @@ public class DatabaseManager implements DBConstant {
             ContentValues values = new ContentValues();
             values.put("serachtext", recentSearch.getRecentSerachText());
             values.put("image", recentSearch.getImageUri());
-            values.put("cropImage", recentSearch.getImageUri());
+            values.put("cropImage", recentSearch.getImageBitmap());
             values.put("file", recentSearch.getFile());
             values.put("imageText", recentSearch.getImageText());
             values.put("timeText", recentSearch.getTimeStamp());

@@ -104,6 +104,13 @@ public class FireBaseDataController implements DBConstant {
 
 
     /**
+     * Counts one watched video for today.
+     */
+    public void addVideoWatch(String videoID) {
+        isExist("videos_Watched");
+    }
+
+    /**
      * Starts today's row with the named counter at 1. Expects that today has no row yet; isExist
      * checks this before calling.
      */

@@ -564,10 +564,11 @@ public class PracticeDBController implements DBConstant {
                 // Type comes from the method argument and is the same for every paper in this
                 // call, whatever each SamplePaper holds.
                 contentValues.put("Type", type);
+                samplePapers.get(i).setTypeSamplePaperAndWorkSheet(type);
                 if (isSamplePaperAlreadyExist(samplePapers.get(i))) {
-                    // The update matches on SubjectID and rewrites Type along with the other
-                    // columns.
-                    DBHelper.getInstance(context).update("samplePaper", contentValues, "SubjectID= ?", new String[]{samplePapers.get(i).getSubjectID()});
+                    // The update matches on SubjectID and Type, so a subject's sample-paper row and
+                    // its worksheet row stay apart.
+                    DBHelper.getInstance(context).update("samplePaper", contentValues, "SubjectID= ? AND Type = ?", new String[]{samplePapers.get(i).getSubjectID(), type});
                 } else {
                     DBHelper.getInstance(context).insert("samplePaper", contentValues);
                 }
@@ -582,7 +583,7 @@ public class PracticeDBController implements DBConstant {
         System.out.println(TAG + "isFavIdAlreadyExist()");
         boolean isExist = false;
         try {
-            Cursor cursor = DBHelper.getInstance(context).selectAllWhere("table_paper_set", "SubjectID = ? AND Type = ?", new String[]{paperSetBySubject.getSubjectID(), paperSetBySubject.getTypeSamplePaperAndWorkSheet()});
+            Cursor cursor = DBHelper.getInstance(context).selectAllWhere("samplePaper", "SubjectID = ? AND Type = ?", new String[]{paperSetBySubject.getSubjectID(), paperSetBySubject.getTypeSamplePaperAndWorkSheet()});
             if (cursor.moveToNext()) {
                 isExist = true;
             }

@@ -368,6 +368,27 @@ public class VideoDBController implements DBConstant{
     }
 
     /**
+     * The cached series video with this videoURLID, or null when it is not stored.
+     */
+    public ListVideoURLInfomember getVideoPostionbyID(String videoID) {
+        ListVideoURLInfomember model = null;
+        try {
+            Cursor c = DBHelper.getInstance(context).selectAllWhere("series_video_list", "videoURLID = ?", new String[]{videoID});
+            if (c.moveToFirst()) {
+                model = new ListVideoURLInfomember();
+                model.setChapterID(c.getString(c.getColumnIndex("chapterID")));
+                model.setGetVideoURLID(c.getString(c.getColumnIndex("videoURLID")));
+                model.setVideoTitle(c.getString(c.getColumnIndex("videoTitle")));
+                model.setVideoURLPath(c.getString(c.getColumnIndex("videoURLPath")));
+            }
+            c.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return model;
+    }
+
+    /**
      * The same video can be cached in both list tables, so every counter change here is applied to
      * series_video_list and chapter_video_list by videoURLID. An update that matches no row
      * changes nothing. If the first update throws, the second one is skipped.

@@ -392,9 +392,6 @@ public class InstitudeCodeActivity extends AppCompatActivity implements Utility.
                                         callUpdateVersionApi();
                                         maintenanceView.setVisibility(View.GONE);
                                         if (rfGetSetting.getSuccess()) {
-                                            // The data payload is cleared before the settings
-                                            // object is persisted, so it is not stored.
-                                            rfGetSetting.setData(null);
                                             Preference.setSetting(rfGetSetting, InstitudeCodeActivity.this);
                                         }
                                     }

@@ -298,7 +298,8 @@ public class CalenderViewActivity extends AppCompatActivity implements View.OnCl
         calenderRv.invalidate();
         // myDate arrives as "yyyy-MM-dd". It is converted to the "dd-MMM-yyyy" form that
         // getBundleVal sends, plus the current time.
-        date = Utility.getChangeDateFormat(myDate, "yyyy-MM-dd", "dd-MMM-yyyy") + " " + Utility.getCurrentTime();
+        passDate = Utility.getChangeDateFormat(myDate, "yyyy-MM-dd", "dd-MMM-yyyy");
+        date = passDate + " " + Utility.getCurrentTime();
         // date is already updated even when offline, so going back returns the tapped day though
         // nothing was fetched for it.
         if(Utility.checkInternetConnection(this))
@@ -386,8 +387,7 @@ public class CalenderViewActivity extends AppCompatActivity implements View.OnCl
         Intent assignmentDetailsIntent = new Intent(this, AssignMentDetailsActivity.class);
         // position indexes assignmentsArrayList, the list the assignment adapter was built with.
         assignmentDetailsIntent.putExtra("eaPaperTemplateID", assignmentsArrayList.get(position).getEAPaperTemplateID());
-        // The title uses passDate, the date the screen was opened with, even after another day was
-        // tapped.
+        // The title uses passDate, the day last picked in the calendar.
         assignmentDetailsIntent.putExtra("PARAM_CLASS_DETAILS", Utility.capitalize(assignmentsArrayList.get(position).getSubjectName()) + "-" + passDate);
         assignmentDetailsIntent.putExtra("eaExamAssignStudentMappingId", assignmentsArrayList.get(position).getEAExamAssignStudentMappingID());
         assignmentDetailsIntent.putExtra("eaExamAssignId", assignmentsArrayList.get(position).getEAExamAssignID());

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvitec.smartstudy.R;
-import com.velvitec.smartstudy.gallery.GalleryWithFolderNameActivity;
 import com.velvitec.smartstudy.myassignment.adapter.UploadedImageAdapter;
 import com.velvitec.smartstudy.myassignment.adapter.UploadedPdfAdapter;
 import com.velvitec.smartstudy.myassignment.model.ShowUploadedImageModel;
@@ -326,7 +325,7 @@ public class SubmitAssignmentActivity extends AppCompatActivity implements View.
             int galleryCount = 15 - (imageArrayList.size() + pdfArrayList.size());
 
             if (galleryCount != 0) {
-                Intent intent = new Intent(SubmitAssignmentActivity.this, GalleryWithFolderNameActivity.class);
+                Intent intent = new Intent(SubmitAssignmentActivity.this, OpenImageGalleryActivity.class);
                 intent.putExtra("SELECTCOUNT", 25);
                 // fileSizeInMb is only recomputed in checkValidation, so it stays 0 until the
                 // first submit attempt.
@@ -531,8 +530,7 @@ public class SubmitAssignmentActivity extends AppCompatActivity implements View.
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         SubmitAssignmentResponseModel submitAssignmentResponseModel = response.body();
-                        // Success is decided by getSuccess being non-null, not by its value.
-                        if (submitAssignmentResponseModel.getSuccess() != null) {
+                        if (submitAssignmentResponseModel.getSuccess() != null && submitAssignmentResponseModel.getSuccess()) {
                             Utility.showSnackBar(findViewById(android.R.id.content), submitAssignmentResponseModel.getMessage());
                             Intent intent = getIntent();
                             setResult(5000, intent);

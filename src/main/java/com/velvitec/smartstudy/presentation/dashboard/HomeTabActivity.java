@@ -544,10 +544,6 @@ public class HomeTabActivity extends AppCompatActivity implements Utility.onRetr
                                             }
                                             maintenanceView.setVisibility(View.GONE);
                                             if (rfGetSetting.getSuccess()) {
-                                                // The data payload is dropped before the setting is
-                                                // persisted, so the stored copy holds only the
-                                                // remaining fields.
-                                                rfGetSetting.setData(null);
                                                 Preference.setSetting(rfGetSetting, HomeTabActivity.this);
                                             }
 

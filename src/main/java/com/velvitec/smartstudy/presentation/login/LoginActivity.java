@@ -327,7 +327,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             preference.setAppBrandingImagePath(rfToken.getUserProfile().getAppBrandingImagePath());
                             preference.setUserId(rfToken.getUserProfile().getUserID());
                             preference.setUserRegisteredFor(String.valueOf(rfToken.getUserProfile().getUserRegisteredFor()));
-                            preference.setInstituteUserID(stinstitudeUserID);
                             preference.setFreeTrialDays(String.valueOf(rfToken.getUserProfile().getFreeTrialDays()));
                             preference.save(LoginActivity.this);
                             boolean isValid = Utility.converDateToTimeStamp(userEndDate);

@@ -344,7 +344,6 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                     preference.setSplashLoaded(false);
                     preference.setAppBrandingImagePath(response_.getUserProfile().getAppBrandingImagePath());
                     preference.setUserId(response_.getUserProfile().getUserID());
-                    preference.setInstituteUserID(stinstitudeUserID);
                     preference.setFreeTrialDays(String.valueOf(response_.getUserProfile().getFreeTrialDays()));
 
 

@@ -679,7 +679,6 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         preference.setSplashLoaded(false);
         preference.setAppBrandingImagePath(loginResponse.getUserProfile().getAppBrandingImagePath());
         preference.setUserId(loginResponse.getUserProfile().getUserID());
-        preference.setInstituteUserID(stinstitudeUserID);
         preference.setFreeTrialDays(String.valueOf(loginResponse.getUserProfile().getFreeTrialDays()));
         preference.setMobile(loginResponse.getUserProfile().getMobile());
         // Computed once from the profile's end-date text and used below for the activation-code
@@ -781,12 +780,14 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 calIntent.putExtra("isFromLogin", true);
                 startActivity(calIntent);
                 finish();
+                return;
             }else if (RfClient.validForSingleInstitute){
                 if (!loginResponse.getUserProfile().getInstituteID().equalsIgnoreCase(preference.getInstitudeID())) {
                     Intent calIntent = new Intent(SignUpActivity.this, ActivationCodeActivity.class);
                     calIntent.putExtra("isFromLogin", true);
                     startActivity(calIntent);
                     finish();
+                    return;
                 }
             }
             if (inStaus != null && inStaus.equals("2")) {

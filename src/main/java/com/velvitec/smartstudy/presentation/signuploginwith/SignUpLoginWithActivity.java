@@ -398,9 +398,9 @@ public class SignUpLoginWithActivity extends AppCompatActivity implements View.O
                                                         // fifth argument and the Graph access token in the
                                                         // seventh.
                                                         if (RfClient.singleDeviceId)
-                                                            signUpModel = new SignUpModel(stFbEmail, "", "", stFbUserName, stFbId, "", facebookToken, "1", stFbProfile,Utility.androidDeveiceID(SignUpLoginWithActivity.this), preference.getInstituteUserID(),preference.getFreeTrialDays(),preference.getActvationKey(),false);
+                                                            signUpModel = new SignUpModel(stFbEmail, "", "", stFbUserName, stFbId, "", facebookToken, "1", stFbProfile,Utility.androidDeveiceID(SignUpLoginWithActivity.this), preference.getInstitudeID(),preference.getFreeTrialDays(),preference.getActvationKey(),false);
                                                         else
-                                                            signUpModel = new SignUpModel(stFbEmail, "", "", stFbUserName, stFbId, "", facebookToken, "1", stFbProfile,null, preference.getInstituteUserID(),preference.getFreeTrialDays(),preference.getActvationKey(),false);
+                                                            signUpModel = new SignUpModel(stFbEmail, "", "", stFbUserName, stFbId, "", facebookToken, "1", stFbProfile,null, preference.getInstitudeID(),preference.getFreeTrialDays(),preference.getActvationKey(),false);
                                                         signUp(signUpModel);
                                                     }
                                                 }else {

@@ -231,7 +231,7 @@ public class ChooseClassActivity extends AppCompatActivity implements ChooseClas
                     try {
                         // Only "1" takes the profile-storing path. Any other value registers the
                         // device and opens the home screen.
-                        if (moveStatus.equals("1")) {
+                        if ("1".equals(moveStatus)) {
                             // These locally chosen names are overwritten further down by the
                             // server's display names. They remain only if a later line throws
                             // first.
@@ -298,7 +298,6 @@ public class ChooseClassActivity extends AppCompatActivity implements ChooseClas
 
                             preference.setAppBrandingImagePath(rfSubmitCourse.getData().getAppBrandingImagePath());
                             preference.setUserId(rfSubmitCourse.getData().getUserID());
-                            preference.setInstituteUserID(stinstitudeUserID);
                             preference.setFreeTrialDays(String.valueOf(rfSubmitCourse.getData().getFreeTrialDays()));
                             // isActivated is only consulted below when RfClient.checkUserEndDate
                             // is set.

@@ -496,7 +496,7 @@ public class FeedDetailsActivity extends AppCompatActivity implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The camera result goes to the crop screen with retry flag "1", and the gallery result
         // with flag "2". The crop screen reports back under REQUEST_RETRY_BUTTON.
-        if (requestCode == REQUEST_IMAGE_CAPTURE) {
+        if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
             outputFileUri = Uri.parse("file:///" + imageFilePath);
             retryFlag = "1";
             cropImage(outputFileUri.toString(), retryFlag);

@@ -637,12 +637,12 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
     }
 
     /**
-     * Always shows the syllabus cached in preference; the argument is overwritten on the first
-     * line. The list shown must stay index-aligned with the field syllabusArrayList, because
-     * onItemQuestionDailogListner resolves the tapped position against that field.
+     * Always shows the syllabus cached in preference; the argument and the field syllabusArrayList
+     * are both set to it on the first line, because onItemQuestionDailogListner resolves the
+     * tapped position against that field.
      */
     private void DailogAskQuestionSubject(List<SyllabusList> syllabusArrayList) {
-        syllabusArrayList = preference.getSyllabusArrayList();
+        syllabusArrayList = this.syllabusArrayList = preference.getSyllabusArrayList();
         dialogAskQuestSubject = new BottomSheetDialog(getActivity());
         dialogAskQuestSubject.setContentView(R.layout.dailog_ask_question_subject);
         im_back = (ImageView) dialogAskQuestSubject.findViewById(R.id.im_back);
@@ -759,8 +759,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
 
     /**
      * Opens the comments for a top-level row. On return, the REQUEST_CODE_COMMENT_SHARE_TIP branch
-     * writes the new count to positionIdex. commentCheckActivity is not set here, so that branch
-     * uses the value the last launcher left.
+     * writes the new count to positionIdex.
      */
     @Override
     public void onItemCommentClicklisntener(View itemView, int positionIdex) {
@@ -771,6 +770,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
         intent.putExtra("position", String.valueOf(positionIdex));
         intent.putExtra("commentCount", String.valueOf(feedDataList.get(positionIdex).getCommentCount()));
         this.positionIdex = positionIdex;
+        commentCheckActivity = 1;
         startActivityForResult(intent, REQUEST_CODE_COMMENT_SHARE_TIP);
     }
 
@@ -839,6 +839,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
         intent.putExtra("position", String.valueOf(positionIdex));
         intent.putExtra("commentCount", String.valueOf(feedDataList.get(positionIdex).getCommentCount()));
         this.positionIdex = positionIdex;
+        commentCheckActivity = 1;
         startActivityForResult(intent, REQUEST_CODE_COMMENT_ANSWER);
     }
 
@@ -861,6 +862,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
         intent.putExtra("position", String.valueOf(positionIdex));
         intent.putExtra("commentCount", String.valueOf(feedDataList.get(positionIdex).getCommentCount()));
         this.positionIdex = positionIdex;
+        commentCheckActivity = 1;
         startActivityForResult(intent, REQUEST_CODE_COMMENT_ANSWER);
     }
 
@@ -895,6 +897,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
      */
     @Override
     public void onItemVideoCommentClicklisntener(View itemView, int position, int positionIdex) {
+        ArrayList<FeedDataVideoModel> feedDataVideos = feedDataList.get(positionIdex).getFeedDataVideos();
         Intent intent = new Intent(getActivity(), CommentActivity.class);
         intent.putExtra("feedID", feedDataVideos.get(position).getFeedID());
         intent.putExtra("position", String.valueOf(position));
@@ -911,6 +914,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
      */
     @Override
     public void onItemVideoPlayClicklisntener(View itemView, int position, int positionIdex) {
+        ArrayList<FeedDataVideoModel> feedDataVideos = feedDataList.get(positionIdex).getFeedDataVideos();
         Intent intent = new Intent(getActivity(), FeedVideoDetails.class);
         intent.putExtra("videourl", feedDataVideos.get(position).getStVideoUrl());
         intent.putExtra("title", feedDataVideos.get(position).getPromotionTitle());
@@ -943,6 +947,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
      */
     @Override
     public void onItemVideoShareMultipleClicklisntener(View itemView, int position) {
+        ArrayList<FeedDataVideoModel> feedDataVideos = feedDataList.get(recyclerView_feed.getChildAdapterPosition(recyclerView_feed.findContainingItemView(itemView))).getFeedDataVideos();
         String imageUri = Utility.getYoutubeThumbnailUrlFromVideoUrl(feedDataVideos.get(position).getStVideoUrl());
         String shareText = getResources().getString(R.string.shareVideoTitle) + Constant.playStoreUrl + "\n" +
                 Utility.convertHtmlString(feedDataVideos.get(position).getPromotionTitle() + "\n" + feedDataVideos.get(position).getFeedContent());
@@ -955,6 +960,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
      */
     @Override
     public void onItemNextVideoCommentClicklisntener(View itemView, int position, int positionIdex) {
+        ArrayList<FeedDataVideoModel> feedDataNextVideos = feedDataList.get(positionIdex).getFeedDataNextVideos();
         Intent intent = new Intent(getActivity(), CommentActivity.class);
         intent.putExtra("feedID", feedDataNextVideos.get(position).getFeedID());
         intent.putExtra("position", String.valueOf(position));
@@ -996,6 +1002,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
      */
     @Override
     public void onItemNextVideoPlayClicklisntener(View itemView, int position) {
+        ArrayList<FeedDataVideoModel> feedDataNextVideos = feedDataList.get(recyclerView_feed.getChildAdapterPosition(recyclerView_feed.findContainingItemView(itemView))).getFeedDataNextVideos();
         Intent intent = new Intent(getActivity(), FeedVideoDetails.class);
         intent.putExtra("videourl", feedDataNextVideos.get(position).getStVideoUrl());
         intent.putExtra("title", feedDataNextVideos.get(position).getPromotionTitle());
@@ -1011,6 +1018,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
 
     @Override
     public void onItemNextVideoShareClicklisntener(View itemView, int position) {
+        ArrayList<FeedDataVideoModel> feedDataNextVideos = feedDataList.get(recyclerView_feed.getChildAdapterPosition(recyclerView_feed.findContainingItemView(itemView))).getFeedDataNextVideos();
         String imageUri = Utility.getYoutubeThumbnailUrlFromVideoUrl(feedDataNextVideos.get(position).getStVideoUrl());
         String shareText = getResources().getString(R.string.shareVideoTitle) + Constant.playStoreUrl + "\n" +
                 Utility.convertHtmlString(feedDataNextVideos.get(position).getPromotionTitle() + "\n" + feedDataNextVideos.get(position).getFeedContent());
@@ -1024,6 +1032,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
      */
     @Override
     public void onItemBlockCommentClicklisntener(View itemView, int position, int positionIdex) {
+        ArrayList<FeedDataBlockModel> feedDataBlocks = feedDataList.get(positionIdex).getFeedDataBlockModels();
         Intent intent = new Intent(getActivity(), CommentActivity.class);
         intent.putExtra("feedID", feedDataBlocks.get(position).getFeedID());
         intent.putExtra("position", String.valueOf(position));
@@ -1062,6 +1071,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
 
     @Override
     public void onItemBlockImageClicklisntener(View itemView, int position) {
+        ArrayList<FeedDataBlockModel> feedDataBlocks = feedDataList.get(recyclerView_feed.getChildAdapterPosition(recyclerView_feed.findContainingItemView(itemView))).getFeedDataBlockModels();
         Intent intent = new Intent(getActivity(), FeedBlockDetails.class);
         intent.putExtra("title", feedDataBlocks.get(position).getPromotionTitle());
         intent.putExtra("details", feedDataBlocks.get(position).getFeedContent());
@@ -1074,6 +1084,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
 
     @Override
     public void onItemBlockContentClicklisntener(View itemView, int position) {
+        ArrayList<FeedDataBlockModel> feedDataBlocks = feedDataList.get(recyclerView_feed.getChildAdapterPosition(recyclerView_feed.findContainingItemView(itemView))).getFeedDataBlockModels();
         Intent intent = new Intent(getActivity(), FeedBlockDetails.class);
         intent.putExtra("title", feedDataBlocks.get(position).getPromotionTitle());
         intent.putExtra("details", feedDataBlocks.get(position).getFeedContent());
@@ -1086,6 +1097,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
 
     @Override
     public void onItemBlockShareClicklisntener(View itemView, int position) {
+        ArrayList<FeedDataBlockModel> feedDataBlocks = feedDataList.get(recyclerView_feed.getChildAdapterPosition(recyclerView_feed.findContainingItemView(itemView))).getFeedDataBlockModels();
         String imageUri = feedDataBlocks.get(position).getPrimaryImage();
         String shareText = getResources().getString(R.string.shareBlockTitle) + Constant.playStoreUrl + "\n" +
                 Utility.convertHtmlString(feedDataBlocks.get(position).getPromotionTitle() + "\n" + feedDataBlocks.get(position).getFeedContent());
@@ -1103,6 +1115,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
         intent.putExtra("feedID", feedDataList.get(position).getFeedID());
         intent.putExtra("position", String.valueOf(position));
         intent.putExtra("commentCount", String.valueOf(feedDataList.get(position).getCommentCount()));
+        this.positionIdex = position;
         commentCheckActivity = 1;
         startActivityForResult(intent, REQUEST_CODE_COMMENT_SHARE_TIP);
     }
@@ -1219,6 +1232,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
         intent.putExtra("feedID", feedDataList.get(position).getFeedID());
         intent.putExtra("position", String.valueOf(position));
         intent.putExtra("commentCount", String.valueOf(feedDataList.get(position).getCommentCount()));
+        this.positionIdex = position;
         commentCheckActivity = 1;
         startActivityForResult(intent, REQUEST_CODE_COMMENT_SHARE_TIP);
     }
@@ -1457,9 +1471,8 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                                         // child fails to map, the row still appears, without a
                                         // child list attached.
                                         feedDataList.add(feedData);
-                                        // A new list on every page. The video click handlers and
-                                        // the "video" branch of likeDisLike index this field, so
-                                        // they work against the latest page's videos.
+                                        // A new list on every page, kept by this row. The video
+                                        // click handlers read the tapped row's own list.
                                         feedDataVideos = new ArrayList<>();
                                         for (int j = 0; j < signUpData.getListFeedDisplay().getTopFiveVideo().size(); j++) {
                                             FeedDataVideoModel feedDataVideoModel = new FeedDataVideoModel();
@@ -1518,8 +1531,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                                         feedData.setStSubjectID(signUpData.getListFeedDisplay().getTopFiveBlogs().get(0).getSubjectId());
 
                                         // Replaced per page, like feedDataVideos. The block
-                                        // handlers and the "block" branch of likeDisLike index
-                                        // this field.
+                                        // handlers read the tapped row's own list.
                                         feedDataBlocks = new ArrayList<>();
                                         for (int j = 0; j < signUpData.getListFeedDisplay().getTopFiveBlogs().size(); j++) {
                                             FeedDataBlockModel feedDataBlockModel = new FeedDataBlockModel();
@@ -1569,6 +1581,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                                         feedData.setUserProfileImage(signUpData.getListFeedDisplay().getTop9T015Questions().get(i).getUserProfileImage());
                                         feedData.setSubjectNameDisp(signUpData.getListFeedDisplay().getTop9T015Questions().get(i).getSubjectNameDisp());
                                         feedData.setIsCreateByUser(signUpData.getListFeedDisplay().getTop9T015Questions().get(i).getIsFeedCreatedByUser());
+                                        feedData.setStSubjectID(signUpData.getListFeedDisplay().getTop9T015Questions().get(i).getSubjectId());
                                         feedDataList.add(feedData);
                                     }
                                 } catch (Exception e) {
@@ -1654,6 +1667,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                                         feedData.setUserProfileImage(signUpData.getListFeedDisplay().getTop17T018Questions().get(i).getUserProfileImage());
                                         feedData.setSubjectNameDisp(signUpData.getListFeedDisplay().getTop17T018Questions().get(i).getSubjectNameDisp());
                                         feedData.setIsCreateByUser(signUpData.getListFeedDisplay().getTop17T018Questions().get(i).getIsFeedCreatedByUser());
+                                        feedData.setStSubjectID(signUpData.getListFeedDisplay().getTop17T018Questions().get(i).getSubjectId());
                                         feedDataList.add(feedData);
                                     }
                                 } catch (Exception e) {
@@ -1679,6 +1693,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                                         feedData.setStvideoUrl(signUpData.getListFeedDisplay().getTopFiveSuggestionTip().get(i).getVideoUrl());
                                         feedData.setUserProfileImage(signUpData.getListFeedDisplay().getTopFiveSuggestionTip().get(i).getUserProfileImage());
                                         feedData.setIsCreateByUser(signUpData.getListFeedDisplay().getTopFiveSuggestionTip().get(i).getIsFeedCreatedByUser());
+                                        feedData.setStSubjectID(signUpData.getListFeedDisplay().getTopFiveSuggestionTip().get(i).getSubjectId());
                                         feedDataList.add(feedData);
                                     }
                                 } catch (Exception e) {
@@ -1705,6 +1720,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                                         feedData.setUserProfileImage(signUpData.getListFeedDisplay().getTop20Questions().get(i).getUserProfileImage());
                                         feedData.setSubjectNameDisp(signUpData.getListFeedDisplay().getTop20Questions().get(i).getSubjectNameDisp());
                                         feedData.setIsCreateByUser(signUpData.getListFeedDisplay().getTop20Questions().get(i).getIsFeedCreatedByUser());
+                                        feedData.setStSubjectID(signUpData.getListFeedDisplay().getTop20Questions().get(i).getSubjectId());
                                         feedDataList.add(feedData);
                                     }
                                 } catch (Exception e) {
@@ -1744,6 +1760,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                                         feedData.setFeedViewCount(String.valueOf(signUpData.getListFeedDisplay().getFeedList().get(i).getFeedViewCount()));
                                         feedData.setSubjectNameDisp(signUpData.getListFeedDisplay().getFeedList().get(i).getSubjectNameDisp());
                                         feedData.setIsCreateByUser(signUpData.getListFeedDisplay().getFeedList().get(i).getIsFeedCreatedByUser());
+                                        feedData.setStSubjectID(signUpData.getListFeedDisplay().getFeedList().get(i).getSubjectId());
                                         feedDataList.add(feedData);
                                     }
                                 } catch (Exception e) {
@@ -2333,7 +2350,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
         Spanned feedSpanned = Html.fromHtml(String.valueOf(spanned) + "");
         intent.putExtra("feedContent", String.valueOf(feedSpanned));
         intent.putExtra("feedID", feedDataList.get(positionItem).getFeedID());
-        intent.putExtra("feedtype", "2");
+        intent.putExtra("feedtype", String.valueOf(feedDataList.get(positionItem).getFeedType()));
         intent.putExtra("mvoing_commentScreen", "2");
         startActivityForResult(intent, REQUEST_CODE_CREATE_FEED);
 
@@ -2352,7 +2369,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                     case 200:
                         if (list != null && list.getSuccess()!=null && list.getSuccess()) {
                             feedDataList.remove(positionIdex);
-                            feedAdapter.notifyItemChanged(positionIdex);
+                            feedAdapter.notifyItemRemoved(positionIdex);
                             Utility.showSnackBar(getActivity().findViewById(android.R.id.content), list.getMessage());
                         } else {
                             Utility.showErrorSnackBar(getActivity().findViewById(android.R.id.content), list.getMessage());

@@ -24,6 +24,7 @@ import com.velvitec.smartstudy.model.LogOutModel;
 import com.velvitec.smartstudy.myassignment.MyAssignMentActivity;
 import com.velvitec.smartstudy.presentation.dashboard.HomeTabActivity;
 import com.velvitec.smartstudy.presentation.dashboard.feedfragment.notification.NotificationActivity;
+import com.velvitec.smartstudy.presentation.dashboard.profilefragment.about.AboutUsActivity;
 import com.velvitec.smartstudy.presentation.dashboard.profilefragment.communitystats.CommunityStatsActivity;
 import com.velvitec.smartstudy.presentation.dashboard.profilefragment.connectfriend.ConnectFriendTabActivity;
 import com.velvitec.smartstudy.presentation.dashboard.profilefragment.editprofile.EditProfileActvitiy;
@@ -384,6 +385,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
                 break;
             case R.id.rr_communityStat:
                 startActivity(new Intent(getActivity(), CommunityStatsActivity.class));
+                break;
+            case R.id.rr_settings:
+                startActivity(new Intent(getActivity(), AboutUsActivity.class));
                 break;
             // Tapping the overlay or its done button both hide it and persist the flag.
             case R.id.rlOverlay:

@@ -247,7 +247,7 @@ public class OCRSearchResultActivity extends AppCompatActivity implements View.O
                 // Only 200 and 401 are handled; other codes leave the screen as it is.
                 switch (response.code()) {
                     case 200:
-                        if (rfSearchResponseModel != null &&  rfSearchResponseModel.isSuccess() ) {
+                        if (rfSearchResponseModel != null &&  rfSearchResponseModel.isSuccess() && rfSearchResponseModel.getLstOCRQuestion().size() > 0) {
                             ocrResultsList = new ArrayList<>();
                             for(int i = 0;i<rfSearchResponseModel.getLstOCRQuestion().size();i++){
                                 ocrResultsList.add(new OcrResult(rfSearchResponseModel.getLstOCRQuestion().get(i).questionText,
@@ -286,8 +286,8 @@ public class OCRSearchResultActivity extends AppCompatActivity implements View.O
                             /*************Analytics*****************/
                             AnalyticsUtil.getInstance().trackEvent("Search Screen", "Search Count", "0");
 
-                            // An unsuccessful or empty body forwards the image uri and file to the
-                            // no-result screen.
+                            // An unsuccessful body or one with no questions forwards the image uri
+                            // and file to the no-result screen.
                             Intent questAns = new Intent(OCRSearchResultActivity.this, SearchResultNoDataFoundScreen.class);
                             questAns.putExtra("imageUri", imageUri);
                             questAns.putExtra("imageFile", imageFile);

@@ -342,10 +342,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Ut
                 if (checkPermission(getActivity())) {
                     if (Utility.checkInternetConnection(getActivity())) {
                         DialogImageGallery();
-                        // Arms the retry so a later onRetryClick reopens the picker dialog.
-                        retryImageSearch = 1;
 
                     } else {
+                        // Arms the retry so a later onRetryClick reopens the picker dialog.
+                        retryImageSearch = 1;
                         showAlertInternet();
 
                     }
@@ -628,7 +628,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Ut
                 RfSearch searchQuestionResponse = response.body();
                 switch (response.code()) {
                     case 200:
-                        if (searchQuestionResponse != null && searchQuestionResponse.isSuccess()) {
+                        if (searchQuestionResponse != null && searchQuestionResponse.isSuccess() && searchQuestionResponse.getLstOCRQuestion().size() > 0) {
                             System.out.println("Search_response..." + new Gson().toJson(searchQuestionResponse));
 
                             Log.d("Search_response", " result" + new Gson().toJson(searchQuestionResponse));
@@ -639,9 +639,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Ut
                                         searchQuestionResponse.getLstOCRQuestion().get(i).answer));
                             }
                             try {
-                                // Two or more hits open the list screen. Anything else takes the
-                                // single-question path. With an empty list, get(0) throws, the
-                                // catch logs it and no screen opens.
+                                // Two or more hits open the list screen, one hit the question.
+                                // No hits take the no-result path below.
                                 if (ocrResultsList.size() > 1) {
                                     AnalyticsUtil.getInstance().trackEvent(screenEvent, "Search Count", ocrResultsList.size() + "");
                                     Intent intent = new Intent(getActivity(), OCRSearchResultActivity.class);
@@ -870,7 +869,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Ut
     private void startRecognition() {
         // Results are delivered to the listener attached in recongnizerLoader, not to
         // onActivityResult.
-        String languageToLoad = Locale.getDefault().getDisplayLanguage();
+        String languageToLoad = Locale.getDefault().getLanguage();
         Locale locale = new Locale(languageToLoad);
         Locale.setDefault(locale);
         Configuration config = new Configuration();

@@ -3,12 +3,14 @@ package com.velvitec.smartstudy.repository.pojo.rfchaptertitle;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One video entry in a chapter's "ListVideoURLInfomember" list. Gson fills the fields by the keys
  * in SerializedName, so the JSON keys must match exactly and the Java field names can change
  * freely. Any Integer is null when its key is missing, so check it before unboxing.
  */
-public class ListVideoURLInfomemberTitle {
+public class ListVideoURLInfomemberTitle implements Serializable {
 
     @SerializedName("VideoMasterID")
     @Expose

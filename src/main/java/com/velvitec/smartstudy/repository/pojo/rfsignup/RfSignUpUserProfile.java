@@ -636,4 +636,12 @@ public class RfSignUpUserProfile {
         return classID;
     }
 
+    @SerializedName("UserRegisteredFor")
+    @Expose
+    private Integer userRegisteredFor;
+
+    public Integer getUserRegisteredFor() {
+        return userRegisteredFor;
+    }
+
 }

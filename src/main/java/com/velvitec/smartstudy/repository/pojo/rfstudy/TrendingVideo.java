@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Trending video entry from RfStudy.TrendingVideos. Only title, description, URL path, URL ID and
- * view count have getters; everything else is read through the public fields.
+ * Trending video entry from RfStudy.TrendingVideos. Only title, description, URL path, URL ID,
+ * view count, subject and chapter have getters; everything else is read through the public fields.
  */
 public class TrendingVideo {
 
@@ -99,6 +99,21 @@ public String videoURLPath;
 @SerializedName("ViewCount")
 @Expose
 public Integer viewCount;
+
+@SerializedName("SubjectID")
+@Expose
+public String subjectID;
+@SerializedName("ChapterID")
+@Expose
+public String chapterID;
+
+public String getSubjectID() {
+    return subjectID;
+}
+
+public String getChapterID() {
+    return chapterID;
+}
 
 public String getVideoTitle() {
     return videoTitle;

@@ -83,6 +83,7 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import com.google.gson.JsonObject;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -896,11 +897,11 @@ public interface RfApi {
 
     /**
      * Leading slash, so this resolves from the host root. The argument order is part, id, key,
-     * which differs from getYubtubeViewCountAndLikDisLikeCount (key, part, id). The raw body is
-     * buffered fully in memory.
+     * which differs from getYubtubeViewCountAndLikDisLikeCount (key, part, id). The body is read
+     * as a JsonObject.
      */
     @GET("/youtube/v3/videos")
-    Call<ResponseBody> getvideoStatus(
+    Call<JsonObject> getvideoStatus(
            @Query("part") String part,
            @Query("id") String id,
            @Query("key") String key

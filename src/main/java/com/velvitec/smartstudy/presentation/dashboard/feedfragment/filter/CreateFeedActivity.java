@@ -93,7 +93,7 @@ public class CreateFeedActivity extends AppCompatActivity implements View.OnClic
     String stFeedID,stEditQuestion;
     RfApi apiInterface;
     Preference preference;
-    public static final String EXTRA_MESSAGE = "alex_dictionary";
+    public static final String EXTRA_MESSAGE = "amogh_dictionary";
     public static final String RETRY_FLAG = "retryFlag";
     public static int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 1;
     private int REQUEST_IMAGE_CAPTURE = 1;
@@ -357,7 +357,7 @@ public class CreateFeedActivity extends AppCompatActivity implements View.OnClic
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_IMAGE_CAPTURE) {
+        if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
             retryFlag = "1";
              outputFileUri = Uri.parse("file:///" + imageFilePath);
             cropImage(outputFileUri.toString(), retryFlag);

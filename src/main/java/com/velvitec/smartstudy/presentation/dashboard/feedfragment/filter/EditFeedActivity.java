@@ -76,7 +76,7 @@ import retrofit2.Response;
 public class EditFeedActivity extends AppCompatActivity implements View.OnClickListener, Utility.onRetryButtonClick {
 
     public static final String RETRY_FLAG = "retryFlag";
-    public static final String EXTRA_MESSAGE = "alex_dictionary";
+    public static final String EXTRA_MESSAGE = "amogh_dictionary";
     /**
      * The same value is matched as the literal case 1 in onRequestPermissionsResult, so changing
      * it here alone stops the picker from opening after a grant.
@@ -476,9 +476,8 @@ public class EditFeedActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The camera app writes to the EXTRA_OUTPUT file and does not return the image in data, so
-        // the path saved by createImageFile is used instead. resultCode is not checked, so
-        // cancelling the camera still opens the crop screen.
-        if (requestCode == REQUEST_IMAGE_CAPTURE) {
+        // the path saved by createImageFile is used instead.
+        if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
             // "1" marks a camera image and "2" a gallery image for the crop screen. Its "retry"
             // reply uses the same numbers.
             retryFlag = "1";

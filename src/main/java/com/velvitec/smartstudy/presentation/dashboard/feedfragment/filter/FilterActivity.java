@@ -423,8 +423,9 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 try {
-                    // Since time always holds a value by now, this branch is taken and returns
-                    // feedtype, subjectID and time with filter "2" and SelectField "1".
+                    // Returns feedtype, subjectID and time with filter "2" and SelectField "1".
+                    // After Clear with nothing chosen again, all three are empty and the else
+                    // branch asks for the default feed.
                     if (feedType.length() > 0 || subjectID.length() > 0 || time.length() > 0) {
                         Intent intent = new Intent();
                         intent.putExtra("feedtype", feedType);
@@ -528,6 +529,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 chkSelected_lastMonth.setChecked(false);
                 chkSelected_lastWeek.setChecked(false);
                 chkSelected_today.setChecked(false);
+                time = "";
                 preference.setTimeFilter("0");
                 preference.setShowBlankCheckboxTime(true);
                 preference.save(FilterActivity.this);

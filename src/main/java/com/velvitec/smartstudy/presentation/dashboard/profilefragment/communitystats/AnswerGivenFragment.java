@@ -505,13 +505,11 @@ public class AnswerGivenFragment extends Fragment implements CommunityAnswerGive
     }
 
     /**
-     * Replaces questionList with a new list holding the rows LikeDisLikeMethod returned, then
-     * redraws every row.
+     * LikeDisLikeMethod hands back questionList itself, already updated in place; this redraws
+     * every row.
      */
     @Override
     public void likeDislikeCommontMenthod(ArrayList<FeedData> feedDataList) {
-        questionList = new ArrayList<>();
-        questionList.addAll(feedDataList);
         communityQuestionAskAdapter.notifyDataSetChanged();
     }
 

@@ -249,9 +249,7 @@ public class QuestionAskFragment extends Fragment implements CommunityQuestionAs
 
     @Override
     public void likeDislikeCommontMenthod(ArrayList<FeedData> feedDataArrayList) {
-        // The list is rebuilt from the items handed back after a like or dislike.
-        questionList = new ArrayList<>();
-        questionList.addAll(feedDataArrayList);
+        // The rows handed back are questionList's own, already updated in place.
         communityQuestionAskAdapter.notifyDataSetChanged();
     }
 

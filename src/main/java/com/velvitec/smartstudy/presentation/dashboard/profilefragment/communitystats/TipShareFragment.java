@@ -282,9 +282,7 @@ public class TipShareFragment extends Fragment implements CommunityShareTipAskAd
 
     @Override
     public void likeDislikeCommontMenthod(ArrayList<FeedData> feedDataArrayList) {
-        // The incoming list is copied into a new list that replaces questionList.
-        questionList = new ArrayList<>();
-        questionList.addAll(feedDataArrayList);
+        // The rows handed back are questionList's own, already updated in place.
         communityQuestionAskAdapter.notifyDataSetChanged();
     }
 

@@ -566,10 +566,10 @@ public class EditProfileActvitiy extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || (requestCode == REQUESTCHANGE_BOARED && resultCode == 3) || (requestCode == REQUESTCHANGE_PASSWORD && resultCode == 4)) {
             // The cases are literal request codes and must stay in step with the fields: 1 is
             // REQUEST_IMAGE_CAPTURE, 2 is REQUEST_GALLERY_IMAGES, 3 is REQUESTCHANGE_BOARED and 4
-            // is REQUESTCHANGE_PASSWORD. Results other than RESULT_OK are ignored.
+            // is REQUESTCHANGE_PASSWORD. The board and password screens answer with 3 and 4.
             switch (requestCode) {
                 case 1:
                     onCaptureImageResult(data);

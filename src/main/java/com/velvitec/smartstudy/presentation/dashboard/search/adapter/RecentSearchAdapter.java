@@ -63,6 +63,9 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapte
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.tx_question.setVisibility(View.VISIBLE);
+            holder.im_recentSearch.setVisibility(View.GONE);
         }
 
         holder.rr_mainLayout.setOnClickListener(new View.OnClickListener() {

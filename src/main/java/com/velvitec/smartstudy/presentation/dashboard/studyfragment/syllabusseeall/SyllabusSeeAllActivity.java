@@ -397,6 +397,7 @@ public class SyllabusSeeAllActivity extends AppCompatActivity implements Syllabu
                 intent.putExtra("pdf", ApiClient.HOST + "/uploads/Subject_Syllabus/" + model.getSubId() + "/Syllabus_" + model.getSubId() + Constant.PDF);
                 intent.putExtra("name", model.getSubName());
                 intent.putExtra("subjectid", model.getSubId());
+                intent.putExtra("receiver", new DownloadReceiver(new Handler()));
                 startService(intent);
             }
         }

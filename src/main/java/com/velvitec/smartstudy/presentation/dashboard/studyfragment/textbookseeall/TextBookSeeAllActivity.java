@@ -37,6 +37,7 @@ import com.velvitec.smartstudy.database.ModuleStatusDBController;
 import com.velvitec.smartstudy.database.StudyDBController;
 import com.velvitec.smartstudy.model.DownloadDataModel;
 import com.velvitec.smartstudy.presentation.dashboard.PDFActivity;
+import com.velvitec.smartstudy.repository.ApiClient;
 import com.velvitec.smartstudy.presentation.dashboard.studyfragment.textbookseeall.request.RequestActivity;
 import com.velvitec.smartstudy.repository.pojo.rfstudy.TextBook;
 import com.velvitec.smartstudy.service.DownloadDataService;
@@ -528,7 +529,9 @@ public class TextBookSeeAllActivity extends AppCompatActivity implements TextBoo
             }
         }
 
-        // The stored status is set to "0" while the existing PDF link is kept.
+        // The stored status is set to "0" and the link goes back to the server's address, since a
+        // finished download left the local path in it.
+        textBook.setPdfLink(ApiClient.HOST + Constant.UPLOAD + "TextBook/" + textBook.getBookId() + "/TextBook_" + textBook.getBookId() + Constant.PDF);
         StudyDBController.getInstance(this).updateTbDownLoadStatus(textBook.getBookId(), textBook.getPdfLink(), "0");
 
         adapter.notifyDataSetChanged();

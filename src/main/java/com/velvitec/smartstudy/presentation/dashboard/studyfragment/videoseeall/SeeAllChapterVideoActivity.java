@@ -115,6 +115,11 @@ public class SeeAllChapterVideoActivity extends AppCompatActivity implements Vie
         intent.putExtra("videoID",videoList.get(position).getGetVideoURLID());
         intent.putExtra("likestatus",""+videoList.get(position).getIsLikeCurrentUserStatus());
         intent.putExtra("dislikestatus",""+videoList.get(position).getIsDisLikeCurrentUserStatus());
+        intent.putExtra("favstatusNew",videoList.get(position).getFavoritStatusDatabase());
+        intent.putExtra("viewcountYubtube",""+videoList.get(position).getYoutubeViewCount());
+        intent.putExtra("likecountYubtube",""+videoList.get(position).getYoutubeLikeCount());
+        intent.putExtra("dislikecountYubtube",""+videoList.get(position).getYoutubeDislikeCount());
+        intent.putExtra("first","1");
 
         startActivity(intent);
     }

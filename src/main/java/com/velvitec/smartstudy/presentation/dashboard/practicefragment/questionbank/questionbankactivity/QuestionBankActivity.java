@@ -410,9 +410,9 @@ public class QuestionBankActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Shows a non-cancelable progress dialog that is dismissed only inside getQuestionType's
-     * callbacks. That is why the 500, 200 and failure paths here all go on to call
-     * getQuestionType.
+     * Shows a non-cancelable progress dialog. The 500, 200 and failure paths go on to
+     * getQuestionType, whose callbacks dismiss it; an empty chapter list or cached question types
+     * dismiss it here.
      */
     private void getChapterList(String header, final String boardId, final String mediumId, final String classId, final String subjectId) {
         dialog.setMessage("Please wait");
@@ -440,6 +440,7 @@ public class QuestionBankActivity extends AppCompatActivity implements View.OnCl
                             QuestionBankDBController.getInstance(QuestionBankActivity.this).deleteChapterTypeList(subjectId);
                             if (chapterTypeModels.getLstQuestionBankChapter() != null && chapterTypeModels.getLstQuestionBankChapter().size() == 0) {
                                 noDataFound.setVisibility(View.VISIBLE);
+                                dialog.dismiss();
                             } else {
                                 for (LstQuestionBankChapter chapterType : chapterTypeModels.getLstQuestionBankChapter()) {
                                     TypeModel model = new TypeModel();
@@ -459,9 +460,12 @@ public class QuestionBankActivity extends AppCompatActivity implements View.OnCl
                                 // subject.
                                 if ((quesList == null || quesList.size() <= 0) && Utility.checkInternetConnection(QuestionBankActivity.this)) {
                                     getQuestionType(preference.getHeader(), boardId, mediumId, classId, subjectId, chapterList);
+                                } else {
+                                    dialog.dismiss();
+                                    setTab();
                                 }
                             }
-                        } else if (chapterTypeModels.getLstQuestionBankChapter() != null && chapterTypeModels.getLstQuestionBankChapter().size() == 0) {
+                        } else if (chapterTypeModels != null && chapterTypeModels.getLstQuestionBankChapter() != null && chapterTypeModels.getLstQuestionBankChapter().size() == 0) {
                             getQuestionType(preference.getHeader(), boardId, mediumId, classId, subjectId, chapterList);
                         } else {
                             getQuestionType(preference.getHeader(), boardId, mediumId, classId, subjectId, chapterList);

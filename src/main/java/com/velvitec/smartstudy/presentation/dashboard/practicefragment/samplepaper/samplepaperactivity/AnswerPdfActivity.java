@@ -154,6 +154,7 @@ public class AnswerPdfActivity extends AppCompatActivity implements View.OnClick
             quesCount = bundle.getInt(Constant.KEY_SAMPLE_PAPER_QUESTION_COUNT, 0);
             stAnswerPdf = bundle.getString(Constant.KEY_SAMPLE_WORKSHEET_URL);
             typeSamplePaperWorksheet = bundle.getString(Constant.KEY_WORKSHEET_OR_SAMPLE_PAPER);
+            stInstitudeType = bundle.getBoolean(Constant.KEY_TYPE);
         }
         // Request code 2 reloads the viewer whatever the user answers. The PDF lives under
         // getFilesDir, which needs no storage permission.
@@ -557,7 +558,7 @@ public class AnswerPdfActivity extends AppCompatActivity implements View.OnClick
                 intent.putExtra(Constant.KEY_SUBJECT_ID, subjectId);
                 intent.putExtra(Constant.KEY_SAMPLE_PAPER_ID, samplePaperId);
                 intent.putExtra(Constant.KEY_SAMPLE_PAPER_SOLVED, isSolved);
-                intent.putExtra(Constant.KEY_TYPE, typeSamplePaperWorksheet);
+                intent.putExtra(Constant.KEY_WORKSHEET_OR_SAMPLE_PAPER, typeSamplePaperWorksheet);
                 startActivity(intent);
                 if (Utility.checkInternetConnection(this)) {
                     new Async().execute();
@@ -700,6 +701,7 @@ public class AnswerPdfActivity extends AppCompatActivity implements View.OnClick
                                 intent.putExtra(Constant.KEY_SUBJECT_ID, subjectId);
                                 intent.putExtra(Constant.KEY_SAMPLE_PAPER_ID, samplePaperId);
                                 intent.putExtra(Constant.KEY_SAMPLE_PAPER_SOLVED, isSolved);
+                                intent.putExtra(Constant.KEY_WORKSHEET_OR_SAMPLE_PAPER, typeSamplePaperWorksheet);
                                 startActivity(intent);
                             } else if (isFirstTime) {
                                 Utility.showErrorSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.no_data));

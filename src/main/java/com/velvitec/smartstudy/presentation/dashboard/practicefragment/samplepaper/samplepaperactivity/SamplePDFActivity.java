@@ -363,7 +363,8 @@ public class SamplePDFActivity extends AppCompatActivity implements View.OnClick
             intent.putExtra(Constant.KEY_SUBJECT_ID, subjectId);
             intent.putExtra(Constant.KEY_SUBJECT_NAME, subName);
             intent.putExtra(Constant.KEY_SAMPLE_PAPER_ID, samplePaperId);
-            intent.putExtra(Constant.KEY_SAMPLE_PAPER_SOLVED, samplePaperStatus);
+            intent.putExtra(Constant.KEY_SAMPLE_PAPER_SOLVED, isSolved);
+            intent.putExtra(Constant.KEY_TYPE, stInstitudeType);
             intent.putExtra(Constant.KEY_SAMPLE_WORKSHEET_URL, stAnswerPdf);
             intent.putExtra(Constant.KEY_SAMPLE_PAPER_NAME, samplePaperName);
             intent.putExtra(Constant.KEY_WORKSHEET_OR_SAMPLE_PAPER, typeModule);
@@ -375,6 +376,7 @@ public class SamplePDFActivity extends AppCompatActivity implements View.OnClick
                 intent.putExtra(Constant.KEY_SAMPLE_PAPER_ID, samplePaperId);
                 intent.putExtra(Constant.KEY_SAMPLE_PAPER_SOLVED, isSolved);
                 intent.putExtra(Constant.KEY_WORKSHEET_OR_SAMPLE_PAPER, typeModule);
+                intent.putExtra(Constant.KEY_SAMPLE_PAPER_URL, samplePaperUrl);
                 startActivity(intent);
                 if (Utility.checkInternetConnection(this)) {
                     new Async().execute();
@@ -525,6 +527,7 @@ public class SamplePDFActivity extends AppCompatActivity implements View.OnClick
                                 intent.putExtra(Constant.KEY_SAMPLE_PAPER_ID, samplePaperId);
                                 intent.putExtra(Constant.KEY_SAMPLE_PAPER_SOLVED, isSolved);
                                 intent.putExtra(Constant.KEY_WORKSHEET_OR_SAMPLE_PAPER, typeModule);
+                                intent.putExtra(Constant.KEY_SAMPLE_PAPER_URL, samplePaperUrl);
                                 startActivity(intent);
                             } else {
                                 if (isFirstTime)

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvitec.smartstudy.R;
+import com.velvitec.smartstudy.repository.ApiClient;
 import com.velvitec.smartstudy.presentation.dashboard.profilefragment.connectfriend.model.SchoolFacbookFriend;
 import com.bumptech.glide.Glide;
 
@@ -56,7 +57,7 @@ public class FacbookAndSchoolFriendAdapter extends RecyclerView.Adapter<FacbookA
         holder.tv_numberOfUser.setText((schoolFacbookFriend.getNumberOfFriends()));
         //    loading the image
         Glide.with(context)
-                .load("https://www.gstatic.com/webp/gallery/4.sm.jpg")
+                .load(ApiClient.HOST + "/webp/gallery/4.sm.jpg")
                 .into(holder.im_profile);
 
 

@@ -171,7 +171,7 @@ public class CartSectionAdapter extends RecyclerView.Adapter<CartSectionAdapter.
             }else {
                 if (hashMap.get(headerList.get(position)).size()
                         ==PracticeDBController.getInstance(context)
-                        .getSamplePaperCount("priceUsd",Constant.KEY_WORKSHEET)){
+                        .getSamplePaperCount("priceUsd",Constant.KEY_SAMPLE_PAPER)){
                     holder.ll_addAnother.setVisibility(View.GONE);
                 }else {
                     holder.ll_addAnother.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class CartSectionAdapter extends RecyclerView.Adapter<CartSectionAdapter.
             if(preference.getCountry().equalsIgnoreCase(Constant.INDIA)){
                 if (hashMap.get(headerList.get(position)).size()
                         ==PracticeDBController.getInstance(context)
-                        .getSamplePaperCount("priceInr",Constant.KEY_SAMPLE_PAPER)){
+                        .getSamplePaperCount("priceInr",Constant.KEY_WORKSHEET)){
                     holder.ll_addAnother.setVisibility(View.GONE);
                 }else {
                     holder.ll_addAnother.setVisibility(View.VISIBLE);

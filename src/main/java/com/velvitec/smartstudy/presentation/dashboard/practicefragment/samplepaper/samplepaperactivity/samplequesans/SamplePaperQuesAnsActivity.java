@@ -89,7 +89,7 @@ public class SamplePaperQuesAnsActivity extends AppCompatActivity implements Vie
     private View view;
     private List<SampleQuesAnsModel> quesFav;
     private Disposable disposable;
-    private String typeSamplePaperWorksheet;
+    private String typeSamplePaperWorksheet, samplePaperUrl;
     private List<SampleQuesAnsModel> tempBankQuestionList;
     private String btnClick = "";
     private int positionMark;
@@ -150,6 +150,7 @@ public class SamplePaperQuesAnsActivity extends AppCompatActivity implements Vie
             // Defaults to true, which the toggle treats as answers hidden.
             isHidden = bundle.getBoolean(KEY_HIDDEN, true);
             typeSamplePaperWorksheet = bundle.getString(KEY_WORKSHEET_OR_SAMPLE_PAPER);
+            samplePaperUrl = bundle.getString(Constant.KEY_SAMPLE_PAPER_URL);
 
 
         }
@@ -335,6 +336,8 @@ public class SamplePaperQuesAnsActivity extends AppCompatActivity implements Vie
                 in.putExtra(KEY_HIDDEN, isHidden);
                 in.putExtra(KEY_SLECTED_QUE, selectedQuestionIndex);
                 in.putExtra(KEY_SAMPLE_PAPER_SOLVED, isSolved);
+                in.putExtra(KEY_WORKSHEET_OR_SAMPLE_PAPER, typeSamplePaperWorksheet);
+                in.putExtra(Constant.KEY_SAMPLE_PAPER_URL, samplePaperUrl);
 
                 this.startActivity(in);
                 break;

@@ -53,7 +53,7 @@ public class SampleGridActivity extends AppCompatActivity implements SampleGridA
     private String subjectId;
     private String chapterId;
     private String isChapter, favInfoHeading, favInfoDescription, quesTypeName;
-    private String samplePaperId;
+    private String samplePaperId, typeSamplePaperWorksheet, samplePaperUrl;
 
     private Button btnSave;
     private int isDownload;
@@ -89,7 +89,7 @@ public class SampleGridActivity extends AppCompatActivity implements SampleGridA
 
             // The target file is named by samplePaperId, so downloading the same paper again
             // overwrites its earlier file.
-            DownloadFile("http://www.africau.edu/images/default/sample.pdf", getPath());
+            DownloadFile(samplePaperUrl, getPath());
             return null;
         }
 
@@ -164,6 +164,8 @@ public class SampleGridActivity extends AppCompatActivity implements SampleGridA
             chapterName = b.getString(Constant.KEY_CHAPTER_NAME);
             quesTypeName = b.getString(Constant.KEY_QUES_TYPE_NAME);
             samplePaperId = b.getString(Constant.KEY_SAMPLE_PAPER_ID);
+            typeSamplePaperWorksheet = b.getString(Constant.KEY_WORKSHEET_OR_SAMPLE_PAPER);
+            samplePaperUrl = b.getString(Constant.KEY_SAMPLE_PAPER_URL);
             // A missing boolean extra reads as false. A missing selected index falls back to 0,
             // the first cell.
             isSolved = b.getBoolean(Constant.KEY_SAMPLE_PAPER_SOLVED);
@@ -290,6 +292,8 @@ public class SampleGridActivity extends AppCompatActivity implements SampleGridA
         i.putExtra(Constant.KEY_SAMPLE_PAPER_ID, samplePaperId);
         i.putExtra(Constant.KEY_SAMPLE_PAPER_SOLVED, isSolved);
         i.putExtra(Constant.KEY_HIDDEN, isHidden);
+        i.putExtra(Constant.KEY_WORKSHEET_OR_SAMPLE_PAPER, typeSamplePaperWorksheet);
+        i.putExtra(Constant.KEY_SAMPLE_PAPER_URL, samplePaperUrl);
         startActivity(i);
         finish();
 
