@@ -65,7 +65,7 @@ public class ModuleStatusDBController implements DBConstant {
     public boolean isModuleExist(String module) {
         ModuleStatus moduleStatus = new ModuleStatus();
         try {
-            Cursor cursor = DBHelper.getInstance(context).selectAllWhere("tblModuleStatus", "moduleCode = ? and moduleStatus=2", new String[]{module});
+            Cursor cursor = DBHelper.getInstance(context).selectByField("tblModuleStatus", "moduleCode = ? and moduleStatus=2", new String[]{module});
             boolean found = cursor.moveToFirst();
             cursor.close();
             return found;
@@ -82,7 +82,7 @@ public class ModuleStatusDBController implements DBConstant {
         try {
             String selection = "moduleCode= ? and subjectStatus= 0 and SubjectID= ?";
             System.out.println("raw_quesry........." + selection);
-            Cursor cursor = DBHelper.getInstance(context).selectAllWhere("tblSubjectStatus", selection, new String[]{module, subjectID});
+            Cursor cursor = DBHelper.getInstance(context).selectByField("tblSubjectStatus", selection, new String[]{module, subjectID});
             boolean found = cursor.moveToFirst();
             cursor.close();
             return found;
@@ -99,7 +99,7 @@ public class ModuleStatusDBController implements DBConstant {
 
         try {
             String selection = "moduleCode = ? and chapterStatus=0 and SubjectID= ? and chapterID= ?";
-            Cursor cursor = DBHelper.getInstance(context).selectAllWhere("tblChapterStatus", selection, new String[]{moduleCode, subjectID, chapterID});
+            Cursor cursor = DBHelper.getInstance(context).selectByField("tblChapterStatus", selection, new String[]{moduleCode, subjectID, chapterID});
             boolean found = cursor.moveToFirst();
             cursor.close();
             return found;

@@ -116,7 +116,7 @@ public class CalenderViewActivity extends AppCompatActivity implements View.OnCl
 
     private void getBundleVal() {
         if (getIntent().getExtras() != null) {
-            // passDate keeps the intent value unchanged ("dd-MMM-yyyy"). date gets the current
+            // passDate starts as the intent value ("dd-MMM-yyyy"). date gets the current
             // time appended below, and that is what the request and the result carry.
             passDate = date = getIntent().getStringExtra("date");
             classId = getIntent().getStringExtra("PARAM_CLASS_ID");
