@@ -4,7 +4,7 @@
  * read one a line from a file or standard input:
  *   tap ID [N] | type ID TEXT | back | menu ID | wait MS | screen      (# starts a comment)
  * After each action it prints the current activity, any dialog or toast, and the shown views.
- * Settings (system properties): smartstudy.port (backend port, default 8089), smartstudy.data (backend data
+ * Settings (system properties): smartstudy.port (backend port, default any free port), smartstudy.data (backend data
  * file, default stubs/backend-data.json), smartstudy.screens (folder for `screen` PNGs, default target/screens).
  */
 package standin.device;
@@ -36,7 +36,7 @@ public class Start {
         if (args.length > 0) {
             System.setProperty("smartstudy.script", args[0]);
         }
-        int port = Integer.getInteger("smartstudy.port", 8089);
+        int port = Integer.getInteger("smartstudy.port", 0);
         BackendServer server = BackendServer.start(port,
                 Paths.get(System.getProperty("smartstudy.data", "stubs/backend-data.json")));
         System.setProperty("smartstudy.server", "http://localhost:" + server.port());

@@ -110,7 +110,7 @@ final class Store {
     }
 
     String newOtp(String who) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000)); // the app's OTP screens take 4 digits
         otps.put(who.toLowerCase(), code);
         return code;
     }

@@ -3,7 +3,9 @@ package com.velvitec.smartstudy.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.ResultReceiver;
 
 import com.velvitec.smartstudy.R;
@@ -118,6 +120,11 @@ public class DownloadDataService extends Service {
         if (receiver == null) {
             return;
         }
+        // The screens' receivers update their lists, so the result goes to the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> send(model));
+    }
+
+    private void send(DownloadDataModel model) {
         Bundle resultData = new Bundle();
         resultData.putBoolean("progress", true);
         resultData.putString("pdfpath", model.getDownloadPath());

@@ -1,6 +1,5 @@
 package com.velvitec.smartstudy.presentation.dashboard.feedfragment.notification;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,8 +19,8 @@ import com.velvitec.smartstudy.presentation.dashboard.feedfragment.adapter.Notif
 import java.util.ArrayList;
 
 /**
- * Lists the stored notifications and marks them all read. Opened from the screen headers and,
- * with the extra "Notification", from a tapped notification.
+ * Lists the stored notifications and marks them all read. Opened from the screen headers and
+ * from a tapped notification.
  */
 public class NotificationActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -31,7 +30,6 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
     private RecyclerView recycleView_notification;
     NotificationAdapter notificationAdapter;
     ArrayList<Notification> notificationArrayList;
-    private String fromNotification;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +43,6 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initilized() {
-        fromNotification = getIntent().getStringExtra("Notification");
         im_back = (ImageView) findViewById(R.id.im_back);
         tvTitleHeader = (TextView) findViewById(R.id.tvTitleHeader);
         tx_no_data = (TextView) findViewById(R.id.tx_no_data);
@@ -63,15 +60,6 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
         } else {
             tx_no_data.setVisibility(View.VISIBLE);
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        // Opened from a tapped notification with no screen below it: go on into the app.
-        if (fromNotification != null && isTaskRoot()) {
-            startActivity(new Intent(this, SplashActivity.class));
-        }
-        super.onBackPressed();
     }
 
     @Override

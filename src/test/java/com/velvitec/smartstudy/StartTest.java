@@ -1,0 +1,47 @@
+package com.velvitec.smartstudy;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.Consumer;
+
+/** Tests of the start, sign-in and home shell: the test data, changed where a test needs another case. */
+public abstract class StartTest extends AppTest {
+
+    /** Restarts the backend stand-in with the test data changed by the test (e.g. a lapsed licence). */
+    protected void useData(Consumer<JsonObject> change) throws IOException {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(TEST_DATA)),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(data);
+        Path file = Files.createTempFile("start-data", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        useData(file.toString());
+    }
+
+    /** The licensed student of the test data. */
+    protected static JsonObject student(JsonObject data) {
+        return data.getAsJsonArray("users").get(0).getAsJsonObject();
+    }
+
+    /** The app started again on this device (the user opens it later): Splash routes a registered device. */
+    protected void relaunch() throws Exception {
+        while (device.current() != null) {
+            device.current().finish();
+            device.settle();
+        }
+        launch();
+    }
+
+    /** The requests the backend received whose "VERB path {params}" contains that text. */
+    protected long requests(String text) {
+        synchronized (backend.requests) {
+            return backend.requests.stream().filter(r -> r.contains(text)).count();
+        }
+    }
+}
