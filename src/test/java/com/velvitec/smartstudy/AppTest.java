@@ -64,6 +64,12 @@ public abstract class AppTest {
                 }
             }
         }
+        // SplashActivity's controller holds the previous test's context (Preference would load that test's), and
+        // FileProvider keeps the first test's folders as its roots
+        SplashActivity.fireBaseDataController = null;
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         useData(TEST_DATA);
         Device.install();
         device = new Device(new PrintStream(screenLog, true));

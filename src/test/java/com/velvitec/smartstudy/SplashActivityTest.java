@@ -31,9 +31,11 @@ public class SplashActivityTest extends StartTest {
         assertEquals("SignUpLoginWithActivity", screenName());
         assertEquals("1a000000-0000-0000-0000-000000000001",
                 com.velvitec.smartstudy.utility.Preference.getInstance(device.current()).getInstitudeID());
-        // Google and Facebook can't sign in here: the screen stays, nothing crashes
-        run("tap btnGoogle", "tap btnFacebook");
+        // Facebook and Google can't sign in here: nothing crashes; Google's served SDK opens its sign-in screen
+        run("tap btnFacebook");
         assertEquals("SignUpLoginWithActivity", screenName());
+        run("tap btnGoogle");
+        assertEquals("SignInHubActivity", screenName());
     }
 
     @Test

@@ -320,13 +320,12 @@ public class SubmitAssignmentActivity extends AppCompatActivity implements View.
         linear_gallery.setOnClickListener(v -> {
             bottomSheetDialog.dismiss();
 
-            // The picker opens unless exactly 15 files are already selected. The remaining count
-            // is not passed on; SELECTCOUNT is always 25 here.
+            // The picker opens unless 15 files are already selected, and may add only the rest.
             int galleryCount = 15 - (imageArrayList.size() + pdfArrayList.size());
 
             if (galleryCount != 0) {
                 Intent intent = new Intent(SubmitAssignmentActivity.this, OpenImageGalleryActivity.class);
-                intent.putExtra("SELECTCOUNT", 25);
+                intent.putExtra("SELECTCOUNT", galleryCount);
                 // fileSizeInMb is only recomputed in checkValidation, so it stays 0 until the
                 // first submit attempt.
                 intent.putExtra("FILE_SIZE", fileSizeInMb);
@@ -342,11 +341,11 @@ public class SubmitAssignmentActivity extends AppCompatActivity implements View.
 
         linear_fileExplorer.setOnClickListener(v -> {
             bottomSheetDialog.dismiss();
-            // Same 15-file cap as the gallery option. Here SELECTCOUNT is 15.
+            // Same 15-file cap as the gallery option.
             int pdfCount = 15 - (imageArrayList.size() + pdfArrayList.size());
             if (pdfCount != 0) {
                 Intent intent = new Intent(SubmitAssignmentActivity.this, OpenPDFGalleryActivity.class);
-                intent.putExtra("SELECTCOUNT", 15);
+                intent.putExtra("SELECTCOUNT", pdfCount);
                 intent.putExtra("FILE_SIZE", fileSizeInMb);
                 startActivityForResult(intent, 1001);
             }

@@ -536,15 +536,14 @@ public class Utility {
     }
 
     /**
-     * hh is 12-hour and no AM/PM marker is written, so 14:05:00 and 02:05:00 both come out as
-     * "02:05:00".
+     * The current date and time on the 24-hour clock, e.g. "15/12/2026 14:05:00".
      */
     public static String getSyncDate() {
         //get current date time with Calendar()
         Calendar cal = Calendar.getInstance();
         System.out.println("Current time => " + cal.getTime());
 
-        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         String formattedDate = df.format(cal.getTime());
         return formattedDate;
     }

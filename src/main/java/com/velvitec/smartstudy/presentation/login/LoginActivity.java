@@ -515,7 +515,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             //goto home activity
             intent = new Intent(LoginActivity.this, HomeTabActivity.class);
             intent.putExtra("FromLogin", "1");
-            startActivity(intent);
             finish();
         } else {
             intent = new Intent(LoginActivity.this, ChooseBoardActivity.class);

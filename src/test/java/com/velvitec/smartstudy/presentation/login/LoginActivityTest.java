@@ -3,31 +3,58 @@ package com.velvitec.smartstudy.presentation.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.velvitec.smartstudy.AppTest;
+import com.velvitec.smartstudy.R;
+import com.velvitec.smartstudy.StartTest;
+import com.velvitec.smartstudy.repository.ApiClient;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-public class LoginActivityTest extends AppTest {
+public class LoginActivityTest extends StartTest {
 
     @Test
     public void licensedStudentLogsInToTheHomeTab() throws Exception {
         signIn();
         assertTrue(texts("tvSubName").contains("Mathematics"));
+        assertEquals(1, requests("Login {deviceid=5a17e0d0c0ffee01"));
     }
 
     @Test
-    public void studentWithoutLicenceIsSentToTheSubscriptionScreen() throws Exception {
+    public void studentWithoutLicenceIsSentToTheSubscriptionScreenWhichRefusesTheCode() throws Exception {
         useData("stubs/backend-data.json");
         signIn(EMAIL, PASSWORD);
         assertEquals("ActivationCodeActivity", screenName());
+        run("type edtCode1 abc", "type edtCode2 def", "type edtCode3 ghi", "tap btnSubmit");
+        assertEquals(1, requests("/api/student/subscribe {activationkey=ABC-DEF-GHI}"));
+        assertEquals("ActivationCodeActivity", screenName());
+        assertEquals("This licence key is not valid.", texts("snackbar_text").get(0));
     }
 
     @Test
-    public void wrongPasswordStaysOnLoginWithTheServersMessage() throws Exception {
-        signIn(EMAIL, "wrong");
+    public void homeworkOnlyStudentWithLapsedLicenceGetsOnlyTheAssignments() throws Exception {
+        useData(d -> {
+            student(d).addProperty("UserRegisteredFor", 3);
+            student(d).addProperty("UserEndDate", "01/01/2020 10:00:00 AM");
+        });
+        signIn(EMAIL, PASSWORD);
+        assertEquals("HomeTabActivity", screenName());
+        run("wait 2300");
+        assertEquals("MyAssignMentActivity", screenName());
+    }
+
+    @Test
+    public void loginErrorsAreShown() throws Exception {
+        useData(d -> d.getAsJsonArray("users").get(1).getAsJsonObject().addProperty("ProfileStatus", 3));
+        signIn(EMAIL, "wrong-password");
+        // 400: the body's error description
         assertEquals("LoginActivity", screenName());
-        System.out.println("toast=" + ShadowToast.getTextOfLatestToast());
-        System.out.println(screenLog);
+        assertEquals("The user name or password is incorrect.", texts("snackbar_text").get(0));
+        // no network
+        ApiClient.HOST = "http://localhost:1";
+        run("back", "tap btnLogin", "type etEmail " + EMAIL, "type etPassword " + PASSWORD, "tap btnLogin");
+        assertEquals(device.current().getString(R.string.something_wrong), texts("snackbar_text").get(0));
+        // 400 of a suspended account: the user-inactive dialog
+        ApiClient.HOST = "http://localhost:" + backend.port();
+        run("back", "tap btnLogin", "type etEmail teacher@smart.test", "type etPassword teacher123", "tap btnLogin");
+        assertEquals(device.current().getString(R.string.service_deined_text), texts("txtDenied").get(0));
     }
 }

@@ -527,7 +527,7 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 
                 try {
 
-                    String responseString = response.body().string();
+                    String responseString = response.body() != null ? response.body().string() : null;
                     Gson gson = new Gson();
                     RfPractice responseData = gson.fromJson(responseString, RfPractice.class);
 
@@ -595,7 +595,7 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
                             if (dialog != null && dialog.isShowing())
                                 dialog.dismiss();
                             Utility.logout(getActivity());
-                            break;
+                            return;
 
                         case 500:
                             if (dialog != null && dialog.isShowing())
@@ -604,8 +604,8 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
                             break;
                     }
 
-                    // This runs after each handled status code, including 401, once the switch
-                    // finishes.
+                    // This runs after each handled status code except 401 (signed out), once the
+                    // switch finishes.
                     checkTimesetting();
 
                 } catch (IOException e) {

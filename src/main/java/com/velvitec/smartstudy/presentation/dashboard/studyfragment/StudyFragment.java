@@ -398,7 +398,8 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Tex
 
         @Override
         protected void onPostExecute(Boolean needSync) {
-            if (needSync && isAdded())
+            // Trending videos are not stored, so a study tab without them asks the server too.
+            if ((needSync || trendingModels.isEmpty()) && isAdded())
                 getStudyList(preference.getHeader(), preference.getBoardId(), preference.getMediumId(), preference.getClassId(), false);
         }
     }

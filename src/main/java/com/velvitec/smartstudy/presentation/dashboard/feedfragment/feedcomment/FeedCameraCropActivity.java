@@ -32,8 +32,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Crops an image passed in by URI and runs on-device text recognition on the crop. Results go back
- * to the caller with result code 3.
+ * Crops an image passed in by URI and returns the crop (its URI and file path) to the caller with
+ * result code 3.
  */
 public class FeedCameraCropActivity extends AppCompatActivity implements View.OnClickListener {
     /**
@@ -106,7 +106,12 @@ public class FeedCameraCropActivity extends AppCompatActivity implements View.On
                     // caller gets both the URI and the path.
                     tempUri = getImageUri(getApplicationContext(), croppedImage);
                     captureCameraPath = getRealPathFromURI(tempUri);
-                    getResultText();
+                    Intent intentRegister = new Intent();
+                    intentRegister.putExtra("uri", String.valueOf(tempUri));
+                    intentRegister.putExtra("filePath", captureCameraPath);
+                    intentRegister.putExtra("retry", "3");
+                    setResult(3, intentRegister);
+                    finish();
                 }
 
             });
