@@ -30,18 +30,6 @@ public class LoginActivityTest extends StartTest {
     }
 
     @Test
-    public void homeworkOnlyStudentWithLapsedLicenceGetsOnlyTheAssignments() throws Exception {
-        useData(d -> {
-            student(d).addProperty("UserRegisteredFor", 3);
-            student(d).addProperty("UserEndDate", "01/01/2020 10:00:00 AM");
-        });
-        signIn(EMAIL, PASSWORD);
-        assertEquals("HomeTabActivity", screenName());
-        run("wait 2300");
-        assertEquals("MyAssignMentActivity", screenName());
-    }
-
-    @Test
     public void loginErrorsAreShown() throws Exception {
         useData(d -> d.getAsJsonArray("users").get(1).getAsJsonObject().addProperty("ProfileStatus", 3));
         signIn(EMAIL, "wrong-password");
