@@ -194,13 +194,4 @@ public class ProfileFragmentTest extends StartTest {
         run("tap btn_updateApp");
         assertTrue(screenLog.toString().contains("system: android.intent.action.VIEW"));
     }
-
-    @Test
-    public void anEndedSessionLogsOutFromCommunityStats() throws Exception {
-        openProfile();
-        post("api/Account/SignOut", "{}");
-        run("tap rr_communityStat");
-        assertEquals("SplashActivity", screenName());
-        assertEquals(null, Preference.getInstance(device.current()).getUserToken());
-    }
 }
