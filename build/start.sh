@@ -10,4 +10,5 @@ mvn -q -B -ntp -Dbuild.dir="$dir" test-compile
 [ -s "$dir/test-cp.txt" ] || mvn -q -B -ntp -Dbuild.dir="$dir" dependency:build-classpath -Dmdep.includeScope=test \
   -Dmdep.outputFile="$dir/test-cp.txt" > /dev/null
 exec java ${JAVA_OPTS:-} -Drobolectric.usePreinstrumentedJars=false \
+  --add-opens java.base/java.io=ALL-UNNAMED --add-opens java.base/java.security.cert=ALL-UNNAMED \
   -cp "$dir/test-classes:$dir/classes:$(cat "$dir/test-cp.txt")" standin.device.Start "$@"

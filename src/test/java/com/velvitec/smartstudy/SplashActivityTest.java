@@ -31,11 +31,13 @@ public class SplashActivityTest extends StartTest {
         assertEquals("SignUpLoginWithActivity", screenName());
         assertEquals("1a000000-0000-0000-0000-000000000001",
                 com.velvitec.smartstudy.utility.Preference.getInstance(device.current()).getInstitudeID());
-        // Facebook and Google can't sign in here: nothing crashes; Google's served SDK opens its sign-in screen
+        // Facebook can't sign in here: nothing crashes; Google's sign-in screen answers for the account picked,
+        // and the social sign-up asks for the mobile number
         run("tap btnFacebook");
         assertEquals("SignUpLoginWithActivity", screenName());
-        run("tap btnGoogle");
-        assertEquals("SignInHubActivity", screenName());
+        run("tap btnGoogle", "google new@smart.test New Student");
+        assertEquals(1, requests("Email=new@smart.test, FBID=, GoogleID="));
+        assertEquals("VerificationOtpSocialLoginActivity", screenName());
     }
 
     @Test

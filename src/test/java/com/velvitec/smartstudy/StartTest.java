@@ -31,11 +31,7 @@ public abstract class StartTest extends AppTest {
 
     /** The app started again on this device (the user opens it later): Splash routes a registered device. */
     protected void relaunch() throws Exception {
-        while (device.current() != null) {
-            device.current().finish();
-            device.settle();
-        }
-        launch();
+        run("relaunch");
     }
 
     /** The requests the backend received whose "VERB path {params}" contains that text. */

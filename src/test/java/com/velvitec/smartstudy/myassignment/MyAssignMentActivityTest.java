@@ -153,7 +153,7 @@ public class MyAssignMentActivityTest extends StartTest {
 
         // the server can't be reached any more
         useData(TEST_DATA);
-        run("tap submitAssignmentBtn");
+        run("wait 3000", "tap submitAssignmentBtn");
         assertEquals("SubmitAssignmentActivity", screenName());
         assertTrue(texts("snackbar_text").toString(), texts("snackbar_text").get(0).startsWith("Something went wrong"));
     }

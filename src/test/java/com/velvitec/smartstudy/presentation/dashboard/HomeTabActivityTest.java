@@ -94,17 +94,14 @@ public class HomeTabActivityTest extends StartTest {
     public void pushNotificationIsStoredAndShown() throws Exception {
         signIn();
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        // the push service hands the message to the app
-        app.sendBroadcast(new android.content.Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
-                .putExtra("Title", "New test paper").putExtra("Description", "Class 10 mathematics")
-                .putExtra("UserID", "u0000000-0000-0000-0000-000000000001").putExtra("NotificationId", "n1"));
-        device.settle();
-        assertEquals("New test paper", com.velvitec.smartstudy.database.NotificationDBController.getInstance(app)
-                .getNotificationList().get(0).title);
+        run("push Title=New test paper;Description=Class 10 mathematics;UserID=u0000000-0000-0000-0000-000000000001;NotificationId=n1");
         android.app.Notification shown = org.robolectric.Shadows.shadowOf((android.app.NotificationManager)
                 app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("New test paper", shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
         assertEquals("NotificationActivity", org.robolectric.Shadows.shadowOf(shown.contentIntent).getSavedIntent()
                 .getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        run("tap im_notification");
+        assertEquals("NotificationActivity", screenName());
+        assertEquals(java.util.Arrays.asList("New test paper"), texts("tx_notificationTille"));
     }
 }

@@ -1,6 +1,7 @@
 package com.velvitec.smartstudy.presentation.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.velvitec.smartstudy.R;
@@ -27,6 +28,13 @@ public class LoginActivityTest extends StartTest {
         assertEquals(1, requests("/api/student/subscribe {activationkey=ABC-DEF-GHI}"));
         assertEquals("ActivationCodeActivity", screenName());
         assertEquals("This licence key is not valid.", texts("snackbar_text").get(0));
+        // Back closes the app, also when it is opened again
+        run("back");
+        assertNull(device.current());
+        relaunch();
+        assertEquals("ActivationCodeActivity", screenName());
+        run("back");
+        assertNull(device.current());
     }
 
     @Test

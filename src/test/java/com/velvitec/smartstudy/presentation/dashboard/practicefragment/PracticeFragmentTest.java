@@ -87,6 +87,8 @@ public class PracticeFragmentTest extends AppTest {
         run("tap imgFav", "tap relativeDisLike", "tap cbAnsWrong", "tap btShareFeedback");
         assertEquals(1, requests("MarkFavoriteQuestion {QuestionID="));
         assertEquals(1, requests("CautionDescription=Source - Important Question List Answer is wrong"));
+        run("back");
+        assertEquals(1, texts("tvQuestion").size());
     }
 
     @Test
@@ -108,7 +110,9 @@ public class PracticeFragmentTest extends AppTest {
         run("tap tvChapName 1");
         assertEquals("BankQuesAnsActivity", screenName());
         assertEquals("1", texts("tvQuestionIndex").get(0));
-        run("tap imgFav", "tap imgViewQues", "tap tx_next", "tap btnSave 2", "tap share");
+        // the guide over each screen first
+        run("tap tx_next", "tap tx_done", "tap imgFav", "tap imgViewQues", "tap tx_next", "tap tx_done", "tap btnSave 2",
+                "tap share");
         assertEquals("BankGridActivity", screenName());
         assertEquals("Saved offline", texts("btnSave").get(1));
         assertEquals(1, requests("MarkFavoriteQuestion {QuestionID=f0000000-0000-0000-0000-000000000001, QuestionType=3}"));
@@ -136,7 +140,7 @@ public class PracticeFragmentTest extends AppTest {
         run("back", "tap linearLayoutOne");
         assertEquals("SolvedQuesActivity", screenName());
         assertEquals("3 marks", texts("marks").get(0));
-        run("tap tx_next", "tap imgViewQues", "tap tx_next", "tap tvOriginalPaper");
+        run("tap tx_next", "tap tx_done", "tap imgViewQues", "tap tx_next", "tap tx_done", "tap tvOriginalPaper");
         assertEquals(1, requests("GetPaperSetImage"));
     }
 
@@ -176,7 +180,7 @@ public class PracticeFragmentTest extends AppTest {
         run("menu prcatis", "tap tvSubName 1", "tap tvPaperSetName 1");
         assertEquals("PaperYearActivity", screenName());
         assertEquals("Buy now to see the Solved Papers", texts("snackbar_text").get(0));
-        run("tap btnLogin");
+        run("wait 3000", "tap btnLogin");
         assertEquals(Arrays.asList("1"), texts("tvCount"));
         run("tap rlCart");
         assertEquals("CartDetailsActivity", screenName());
@@ -198,7 +202,8 @@ public class PracticeFragmentTest extends AppTest {
             signIn();
             run("menu prcatis", "tap tvQBankSeeAll");
             assertEquals(Arrays.asList("\u20b999.0", "\u20b999.0"), texts("tvSellPrice"));
-            run("back", "tap tvSubName 1", "tap btnLogin", "tap rlCart");
+            // a row's cart button, then the floating cart (it takes touches)
+            run("tap rlCart 1", "tap rlCart 3");
             assertEquals("CartDetailsActivity", screenName());
             assertEquals(Arrays.asList("\u20b999.00"), texts("tvFinal"));
             run("tap tvApplyCoupon", "type etCoupon NOSUCH", "tap tvApplyCoupon");

@@ -96,7 +96,7 @@ public class StudyFragmentTest extends StartTest {
     @Test
     public void solutionQuestionsAreFavouritedReportedAndSavedOffline() throws Exception {
         signIn();
-        run("tap tvSubName", "tap tvChapName", "tap tvChapName", "tap rlOverlay");
+        run("tap tvSubName", "tap tx_done", "tap tvChapName", "tap tvChapName", "tap rlOverlay");
         assertEquals("QuesAnsSolutionActivity", screenName());
         run("tap imgFav");
         assertEquals(1, requests("/api/QuestionPaper/MarkFavoriteQuestion {QuestionID=f0000000-0000-0000-0000-000000000001, QuestionType=4}"));
