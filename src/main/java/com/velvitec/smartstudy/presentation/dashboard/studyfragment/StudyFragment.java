@@ -564,15 +564,15 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Tex
         intent.putExtra("videoUrl", video.getVideoURLPath());
         intent.putExtra("videoID", video.getVideoURLID());
         intent.putExtra("viewcount", viewCount);
-        intent.putExtra("likecount", "0");
-        intent.putExtra("dislikecount", "0");
-        intent.putExtra("likestatus", "0");
-        intent.putExtra("dislikestatus", "0");
-        intent.putExtra("favstatus", false);
-        intent.putExtra("favstatusNew", "0");
+        intent.putExtra("likecount", String.valueOf(video.likeCount));
+        intent.putExtra("dislikecount", String.valueOf(video.disLikeCount));
+        intent.putExtra("likestatus", String.valueOf(video.isLikedByCurrentUser));
+        intent.putExtra("dislikestatus", String.valueOf(video.isDisLikedByCurrentUser));
+        intent.putExtra("favstatus", video.isFavouriteByCurrentUser);
+        intent.putExtra("favstatusNew", video.isFavouriteByCurrentUser ? "1" : "0");
         intent.putExtra("viewcountYubtube", viewCount);
-        intent.putExtra("likecountYubtube", "0");
-        intent.putExtra("dislikecountYubtube", "0");
+        intent.putExtra("likecountYubtube", String.valueOf(video.likeCount));
+        intent.putExtra("dislikecountYubtube", String.valueOf(video.disLikeCount));
         intent.putExtra("first", "1");
         startActivity(intent);
     }

@@ -100,6 +100,22 @@ public String videoURLPath;
 @Expose
 public Integer viewCount;
 
+@SerializedName("LikeCount")
+@Expose
+public int likeCount;
+@SerializedName("DisLikeCount")
+@Expose
+public int disLikeCount;
+@SerializedName("IsLikedByCurrentUser")
+@Expose
+public int isLikedByCurrentUser;
+@SerializedName("IsDisLikedByCurrentUser")
+@Expose
+public int isDisLikedByCurrentUser;
+@SerializedName("IsFavouriteByCurrentUser")
+@Expose
+public boolean isFavouriteByCurrentUser;
+
 @SerializedName("SubjectID")
 @Expose
 public String subjectID;

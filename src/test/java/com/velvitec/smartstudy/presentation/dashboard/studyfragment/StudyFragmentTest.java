@@ -155,6 +155,7 @@ public class StudyFragmentTest extends StartTest {
         run("tap tvDesc 2");
         assertEquals("VideoDetailActivity", screenName());
         assertEquals("Solving quadratic equations", texts("tx_videoTitle").get(0));
+        assertEquals("9", texts("tx_likeVideo").get(0));
     }
 
     @Test
