@@ -39,7 +39,6 @@ public class Preference {
     private String mobile;
     private String password;
     private String emailFB;
-    private String deviceID;
     private String createdDate;
     private String boardId;
     private String mediumId;
@@ -175,7 +174,7 @@ public class Preference {
     }
 
     public String getDeviceID() {
-        return deviceID;
+        return Utility.androidDeveiceID(instanceContext);
     }
 
     public String getCreatedDate() {

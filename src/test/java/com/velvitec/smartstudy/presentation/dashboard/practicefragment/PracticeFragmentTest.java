@@ -187,6 +187,7 @@ public class PracticeFragmentTest extends AppTest {
         assertEquals("StatusActivity", screenName());
         assertEquals(Arrays.asList("Payment failed"), texts("tvPayment"));
         assertEquals(1, requests("CouponDiscountPercent=10.0"));
+        assertEquals(1, requests("DeviceNumber=5a17e0d0c0ffee01"));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class ProfileFragmentTest extends StartTest {
         assertTrue(screenLog.toString().contains("system: android.intent.action.CHOOSER"));
         assertTrue(screenLog.toString().contains("system: android.intent.action.VIEW http"));
         run("tap rr_logout");
-        assertEquals(1, requests("api/Account/SignOut"));
+        assertEquals(1, requests("api/Account/SignOut {DeviceID=5a17e0d0c0ffee01"));
         assertEquals("SplashActivity", screenName());
     }
 
