@@ -191,7 +191,7 @@ public class PracticeFragmentTest extends AppTest {
     }
 
     @Test
-    public void cartPricesInRupeesInIndiaAndRefusesAnUnknownCoupon() throws Exception {
+    public void cartPricesInRupeesInIndiaRefusesAnUnknownCouponAndEmpties() throws Exception {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         try {
@@ -205,6 +205,10 @@ public class PracticeFragmentTest extends AppTest {
             run("tap tvApplyCoupon", "type etCoupon NOSUCH", "tap tvApplyCoupon");
             assertEquals("CouponListActivity", screenName());
             assertEquals("This coupon is not valid.", texts("snackbar_text").get(0));
+            // emptied, the cart offers no payment
+            run("back", "tap tvRemove", "tap btnRemove");
+            assertEquals(Arrays.asList("Your cart is empty"), texts("txtNoData"));
+            assertTrue(texts("btnPay").isEmpty());
         } finally {
             TimeZone.setDefault(zone);
         }

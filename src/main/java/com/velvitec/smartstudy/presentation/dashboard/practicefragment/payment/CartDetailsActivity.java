@@ -119,6 +119,7 @@ public class CartDetailsActivity extends AppCompatActivity implements CartCallBa
         if (headerList.size() == 0) {
             txtNoData.setVisibility(View.VISIBLE);
             llCartData.setVisibility(View.GONE);
+            btnPay.setVisibility(View.GONE);
             return;
         }
         txtNoData.setVisibility(View.GONE);
