@@ -31,6 +31,10 @@ public class SplashActivityTest extends StartTest {
         assertEquals("SignUpLoginWithActivity", screenName());
         assertEquals("1a000000-0000-0000-0000-000000000001",
                 com.velvitec.smartstudy.utility.Preference.getInstance(device.current()).getInstitudeID());
+        // the welcome pager slides by itself every 3 seconds
+        Thread.sleep(3600);
+        device.settle();
+        assertTrue(((androidx.viewpager.widget.ViewPager) view("viewpager")).getCurrentItem() > 0);
         // Facebook and Google can't sign in here: nothing crashes; Google's served SDK opens its sign-in screen
         run("tap btnFacebook");
         assertEquals("SignUpLoginWithActivity", screenName());

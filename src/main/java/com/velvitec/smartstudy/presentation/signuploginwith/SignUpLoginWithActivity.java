@@ -84,6 +84,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -201,6 +202,12 @@ public class SignUpLoginWithActivity extends AppCompatActivity implements View.O
                 mViewPager.setCurrentItem(currentPage++, true);
             }
         };
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(update);
+            }
+        }, 500, 3000);
 
 
         // mResources and data are passed together and kept the same length, four entries each.
