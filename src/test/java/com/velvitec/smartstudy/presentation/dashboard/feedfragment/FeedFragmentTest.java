@@ -2,6 +2,7 @@ package com.velvitec.smartstudy.presentation.dashboard.feedfragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -127,6 +128,8 @@ public class FeedFragmentTest extends AppTest {
         openFeed();
         run("tap ll_ansstatus 1");
         assertEquals("FeedDetailsActivity", screenName());
+        // the question has no picture: its picture view stays gone
+        assertNull(device.find("im_question", 1));
         assertTrue(texts("tx_comment").contains("It is b<sup>2</sup> - 4ac."));
         run("type editCommit It is b squared minus 4ac", "tap ll_send", "tap im_camera", "tap linear_gallery",
                 "tap linearalyout_choose_image", "back", "type editCommit See the photo", "tap ll_send");
@@ -171,6 +174,9 @@ public class FeedFragmentTest extends AppTest {
     @Test
     public void readAPromotionATipAndABlogAndShareThem() throws Exception {
         openFeed();
+        // neither has a picture: no empty picture box
+        assertNull(device.find("im_promotion", 1));
+        assertNull(device.find("promotionImage", 1));
         run("tap tx_title 1");
         assertEquals("FeedLisDetails", screenName());
         assertTrue(texts("tx_details").get(0).contains("The board has published the timetable."));

@@ -81,6 +81,8 @@ public class PracticeFragmentTest extends AppTest {
         assertEquals(3, ((RecyclerView) view("rvImpQues")).getAdapter().getItemCount());
         run("tap btnSubject 3");
         assertEquals(1, texts("tvQuestion").size());
+        // an unselected chip keeps its own background, untinted
+        assertEquals(null, ((android.widget.Button) view("btnSubject")).getBackgroundTintList());
         assertEquals("State Newton's universal law of gravitation.", texts("tvQuestion").get(0).trim());
         run("tap tvQuestion 1");
         assertEquals("ImprtantQuestionDetailsActivity", screenName());

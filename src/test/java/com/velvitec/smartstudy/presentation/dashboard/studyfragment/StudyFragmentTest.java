@@ -86,6 +86,8 @@ public class StudyFragmentTest extends StartTest {
         signIn();
         run("tap tvTextBookSeeAll");
         assertEquals(Arrays.asList("Mathematics Part I", "Science And Technology"), texts("tvBookName"));
+        // the title keeps its room beside the Request text
+        assertTrue(view("tvTitleHeader").getWidth() > 0);
         run("tap tx_clear", "type etSubName Maths", "type etBookName Algebra", "tap btRequest");
         assertEquals(1, requests("/api/bookrequest/add {BookName=Algebra, SubjectName=Maths}"));
         assertTrue(texts("snackbar_text").get(0).startsWith("Thanks for requesting book"));
