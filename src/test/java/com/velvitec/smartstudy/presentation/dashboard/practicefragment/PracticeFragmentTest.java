@@ -81,6 +81,8 @@ public class PracticeFragmentTest extends AppTest {
         assertEquals(3, ((RecyclerView) view("rvImpQues")).getAdapter().getItemCount());
         run("tap btnSubject 3");
         assertEquals(1, texts("tvQuestion").size());
+        // an unselected chip keeps its own background, untinted
+        assertEquals(null, ((android.widget.Button) view("btnSubject")).getBackgroundTintList());
         assertEquals("State Newton's universal law of gravitation.", texts("tvQuestion").get(0).trim());
         run("tap tvQuestion 1");
         assertEquals("ImprtantQuestionDetailsActivity", screenName());
@@ -191,10 +193,11 @@ public class PracticeFragmentTest extends AppTest {
         assertEquals("StatusActivity", screenName());
         assertEquals(Arrays.asList("Payment failed"), texts("tvPayment"));
         assertEquals(1, requests("CouponDiscountPercent=10.0"));
+        assertEquals(1, requests("DeviceNumber=5a17e0d0c0ffee01"));
     }
 
     @Test
-    public void cartPricesInRupeesInIndiaAndRefusesAnUnknownCoupon() throws Exception {
+    public void cartPricesInRupeesInIndiaRefusesAnUnknownCouponAndEmpties() throws Exception {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         try {
@@ -209,6 +212,10 @@ public class PracticeFragmentTest extends AppTest {
             run("tap tvApplyCoupon", "type etCoupon NOSUCH", "tap tvApplyCoupon");
             assertEquals("CouponListActivity", screenName());
             assertEquals("This coupon is not valid.", texts("snackbar_text").get(0));
+            // emptied, the cart offers no payment
+            run("back", "tap tvRemove", "tap btnRemove");
+            assertEquals(Arrays.asList("Your cart is empty"), texts("txtNoData"));
+            assertTrue(texts("btnPay").isEmpty());
         } finally {
             TimeZone.setDefault(zone);
         }
