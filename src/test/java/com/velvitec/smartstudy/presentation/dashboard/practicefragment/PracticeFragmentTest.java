@@ -206,7 +206,7 @@ public class PracticeFragmentTest extends AppTest {
             run("menu prcatis", "tap tvQBankSeeAll");
             assertEquals(Arrays.asList("\u20b999.0", "\u20b999.0"), texts("tvSellPrice"));
             // a row's cart button, then the floating cart (it takes touches)
-            run("tap rlCart 1", "tap rlCart 3");
+            run("tap rlCart 1", "tap rlCart 2");
             assertEquals("CartDetailsActivity", screenName());
             assertEquals(Arrays.asList("\u20b999.00"), texts("tvFinal"));
             run("tap tvApplyCoupon", "type etCoupon NOSUCH", "tap tvApplyCoupon");

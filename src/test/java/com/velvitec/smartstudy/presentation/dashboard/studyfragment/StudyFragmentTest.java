@@ -196,10 +196,10 @@ public class StudyFragmentTest extends StartTest {
         assertEquals(Arrays.asList("Science And Technology"), texts("tvBookName"));
         run("tap im_back", "tap tvSolutionSeeAll");
         assertEquals(Arrays.asList("Mathematics Part I"), texts("tvSubName"));
-        run("tap tvSubName", "tap tvChapName", "tap tvChapName");
+        run("tap tvSubName", "tap tx_done", "tap tvChapName", "tap tvChapName");
         assertEquals(string(R.string.tv_disable_answer), texts("seeAnswer").get(0).trim());
         assertTrue(texts("tvAnsDesc").isEmpty());
-        run("tap im_back", "tap im_back", "tap im_back", "tap im_back");
+        run("tap rlOverlay", "tap im_back", "tap im_back", "tap im_back", "tap im_back");
         ModuleStatus module = new ModuleStatus();
         module.setModuleCode(Constant.MODULE_CODE_TB_PDF);
         module.setModuleStatus(2);
