@@ -186,7 +186,24 @@ public class PracticeFragmentTest extends AppTest {
         run("tap btnPay");
         assertEquals("StatusActivity", screenName());
         assertEquals(Arrays.asList("Payment failed"), texts("tvPayment"));
+        assertEquals("Order ID : SS00001001", texts("tvTitleHeader").get(0));
         assertEquals(1, requests("CouponDiscountPercent=10.0"));
+    }
+
+    @Test
+    public void twoSubjectsOfASectionGetTheDefaultDiscountAndTheOrderShowsItInThePurchaseHistory() throws Exception {
+        useData(paidData().toString());
+        signIn();
+        // both question banks, then the cart from the solved papers' screen
+        run("menu prcatis", "tap tvSubName 2", "tap tx_done", "tap btnLogin", "back", "tap tvSubName 3", "tap btnLogin", "back",
+                "tap tvSubName 1", "tap rlCart");
+        assertEquals(Arrays.asList("$1.80", "$1.80"), texts("tvSellPrice"));
+        assertEquals(Arrays.asList("$3.60"), texts("tvFinal"));
+        run("tap btnPay", "back", "back", "back", "menu profile", "tap tx_done", "tap rr_purches_history", "tap tx_orderId");
+        assertEquals("OrderHistoryActivity", screenName());
+        assertEquals(Arrays.asList("Mathematics", "Science"), texts("tvSubName"));
+        assertEquals(Arrays.asList("$1.80", "$1.80"), texts("tvSellPrice"));
+        assertEquals("Unpaid", texts("tvPayment").get(0));
     }
 
     @Test

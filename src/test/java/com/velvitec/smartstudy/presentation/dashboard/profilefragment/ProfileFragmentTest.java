@@ -26,7 +26,7 @@ public class ProfileFragmentTest extends StartTest {
         run("menu profile", "tap tx_done");
     }
 
-    /** What the app sends from other screens (an order from the cart, a favourite marked elsewhere). */
+    /** What the app sends from other screens (a favourite marked elsewhere). */
     private void post(String pathAndQuery, String json) throws Exception {
         new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(ApiClient.HOST + "/" + pathAndQuery)
                 .header("Authorization", Preference.getInstance(device.current()).getHeader())
@@ -97,22 +97,6 @@ public class ProfileFragmentTest extends StartTest {
         assertEquals("EditProfileActvitiy", screenName());
         assertEquals("Your password has been changed", texts("snackbar_text").get(0));
         assertEquals("student456", accountOnServer().get("Password").getAsString());
-    }
-
-    @Test
-    public void purchaseHistoryListsTheOrderAndOpensItsDetails() throws Exception {
-        signIn();
-        post("api/order/IntializePayment", "{\"TotalAmount\":90,\"CurrencyTypeId\":\"cu000000-0000-0000-0000-000000000001\","
-                + "\"ClassID\":\"c0000000-0000-0000-0000-000000000010\",\"CouponType\":0,\"CouponCode\":\"\",\"DefaultDiscountAmount\":10,"
-                + "\"CouponDiscountAmount\":0,\"CouponDiscountPercent\":0,\"ListOrderItemsInfoMember\":[{\"PaymentModuleTypeID\":\"solved\","
-                + "\"SubjectID\":\"50000000-0000-0000-0000-000000001001\",\"SubjectName\":\"Mathematics\",\"GrossPrice\":100,"
-                + "\"DefaultDiscountPercentage\":10,\"NetPrice\":90}]}");
-        run("menu profile", "tap tx_done", "tap rr_purches_history");
-        assertEquals("Order ID: SS00001001", texts("tx_orderId").get(0));
-        run("tap tx_orderId");
-        assertEquals("OrderHistoryActivity", screenName());
-        assertTrue(texts("tvSubName").contains("Mathematics"));
-        assertEquals("Unpaid", texts("tvPayment").get(0));
     }
 
     @Test

@@ -222,6 +222,8 @@ public class CartDetailsActivity extends AppCompatActivity implements CartCallBa
                 item.setSubjectName(cartLocalData.getSubject());
                 item.setPaymentModuleTypeID(cartLocalData.getSection());
                 item.setGrossPrice(cartLocalData.getPrice());
+                item.setDefaultDiscountPercentage(cartLocalData.getPercent());
+                item.setNetPrice(cartLocalData.getNetPrice());
                 items.add(item);
             }
         }

@@ -96,6 +96,9 @@ public class PreviousPapaerAdapter extends RecyclerView.Adapter<PreviousPapaerAd
             holder.tvActualPrice.setVisibility(View.GONE);
             holder.tvSellPrice.setText(holder.currency +PaymentUtility.format(cartLocalData.getPrice()));
         }
+        // the order sends each item's default discount and net price as shown here
+        cartLocalData.setPercent(type != 1 ? (double) number : 0);
+        cartLocalData.setNetPrice(PaymentUtility.round(cartLocalData.getPrice() * (100 - cartLocalData.getPercent()) / 100.0));
         // calculate total price
         CartCallBackImpl.TOTAL_PRICE = CartCallBackImpl.TOTAL_PRICE + cartLocalData.getPrice();
         //show dialog
