@@ -56,7 +56,7 @@ final class Store {
             data = JsonParser.parseReader(r).getAsJsonObject();
         }
         for (JsonObject s : list("popularSearches")) searches.put(s(s, "QuestionID"), i(s, "SearchCount"));
-        for (JsonObject v : list("videos")) views.put(s(v, "VideoURLID"), i(v, "Views"));
+        for (JsonObject v : list("videos")) views.put(s(v, "YoutubeID"), i(v, "Views")); // the app sends a video's YouTube id
         // posts and comments of the data file are dated relative to today ("DaysAgo"), so the feed's date filter keeps them
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         for (String key : new String[]{"posts", "comments"})

@@ -103,7 +103,7 @@ public class ProfileFragmentTest extends StartTest {
     public void favouritesShowTheMarkedQuestionAndVideoWithTheirDetails() throws Exception {
         signIn();
         post("api/QuestionPaper/MarkFavoriteQuestion?QuestionID=f0000000-0000-0000-0000-000000000001&QuestionType=4", "{}");
-        post("api/video/addfavourite?ResourceId=v0000000-0000-0000-0000-000000000001&ResourceType=2", "{}");
+        post("api/video/addfavourite?ResourceId=aBcDeFgHiJ1&ResourceType=2", "{}");
         run("menu profile", "tap tx_done", "tap rr_myfavorite");
         assertEquals("Mathematics", texts("tvSubName").get(0));
         run("tap tvSubName");

@@ -16,6 +16,7 @@ import com.velvitec.smartstudy.database.StudyDBController;
 import com.velvitec.smartstudy.model.ChapterStatus;
 import com.velvitec.smartstudy.model.ModuleStatus;
 import com.velvitec.smartstudy.model.SubjectStatus;
+import com.velvitec.smartstudy.presentation.player.YouTubeDataEndpoint;
 import com.velvitec.smartstudy.repository.ApiClient;
 import com.velvitec.smartstudy.utility.Constant;
 import com.velvitec.smartstudy.utility.Preference;
@@ -137,8 +138,10 @@ public class StudyFragmentTest extends StartTest {
         assertEquals("VideoDetailActivity", screenName());
         assertEquals("Linear equations in two variables", texts("tx_videoTitle").get(0));
         run("tap ll_like_video", "tap imgFavNew", "tap imgShare");
-        assertEquals(1, requests("/api/video/addlikedislike {IsLiked=true, LikeDislikeResourceType=2, ResourceId=v0000000-0000-0000-0000-000000000001}"));
-        assertEquals(1, requests("/api/video/addfavourite {FavouriteResourceType=2, ResourceId=v0000000-0000-0000-0000-000000000001}"));
+        // the player, its title lookup, likes and favourites take the video's YouTube id
+        assertEquals(1, requests("{id=aBcDeFgHiJ1, key=" + YouTubeDataEndpoint.YOUTUBE_DATA_API_KEY + ", part=snippet}"));
+        assertEquals(1, requests("/api/video/addlikedislike {IsLiked=true, LikeDislikeResourceType=2, ResourceId=aBcDeFgHiJ1}"));
+        assertEquals(1, requests("/api/video/addfavourite {FavouriteResourceType=2, ResourceId=aBcDeFgHiJ1}"));
         assertTrue(screenLog.toString().contains("system: android.intent.action.CHOOSER"));
         run("tap tx_relatedSeeAll");
         assertEquals(Arrays.asList("Linear Equations In Two Variables"), texts("tvDesc"));
