@@ -57,12 +57,15 @@ final class Store {
         }
         for (JsonObject s : list("popularSearches")) searches.put(s(s, "QuestionID"), i(s, "SearchCount"));
         for (JsonObject v : list("videos")) views.put(s(v, "YoutubeID"), i(v, "Views")); // the app sends a video's YouTube id
-        // posts and comments of the data file are dated relative to today ("DaysAgo"), so the feed's date filter keeps them
+        // posts, comments and assignments of the data file are dated relative to today ("DaysAgo"), so the feed's date
+        // filter and the assignments' day keep them
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        for (String key : new String[]{"posts", "comments"})
+        for (String key : new String[]{"posts", "comments", "assignments"}) {
+            String field = key.equals("assignments") ? "ExamDateTime" : "Date";
             for (JsonObject o : list(key))
-                if (o.has("DaysAgo") && !o.has("Date"))
-                    o.addProperty("Date", iso.format(new Date(System.currentTimeMillis() - (long) (o.get("DaysAgo").getAsDouble() * 86400000L))));
+                if (o.has("DaysAgo") && !o.has(field))
+                    o.addProperty(field, iso.format(new Date(System.currentTimeMillis() - (long) (o.get("DaysAgo").getAsDouble() * 86400000L))));
+        }
     }
 
     List<JsonObject> list(String key) {

@@ -77,13 +77,18 @@ public class MyAssignMentActivityTest extends StartTest {
 
     @Test
     public void calendarPassesThePickedDayBackToTheList() throws Exception {
+        // the assignment is set for the 1st of this month
+        useData(d -> d.getAsJsonArray("assignments").get(0).getAsJsonObject()
+                .addProperty("DaysAgo", java.time.LocalDate.now().getDayOfMonth() - 1));
         openAssignments();
         run("tap calenderViewButton");
         assertEquals("CalenderViewActivity", screenName());
-        assertEquals("1 assignment(s) assigned", texts("assignmentHeaderTxt").get(0));
         int first = texts("dayTxt").indexOf("1");
-        run("tap dayTxt " + (first + 1), "back");
+        run("tap dayTxt " + (first + 1));
+        assertEquals("1 assignment(s) assigned", texts("assignmentHeaderTxt").get(0));
+        run("back");
         assertEquals("MyAssignMentActivity", screenName());
+        assertEquals("Mathematics", texts("tvSubjecName").get(0));
         String month = new java.text.SimpleDateFormat("MMMM, yyyy", java.util.Locale.US).format(new java.util.Date());
         assertEquals("01st " + month, texts("selectedDateBtn").get(0));
         String apiMonth = new java.text.SimpleDateFormat("MMM-yyyy", java.util.Locale.US).format(new java.util.Date());
@@ -111,9 +116,11 @@ public class MyAssignMentActivityTest extends StartTest {
         assertEquals("Uploaded Images (2)", texts("imageTitleTxt").get(0));
         run("tap submitAssignmentBtn");
         assertEquals(1, requests("submit_homework"));
-        // success closes the submit and details screens and reloads the list
+        // success closes the submit and details screens and reloads the list, where it shows as submitted
         assertEquals("MyAssignMentActivity", screenName());
+        assertEquals("Submitted", texts("tvStatus").get(0));
         run("tap tvSubjecName");
+        assertTrue(texts("proceedAssignStudentBtn").isEmpty());
         assertEquals(2, texts("imageIconImg").size());
         assertEquals(1, texts("pdfIconImg").size());
         run("tap imageIconImg");
