@@ -148,4 +148,9 @@ final class Store {
     static boolean b(JsonObject o, String k) {
         return "true".equalsIgnoreCase(s(o, k)) || "1".equals(s(o, k));
     }
+
+    /** the flag the data item gives, else def */
+    static boolean b(JsonObject o, String k, boolean def) {
+        return s(o, k) == null ? def : b(o, k);
+    }
 }
