@@ -56,13 +56,16 @@ final class Store {
             data = JsonParser.parseReader(r).getAsJsonObject();
         }
         for (JsonObject s : list("popularSearches")) searches.put(s(s, "QuestionID"), i(s, "SearchCount"));
-        for (JsonObject v : list("videos")) views.put(s(v, "VideoURLID"), i(v, "Views"));
-        // posts and comments of the data file are dated relative to today ("DaysAgo"), so the feed's date filter keeps them
+        for (JsonObject v : list("videos")) views.put(s(v, "YoutubeID"), i(v, "Views")); // the app sends a video's YouTube id
+        // posts, comments and assignments of the data file are dated relative to today ("DaysAgo"), so the feed's date
+        // filter and the assignments' day keep them
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        for (String key : new String[]{"posts", "comments"})
+        for (String key : new String[]{"posts", "comments", "assignments"}) {
+            String field = key.equals("assignments") ? "ExamDateTime" : "Date";
             for (JsonObject o : list(key))
-                if (o.has("DaysAgo") && !o.has("Date"))
-                    o.addProperty("Date", iso.format(new Date(System.currentTimeMillis() - (long) (o.get("DaysAgo").getAsDouble() * 86400000L))));
+                if (o.has("DaysAgo") && !o.has(field))
+                    o.addProperty(field, iso.format(new Date(System.currentTimeMillis() - (long) (o.get("DaysAgo").getAsDouble() * 86400000L))));
+        }
     }
 
     List<JsonObject> list(String key) {
@@ -144,5 +147,10 @@ final class Store {
 
     static boolean b(JsonObject o, String k) {
         return "true".equalsIgnoreCase(s(o, k)) || "1".equals(s(o, k));
+    }
+
+    /** the flag the data item gives, else def */
+    static boolean b(JsonObject o, String k, boolean def) {
+        return s(o, k) == null ? def : b(o, k);
     }
 }
