@@ -70,6 +70,11 @@ public abstract class AppTest {
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // the material library's snackbar queue is a singleton too: the previous test's last snackbar, whose timeout went with
+        // that test's main looper, would keep every later one from showing
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         useData(TEST_DATA);
         Device.install();
         device = new Device(new PrintStream(screenLog, true));
