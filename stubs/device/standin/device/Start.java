@@ -3,7 +3,7 @@
  * machine, then the app from its launcher, SplashActivity, under Robolectric, and performs the user's actions
  * read one a line from a file or standard input:
  *   tap ID [N] | type ID TEXT | back | menu ID | say TEXT (to the speech recognizer) | push KEY=VALUE;… (a push message)
- *   | google EMAIL NAME (Google's sign-in answers) | relaunch | wait MS | screen      (# starts a comment)
+ *   | google EMAIL NAME (Google's sign-in answers) | relaunch | wait MS | scroll ID | screen      (# starts a comment)
  * After each action it prints the current activity, any dialog or toast, and the shown views.
  * Settings (system properties): smartstudy.port (backend port; build/start.sh gives 8089, else any free port), smartstudy.data (backend data
  * file, default stubs/backend-data.json), smartstudy.screens (folder for `screen` PNGs, default target/screens).
