@@ -67,6 +67,8 @@ public abstract class AppTest {
         // SplashActivity's controller holds the previous test's context (Preference would load that test's), and
         // FileProvider keeps the first test's folders as its roots
         SplashActivity.fireBaseDataController = null;
+        // the screen width that sizes pictures is read on a returning launch, not kept from the previous test
+        com.velvitec.smartstudy.generic.InstitudeCodeActivity.pixel = 0;
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();

@@ -2,6 +2,7 @@ package com.velvitec.smartstudy.presentation.dashboard.feedfragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -126,10 +127,11 @@ public class FeedFragmentTest extends AppTest {
     @Test
     public void answerAQuestionWithTextAndPhotoThenEditAndDeleteIt() throws Exception {
         openFeed();
-        run("tap ll_ansstatus 1");
+        // a returning launch reads the screen width that pictures are sized by
+        run("relaunch", "menu feed", "tap ll_ansstatus 1");
         assertEquals("FeedDetailsActivity", screenName());
-        // the question has no picture: its picture view stays gone
-        assertNull(device.find("im_question", 1));
+        // the question's picture shows above its answers
+        assertNotNull(device.find("im_question", 1));
         assertTrue(texts("tx_comment").contains("It is b<sup>2</sup> - 4ac."));
         run("type editCommit It is b squared minus 4ac", "tap ll_send", "tap im_camera", "tap linear_gallery",
                 "tap linearalyout_choose_image", "back", "type editCommit See the photo", "tap ll_send");
@@ -174,8 +176,8 @@ public class FeedFragmentTest extends AppTest {
     @Test
     public void readAPromotionATipAndABlogAndShareThem() throws Exception {
         openFeed();
-        // neither has a picture: no empty picture box
-        assertNull(device.find("im_promotion", 1));
+        // the promotion shows its picture; the tip has none: no empty picture box
+        assertNotNull(device.find("im_promotion", 1));
         assertNull(device.find("promotionImage", 1));
         run("tap tx_title 1");
         assertEquals("FeedLisDetails", screenName());
