@@ -32,8 +32,7 @@ public class SplashActivityTest extends StartTest {
         assertEquals("1a000000-0000-0000-0000-000000000001",
                 com.velvitec.smartstudy.utility.Preference.getInstance(device.current()).getInstitudeID());
         // the welcome pager slides by itself every 3 seconds
-        Thread.sleep(3600);
-        device.settle();
+        run("wait 3600");
         assertTrue(((androidx.viewpager.widget.ViewPager) view("viewpager")).getCurrentItem() > 0);
         // Facebook can't sign in here: nothing crashes; Google's sign-in screen answers for the account picked,
         // and the social sign-up asks for the mobile number
