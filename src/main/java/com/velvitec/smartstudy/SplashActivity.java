@@ -419,8 +419,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     + edit4.getText().toString()
                     + edit5.getText().toString();
             // Retry rebuilds both codes from the current box contents and applies the same length
-            // thresholds as the login button. Unlike the button, these parts are not upper-cased.
-            String editCode = edtCode1.getText().toString() + "-" + edtCode2.getText().toString() + "-" + edtCode3.getText().toString();
+            // thresholds as the login button. As with the button, these parts are upper-cased.
+            String editCode = edtCode1.getText().toString().toUpperCase() + "-" + edtCode2.getText().toString().toUpperCase() + "-" + edtCode3.getText().toString().toUpperCase();
             if (institudeCode.length() > 4) {
                 institudeCode(institudeCode);
             } else if (editCode.length() > 8) {
