@@ -201,10 +201,10 @@ public class ChooseBoardActivity extends AppCompatActivity implements ChooseBoar
                         // listed.
                         if (boardMedium.getLstBoardMediumInfoMember().get(i).isBoardShowInApp && boardMedium.getLstBoardMediumInfoMember().get(i).isMediumShowInApp)
                             boardList.add(member);
+                    }
 
-                        if (boardList.size() < 0) {
-                            txtNoData.setVisibility(View.VISIBLE);
-                        }
+                    if (boardList.size() == 0) {
+                        txtNoData.setVisibility(View.VISIBLE);
                     }
 
                     adapter.notifyDataSetChanged();
@@ -227,6 +227,7 @@ public class ChooseBoardActivity extends AppCompatActivity implements ChooseBoar
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                Utility.showErrorSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
             }
         });
     }
@@ -250,6 +251,9 @@ public class ChooseBoardActivity extends AppCompatActivity implements ChooseBoar
         preference.setBoardId(boardMedium.getBoardID());
         preference.setMediumId(boardMedium.getMediumID());
         // The selected flag is written into the cache so the choice survives the next screen.
+        for (LstBoardMediumInfoMember member : boardList) {
+            member.setSelected(false);
+        }
         boardList.get(position).setSelected(true);
         boardList.get(position).setId(position);
         preference.setBoardMediumList(boardList);
@@ -314,7 +318,8 @@ public class ChooseBoardActivity extends AppCompatActivity implements ChooseBoar
 
                     RfGetSetting getSettingResponse = response.body();
 
-                    if (((RfLstSetting) getSettingResponse.getLstSettings().get(0)).getMainhenanceSmartStudies() && RfClient.isMaintenance) {
+                    if (getSettingResponse != null && getSettingResponse.getLstSettings() != null && !getSettingResponse.getLstSettings().isEmpty()
+                            && ((RfLstSetting) getSettingResponse.getLstSettings().get(0)).getMainhenanceSmartStudies() && RfClient.isMaintenance) {
                         maintenanceText.setVisibility(View.VISIBLE);
                         String cat = ((RfLstSetting) getSettingResponse.getLstSettings().get(0)).getMainhenanceDescriptionSmartStudies();
 
