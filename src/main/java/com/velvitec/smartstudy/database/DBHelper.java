@@ -315,6 +315,7 @@ public class DBHelper extends SQLiteOpenHelper implements DBConstant {
             alterTable(db, "samplePaper", "Type", " text");
 
             db.execSQL("DROP TABLE IF EXISTS 'GraphTable'");
+            db.execSQL(" CREATE TABLE IF NOT EXISTS GraphTable( Id integer primary key autoincrement, masterQuestionChapterId text, YearId text, ChapterName text, YearCode text, questionCount integer, questionMark integer, boardID text, mediumID text, classID text, subjectId text, userID text ); ");
             // Because upgrades do not check oldVersion, samplePaper and all its rows are dropped
             // on every upgrade. It is only rebuilt further down, with the current column list.
             db.execSQL("DROP TABLE IF EXISTS 'samplePaper'");
@@ -333,12 +334,12 @@ public class DBHelper extends SQLiteOpenHelper implements DBConstant {
     /**
      * SQLite rejects ADD COLUMN for a column that already exists, so the check keeps repeated
      * upgrades from throwing. For example, ("FCM", "boardID", " text") builds "ALTER TABLE FCM ADD
-     * COLUMN boardID  text DEFAULT NULL". The table and column are spliced in as given, so they
+     * COLUMN boardID  text". The table and column are spliced in as given, so they
      * must be plain identifiers.
      */
     private void alterTable(SQLiteDatabase db, String tableName, String columnName, String columnType) {
         if (!columnExistsInTable(db, tableName, columnName)) {
-            db.execSQL("ALTER TABLE " + tableName + " ADD COLUMN " + columnName + " " + columnType + " DEFAULT NULL");
+            db.execSQL("ALTER TABLE " + tableName + " ADD COLUMN " + columnName + " " + columnType);
         }
     }
 
@@ -689,6 +690,7 @@ public class DBHelper extends SQLiteOpenHelper implements DBConstant {
     }
 
     public Cursor deleteSection(String section) {
+        deleteWhere("TblCart", "Section = ?", new String[]{section});
         return getReadableDatabase().rawQuery("select count(*) from " + "TblCart" + " where " + "Section" + " = '" + section + "' AND boardID= '" + preference.getBoardId() + "' AND mediumID= '" + preference.getMediumId() + "' AND classID= '" + preference.getClassId() + "'", null);
     }
 
@@ -753,7 +755,8 @@ public class DBHelper extends SQLiteOpenHelper implements DBConstant {
     }
 
     public Cursor deleteVideoChapterTableRow(String subjectId) {
-        return getReadableDatabase().rawQuery("delete from " + "chapter_video" + " where chapter_subject_id" + " = '" + subjectId + "'", null);
+        deleteWhereData("chapter_video", "chapter_subject_id = ?", new String[]{subjectId});
+        return getReadableDatabase().rawQuery("select count(*) from chapter_video where chapter_subject_id = ?", new String[]{subjectId});
     }
 
 }
