@@ -204,11 +204,11 @@ public class DatabaseManager implements DBConstant {
             values.put("paper_topic_id", questionIndexModel.getTopicID());
             values.put("paper_chapter_id", questionIndexModel.getChapterID());
             values.put("paper_year_id", questionIndexModel.getYearID());
-            // The update is matched on QuesSolQuesId alone, so every row carrying this question id
-            // is rewritten, whichever paper set it is filed under, even though the lookup also
-            // checked paperSetIdIndex.
+            // The update is matched on QuesSolQuesId and paperSetIdIndex, the same pair the lookup
+            // checked, so copies of this question under other paper sets are left as they are.
             DBHelper.getInstance(context).update("tableQuestionSolutionIndexList", values,
-                    "QuesSolQuesId= ?", new String[]{questionIndexModel.getQuestionId()});
+                    "QuesSolQuesId= ? and paperSetIdIndex= ?",
+                    new String[]{questionIndexModel.getQuestionId(), questionIndexModel.getPaperSetId()});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -392,8 +392,9 @@ public class DatabaseManager implements DBConstant {
     public List<QuestionIndexModel> getQuesIndexListByPaperSetId(String inputPaperId) {
         Logging.d(TAG, "getQuesIndexListByPaperSetId()");
         List<QuestionIndexModel> questionIndexModelList = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = DBHelper.getInstance(context).selectWhereOrderBy("tableQuestionSolutionIndexList",
+            cursor = DBHelper.getInstance(context).selectWhereOrderBy("tableQuestionSolutionIndexList",
                     "paperSetIdIndex = ?", new String[]{inputPaperId}, "QuesSolIndex", " ASC");
             if (cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
@@ -434,6 +435,9 @@ public class DatabaseManager implements DBConstant {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
             Logging.d(TAG, e.getMessage());
         }
         return questionIndexModelList;
@@ -759,10 +763,10 @@ public class DatabaseManager implements DBConstant {
             values.put("QuesSolSubDisplay", questionIndexModel.getSubNameDisplay());
             values.put("questionSolUserId", questionIndexModel.getUserId());
             values.put("SolutionSubID", questionIndexModel.getSubId());
-            values.put("paper_BookMasterID", questionIndexModel.getIsFavourite());
-            values.put("paper_topic_id", questionIndexModel.getSyncStatus());
-            values.put("paper_chapter_id", questionIndexModel.getUserId());
-            values.put("paper_year_id", questionIndexModel.getSubId());
+            values.put("paper_BookMasterID", questionIndexModel.getBookMasterID());
+            values.put("paper_topic_id", questionIndexModel.getTopicID());
+            values.put("paper_chapter_id", questionIndexModel.getChapterID());
+            values.put("paper_year_id", questionIndexModel.getYearID());
             values.put("solutionPageNumber", questionIndexModel.getPageNo());
             values.put("IsToShowQuestion", questionIndexModel.isToShowQuestion());
             DBHelper.getInstance(context).update("tableQuestionSolutionIndexList", values,
@@ -794,10 +798,10 @@ public class DatabaseManager implements DBConstant {
             values.put("SolutionSyncStatus", questionIndexModel.getSyncStatus());
             values.put("questionSolUserId", questionIndexModel.getUserId());
             values.put("SolutionSubID", questionIndexModel.getSubId());
-            values.put("paper_BookMasterID", questionIndexModel.getIsFavourite());
-            values.put("paper_topic_id", questionIndexModel.getSyncStatus());
-            values.put("paper_chapter_id", questionIndexModel.getUserId());
-            values.put("paper_year_id", questionIndexModel.getSubId());
+            values.put("paper_BookMasterID", questionIndexModel.getBookMasterID());
+            values.put("paper_topic_id", questionIndexModel.getTopicID());
+            values.put("paper_chapter_id", questionIndexModel.getChapterID());
+            values.put("paper_year_id", questionIndexModel.getYearID());
             values.put("solutionPageNumber", questionIndexModel.getPageNo());
             values.put("IsToShowQuestion", questionIndexModel.isToShowQuestion());
             DBHelper.getInstance(context).insert("tableQuestionSolutionIndexList", values);
@@ -831,8 +835,9 @@ public class DatabaseManager implements DBConstant {
         // with no rows, or one that fails, gives an empty list.
         Logging.d(TAG, "getQuesIndexListByChapterTopicId()");
         List<QuestionIndexModel> questionIndexModelList = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = DBHelper.getInstance(context).selectWhereOrderBy("tableQuestionSolutionIndexList",
+            cursor = DBHelper.getInstance(context).selectWhereOrderBy("tableQuestionSolutionIndexList",
                     "solIndexChapterTopicId = ?", new String[]{topicId}, "QuesSolIndex", " ASC");
             if (cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
@@ -884,6 +889,9 @@ public class DatabaseManager implements DBConstant {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
             Logging.d(TAG, e.getMessage());
         }
         return questionIndexModelList;
@@ -949,7 +957,9 @@ public class DatabaseManager implements DBConstant {
             Cursor cursor = DBHelper.getInstance(context).selectAllWhere("tableQuestionSolutionList",
                     "chapterID = ? AND isDownload = ?", new String[]{inputChapterId , "1" });
           if(cursor != null && cursor.getCount()>0){
-              return   cursor.getCount();
+              int count = cursor.getCount();
+              cursor.close();
+              return   count;
           }
           cursor.close();
         }catch (Exception e){
@@ -1081,12 +1091,13 @@ public class DatabaseManager implements DBConstant {
     public ArrayList<QuestionIndexModel> getFavouriteNonSyncList() {
         Logging.d(TAG, "getFavouriteNonSyncList()");
         ArrayList<QuestionIndexModel> favouriteQuestionNonSyncList = new ArrayList<>();
+        Cursor cursor = null;
         try {
             // Returns every favourite row whose favSyncStatus equals Constant.FAILURE_STATUS, that
             // is, the ones still to be sent. Rows saved by insertQPaperFavouriteQuestion match the
             // same filter. Answered state is fixed to false and the question index to 0, since
             // tableFavourite stores neither.
-            Cursor cursor = DBHelper.getInstance(context).selectAllWhere("tableFavourite",
+            cursor = DBHelper.getInstance(context).selectAllWhere("tableFavourite",
                     "favSyncStatus = ?", new String[]{Constant.FAILURE_STATUS});
             if (cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
@@ -1130,6 +1141,9 @@ public class DatabaseManager implements DBConstant {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return favouriteQuestionNonSyncList;
     }
@@ -1220,8 +1234,9 @@ public class DatabaseManager implements DBConstant {
         // same rows.
         Logging.d(TAG, "getFavouriteQPaperNonSyncList()");
         ArrayList<QuestionIndexModel> favouriteQuestionNonSyncList = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = DBHelper.getInstance(context).selectAllWhere("tableFavourite",
+            cursor = DBHelper.getInstance(context).selectAllWhere("tableFavourite",
                     "favSyncStatus = ?", new String[]{Constant.FAILURE_STATUS});
             if (cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
@@ -1244,8 +1259,8 @@ public class DatabaseManager implements DBConstant {
                         int questionMark = Integer.valueOf(stringFavQuestionMark);
                         int questionIsFav = Integer.valueOf(stringFavQuestionIsFav);
                         QuestionIndexModel questionIndexModel = new QuestionIndexModel(stringFavPaperSetId, stringFavPaperName, stringFavQuestionId, stringFavQuestionDesc,
-                                stringFavQuestionAnsDesc, questionMark, 0, Boolean.valueOf(stringFavSubCount),
-                                Integer.valueOf(stringFavSubQuesCount), questionIsFav);
+                                stringFavQuestionAnsDesc, questionMark, 0, "1".equals(stringFavSubQuesCount),
+                                Integer.valueOf(stringFavSubCount), questionIsFav);
                         questionIndexModel.setUserId(stringFavQuestionUserId);
                         questionIndexModel.setSyncStatus(stringFavSyncStatus);
                         questionIndexModel.setFavInfoHeading(stringFavHeading);
@@ -1258,6 +1273,9 @@ public class DatabaseManager implements DBConstant {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return favouriteQuestionNonSyncList;
     }
