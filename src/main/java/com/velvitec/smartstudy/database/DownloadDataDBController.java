@@ -138,6 +138,7 @@ public class DownloadDataDBController implements DBConstant {
             String selectQuery;
             selectQuery = "select * from tblDownloadData";
             Cursor cursor = DBHelper.getInstance(context).rawQuery(selectQuery);
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     DownloadDataModel downloadDataModel = new DownloadDataModel();
@@ -190,7 +191,9 @@ public class DownloadDataDBController implements DBConstant {
                     broadcastIntent(downloadDataModel.getType(), 0, downloadDataModel.getDownloadPath(), downloadDataModel.getId());
                 } while (cursor.moveToNext());
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
