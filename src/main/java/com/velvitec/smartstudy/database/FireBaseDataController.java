@@ -150,6 +150,7 @@ public class FireBaseDataController implements DBConstant {
                 fireBaseUserInfo.setTotalQuestionView(1);
 
                 contentValues.put("important_Question_view", fireBaseUserInfo.getImportantQuestionView());
+                contentValues.put("total_QuestionView", fireBaseUserInfo.getTotalQuestionView());
                 break;
 
             case "pre_paper_Question_view":
@@ -157,6 +158,7 @@ public class FireBaseDataController implements DBConstant {
                 fireBaseUserInfo.setPpQuestion_view(1);
 
                 contentValues.put("pre_paper_Question_view", fireBaseUserInfo.getPpQuestion_view());
+                contentValues.put("total_QuestionView", fireBaseUserInfo.getTotalQuestionView());
                 break;
 
             case "tb_Question_View":
@@ -164,12 +166,14 @@ public class FireBaseDataController implements DBConstant {
                 fireBaseUserInfo.setTbQuestion_View(1);
 
                 contentValues.put("tb_Question_View", fireBaseUserInfo.getTbQuestion_View());
+                contentValues.put("total_QuestionView", fireBaseUserInfo.getTotalQuestionView());
                 break;
 
             case "question_Bank_View":
                 fireBaseUserInfo.setQbView(1);
                 fireBaseUserInfo.setTotalQuestionView(1);
                 contentValues.put("question_Bank_View", fireBaseUserInfo.getQbView());
+                contentValues.put("total_QuestionView", fireBaseUserInfo.getTotalQuestionView());
                 break;
 
             case "syllbus_DownLoad":
@@ -185,8 +189,10 @@ public class FireBaseDataController implements DBConstant {
             default:
                 break;
         }
-        // Every newly created day reports total_Session as 1 to Firebase, whatever the event type.
+        // Every newly created day counts total_Session as 1, whatever the event type, both in
+        // Firebase and in the local row.
         fireBaseUserInfo.setTotalSession(1);
+        contentValues.put("total_Session", fireBaseUserInfo.getTotalSession());
         Date currentTime = Calendar.getInstance().getTime();
         System.out.println("Current time => " + currentTime);
 
@@ -256,8 +262,8 @@ public class FireBaseDataController implements DBConstant {
     }
 
     /**
-     * Increments the named counter in today's row. Today's row must exist: without it
-     * getFirebaseData returns null and the first getter throws NullPointerException. The four
+     * Increments the named counter in today's row. If today's row is missing, for example when
+     * the day changed after isExist looked, insertData starts today's row instead. The four
      * question-view types also increment total_QuestionView. For example, tb_Question_View with
      * total 4 and tb 1 becomes total 5 and tb 2, and both columns are written.
      */
@@ -271,6 +277,10 @@ public class FireBaseDataController implements DBConstant {
         formattedDate = formattedDate.replaceAll("-", "");
 
         FireBaseUserInfo fireBaseUserInfo = getFirebaseData(formattedDate);
+        if (fireBaseUserInfo == null) {
+            insertData(type);
+            return;
+        }
         ContentValues contentValues1 = new ContentValues();
         switch (type) {
             case "total_Session":
