@@ -201,6 +201,9 @@ public class PracticeDBController implements DBConstant {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return listPaperSetBySubjects;
     }
@@ -285,6 +288,9 @@ public class PracticeDBController implements DBConstant {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return questionBankLists;
     }
@@ -631,6 +637,9 @@ public class PracticeDBController implements DBConstant {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return samplePapers;
     }
