@@ -94,6 +94,7 @@ public class SyncDBController implements DBConstant {
                 syncDateTime = cursor.getLong(cursor.getColumnIndex("datetime"));
             }
         }
+        cursor.close();
 
         // No row, or a stored 0, counts as never synced. With a sync at 1000 and now at 87401, the
         // gap is 86401, which is over the limit, so it returns true. A gap of exactly 86400
