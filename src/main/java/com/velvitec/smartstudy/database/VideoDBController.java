@@ -39,8 +39,8 @@ public class VideoDBController implements DBConstant{
 
     public void insertChapterByVideo(List<ListVideosListBySubjectTitle> list){
         System.out.println(TAG+"getTextBookSolutionList()");
-        // Any exception ends the whole batch, for example a null count reaching intValue(). Rows
-        // already inserted stay, and the remaining chapters and videos are skipped.
+        // A video that throws, for example a null count reaching intValue(), is skipped. Rows
+        // already inserted stay, and the remaining chapters and videos are still processed.
         try {
             // Both ContentValues are created once and reused for every item. Each pass puts the
             // same keys and overwrites the previous row's values. Any column added here must be
@@ -60,6 +60,7 @@ public class VideoDBController implements DBConstant{
                     // A video is matched by videoURLID alone, across every chapter and subject in
                     // this table. A video already stored under another chapter is not inserted
                     // again.
+                    try {
                     if (!isVideoExist(list.get(i).getVideoListModels().get(j))) {
                         videolist.put("boardID", list.get(i).getVideoListModels().get(j).getBoardID());
                         videolist.put("mediumID", list.get(i).getVideoListModels().get(j).getMediumID());
@@ -92,6 +93,9 @@ public class VideoDBController implements DBConstant{
                         videolist.put("likeCountYubtube",list.get(i).getVideoListModels().get(j).getYoutubeLikeCount().intValue());
                         videolist.put("disLikeCountYubtube",list.get(i).getVideoListModels().get(j).getYoutubeDislikeCount().intValue());
                         DBHelper.getInstance(context).insert("chapter_video_list", videolist);
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -166,8 +170,9 @@ public class VideoDBController implements DBConstant{
 
     public ArrayList<ListVideoURLInfomemberTitle> getVideoListByChapterData(String chapterID){
         ArrayList<ListVideoURLInfomemberTitle> list = new ArrayList<>();
+        Cursor c = null;
         try {
-            Cursor c = DBHelper.getInstance(context).selectAllWhere("chapter_video_list","chapterID = ? ",new String[] {chapterID});
+            c = DBHelper.getInstance(context).selectAllWhere("chapter_video_list","chapterID = ? ",new String[] {chapterID});
             if (c.getCount() > 0 && c.moveToFirst()){
                 do {
                     ListVideoURLInfomemberTitle model = new ListVideoURLInfomemberTitle();
@@ -200,6 +205,7 @@ public class VideoDBController implements DBConstant{
             c.close();
         }catch (Exception e){
             e.printStackTrace();
+            if (c != null) c.close();
         }
         return list;
     }
@@ -209,7 +215,7 @@ public class VideoDBController implements DBConstant{
     /**
      * Same steps as insertChapterByVideo, for series data. Each item gives one series_video_table
      * row keyed by subject, chapter and group, and its videos go to series_video_list. The reused
-     * ContentValues and the abort on any exception apply here too.
+     * ContentValues and the skipping of a video that throws apply here too.
      */
     public void insertSeriesChapterByVideo(List<ListVideosListBySubject> list){
         try {
@@ -224,6 +230,7 @@ public class VideoDBController implements DBConstant{
                     DBHelper.getInstance(context).insert("series_video_table", values);
                 }
                 for (int j = 0 ; j<list.get(i).getVideoSeriesModels().size() ; j++){
+                    try {
                     if (!isMainVideoExist(list.get(i).getVideoSeriesModels().get(j))) {
                         videolist.put("boardID", list.get(i).getVideoSeriesModels().get(j).getBoardID());
                         videolist.put("mediumID", list.get(i).getVideoSeriesModels().get(j).getMediumID());
@@ -242,7 +249,7 @@ public class VideoDBController implements DBConstant{
                         videolist.put("likeCount", list.get(i).getVideoSeriesModels().get(j).getLikeCount().intValue());
                         videolist.put("disLikeCount", list.get(i).getVideoSeriesModels().get(j).getDisLikeCount().intValue());
                         // These flags arrive as strings and are parsed with Integer.valueOf. A
-                        // non-numeric value throws and ends the batch.
+                        // non-numeric value throws and that video is skipped.
                         videolist.put("isLikedByCurrentUser", Integer.valueOf(list.get(i).getVideoSeriesModels().get(j).getIsLikeCurrentUserStatus()));
                         videolist.put("disDisLikedByCurrentUser", Integer.valueOf(list.get(i).getVideoSeriesModels().get(j).getIsDisLikeCurrentUserStatus()));
                         videolist.put("isFavouriteByCurrentUser", list.get(i).getVideoSeriesModels().get(j).getFavoritStatusDatabase());
@@ -252,6 +259,9 @@ public class VideoDBController implements DBConstant{
                         videolist.put("likeCountYoutube",list.get(i).getVideoSeriesModels().get(j).getYoutubeLikeCount().intValue());
                         videolist.put("disLikeCountYoutube",list.get(i).getVideoSeriesModels().get(j).getYoutubeDislikeCount().intValue());
                         DBHelper.getInstance(context).insert("series_video_list", videolist);
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -326,8 +336,9 @@ public class VideoDBController implements DBConstant{
 
     public ArrayList<ListVideoURLInfomember> getSeriesVideoListByChapterData(String chapterID, String videoSeriesName){
         ArrayList<ListVideoURLInfomember> list = new ArrayList<>();
+        Cursor c = null;
         try {
-            Cursor c = DBHelper.getInstance(context).selectAllWhere("series_video_list","chapterID = ? AND videoSeriesName = ?",new String[] {chapterID, videoSeriesName});
+            c = DBHelper.getInstance(context).selectAllWhere("series_video_list","chapterID = ? AND videoSeriesName = ?",new String[] {chapterID, videoSeriesName});
             if (c.getCount() > 0 && c.moveToFirst()){
                 do {
                     ListVideoURLInfomember model = new ListVideoURLInfomember();
@@ -363,6 +374,7 @@ public class VideoDBController implements DBConstant{
             c.close();
         }catch (Exception e){
             e.printStackTrace();
+            if (c != null) c.close();
         }
         return list;
     }
