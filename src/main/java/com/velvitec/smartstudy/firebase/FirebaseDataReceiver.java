@@ -77,20 +77,33 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
      * null, and that null is then passed on as the picture.
      */
     public Bitmap getBitmapFromUrl(String imageUrl) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            return bitmap;
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(input);
+                return bitmap;
+            } finally {
+                input.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
             return null;
 
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
+    }
+
+    private static String orEmpty(String text) {
+        return text == null ? "" : text;
     }
 
     private void sendNotification(Notification notification) {
@@ -99,7 +112,7 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Tapping opens NotificationActivity with the extra Notification=click. CLEAR_TOP clears
         // any activities above an existing NotificationActivity instead of stacking a new one.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Ringtone ringtone = RingtoneManager.getRingtone(context, defaultSoundUri);
         ringtone.play();
@@ -109,8 +122,8 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
                 new NotificationCompat.Builder(context)
 
                         .setSmallIcon(R.mipmap.ic_launcher)
-                        .setContentTitle(Html.fromHtml(notification.title))
-                        .setContentText(Html.fromHtml(notification.desc))
+                        .setContentTitle(Html.fromHtml(orEmpty(notification.title)))
+                        .setContentText(Html.fromHtml(orEmpty(notification.desc)))
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setChannelId("my_channel_01")
@@ -122,7 +135,7 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
         Intent intent = new Intent(context, NotificationActivity.class);
         intent.putExtra("Notification", "click");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Ringtone ringtone = RingtoneManager.getRingtone(context, defaultSoundUri);
@@ -135,15 +148,15 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
 
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setWhen(System.currentTimeMillis())
-                        .setContentTitle(Html.fromHtml(notification.title))
-                        .setContentText(Html.fromHtml(notification.desc))
+                        .setContentTitle(Html.fromHtml(orEmpty(notification.title)))
+                        .setContentText(Html.fromHtml(orEmpty(notification.desc)))
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setLargeIcon(bitmap)
                         .setChannelId("my_channel_01")
                         .setStyle(new NotificationCompat.BigPictureStyle()
                                 .bigPicture(bitmap)
-                                .setSummaryText(Html.fromHtml(notification.desc)))
+                                .setSummaryText(Html.fromHtml(orEmpty(notification.desc))))
                         .setContentIntent(pendingIntent);
 
         generateNotification(notificationBuilder);
