@@ -367,7 +367,8 @@ public class InstitudeCodeActivity extends AppCompatActivity implements Utility.
                                     // RfClient.isMaintenance are both true. In that case no
                                     // further navigation starts from this screen. Only the first
                                     // settings entry is read.
-                                    if (((RfLstSetting) rfGetSetting.getLstSettings().get(0)).getMainhenanceSmartStudies() && RfClient.isMaintenance) {
+                                    if (rfGetSetting.getLstSettings() != null && !rfGetSetting.getLstSettings().isEmpty()
+                                            && ((RfLstSetting) rfGetSetting.getLstSettings().get(0)).getMainhenanceSmartStudies() && RfClient.isMaintenance) {
                                         maintenanceText.setVisibility(View.VISIBLE);
                                         String maintianceMsg = ((RfLstSetting) rfGetSetting.getLstSettings().get(0)).getMainhenanceDescriptionSmartStudies();
                                         // Messages of 5 characters or fewer are replaced with the
@@ -384,8 +385,8 @@ public class InstitudeCodeActivity extends AppCompatActivity implements Utility.
                                             // The version number and the CCS flag are stored
                                             // before callUpdateVersionApi(). A failure here is
                                             // logged and does not stop the flow.
-                                            preferenceHelper.setVersionNumber(((LstApplicationVersion) rfGetSetting.getLstApplicationVersion().get(0)).getSmartStudiesAppVersion());
                                             preferenceHelper.setisCheckCCS(rfGetSetting.isCheckCCS());
+                                            preferenceHelper.setVersionNumber(((LstApplicationVersion) rfGetSetting.getLstApplicationVersion().get(0)).getSmartStudiesAppVersion());
                                         } catch (Exception E) {
                                             E.printStackTrace();
                                         }
@@ -401,9 +402,10 @@ public class InstitudeCodeActivity extends AppCompatActivity implements Utility.
 
                         @Override
                         public void onFailure(Call<RfGetSetting> call, Throwable t) {
-                            // A failed settings call only cancels. Nothing further runs from this
-                            // path, and the screen stays as it is.
+                            // A failed settings call cancels and then continues to the institute
+                            // refresh, or to cached routing when offline.
                             call.cancel();
+                            callUpdateVersionApi();
                         }
                     });
         } catch (Exception E) {
@@ -621,8 +623,8 @@ public class InstitudeCodeActivity extends AppCompatActivity implements Utility.
 
     /**
      * Refreshes institute details for the stored code. On success it then runs the upgrade check.
-     * On a non-success body it routes with cached data, and on a network failure it only shows an
-     * error.
+     * On a non-success body it routes with cached data, and on a network failure it shows an error
+     * and routes with cached data too.
      */
     private void institudeCode(String instituteCode) {
         apiInterface.rfInstitudeCode(instituteCode)
@@ -639,8 +641,12 @@ public class InstitudeCodeActivity extends AppCompatActivity implements Utility.
                             preference.setAppBrandingImagePath(rfInstitudeCode.getData().getAppBrandingImagePath());
                             // A new splash path resets the loaded flag. The next launch then
                             // starts without waiting for the image until Glide succeeds again.
-                            preference.setSplashScreenImagePath(rfInstitudeCode.getData().getSplashScreenImagePath());
-                            preference.setSplashLoaded(false);
+                            String newSplashPath = rfInstitudeCode.getData().getSplashScreenImagePath();
+                            String oldSplashPath = preference.getSplashScreenImagePath();
+                            if (newSplashPath == null ? oldSplashPath != null : !newSplashPath.equals(oldSplashPath)) {
+                                preference.setSplashLoaded(false);
+                            }
+                            preference.setSplashScreenImagePath(newSplashPath);
                             preference.setFreeTrialDays(String.valueOf(rfInstitudeCode.getData().getFreeTrialDays()));
                             preference.setAppName(rfInstitudeCode.getData().getAppName());
                             preference.setUpdatedDateTimeImage(rfInstitudeCode.getData().getUpdatedDateTimeText());
@@ -660,6 +666,7 @@ public class InstitudeCodeActivity extends AppCompatActivity implements Utility.
                     public void onFailure(Call<RfInstitudeCode> call, Throwable t) {
                         call.cancel();
                         Utility.showErrorSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
+                        performAction();
                     }
                 });
     }
@@ -700,6 +707,8 @@ public class InstitudeCodeActivity extends AppCompatActivity implements Utility.
                     @Override
                     public void onFailure(Call<RfSingleDevicelogin> call, Throwable t) {
                         call.cancel();
+                        startActivity(new Intent(InstitudeCodeActivity.this, HomeTabActivity.class));
+                        finish();
                     }
                 });
     }
