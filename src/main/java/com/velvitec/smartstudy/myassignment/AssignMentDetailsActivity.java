@@ -82,6 +82,7 @@ public class AssignMentDetailsActivity extends AppCompatActivity implements View
     AssignmentSummaryPDFAdapter assignmentSummaryPDFAdapter;
     AssignmentSummaryImageAdapter assignmentSummaryImageAdapter;
     RecyclerView addInstructionRv;
+    BroadcastReceiver downloadReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -494,7 +495,7 @@ public class AssignMentDetailsActivity extends AppCompatActivity implements View
         protected void onPreExecute() {
             super.onPreExecute();
             // Reuses the activity's progressDialog field. It is closed by the completion receiver,
-            // so it stays up until a download-complete broadcast arrives.
+            // or at once when the download can't be queued, or when the screen closes.
             progressDialog = new ProgressDialog(AssignMentDetailsActivity.this);
             progressDialog.setCancelable(false);
             progressDialog.setMessage(getResources().getString(R.string.pleasewait));
@@ -527,15 +528,18 @@ public class AssignMentDetailsActivity extends AppCompatActivity implements View
                         showFile("application/pdf", file1);
                         progressDialog.dismiss();
                         unregisterReceiver(this);
+                        downloadReceiver = null;
                     }
                 };
 
                 // register receiver for when the download is complete
                 registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                downloadReceiver = onComplete;
 
             } catch (Exception e) {
 
                 e.printStackTrace();
+                progressDialog.dismiss();
 
                 result = "";
 
@@ -553,6 +557,18 @@ public class AssignMentDetailsActivity extends AppCompatActivity implements View
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
