@@ -168,13 +168,13 @@ public class CalenderViewActivity extends AppCompatActivity implements View.OnCl
                 // Dismissed before the null check, so an empty body never leaves the dialog
                 // showing.
                 progressDialog.dismiss();
-                if (myAssignment == null) {
+                if (myAssignment == null && response.code() != 500) {
                     return;
                 }
 
                 if (response.body() != null && response.code()== 200) {
-                    // Only a non-empty list replaces the shown assignments. An empty one hides the
-                    // header and shows a message.
+                    // A non-empty list replaces the shown assignments. An empty one clears the
+                    // list, hides the header and shows a message.
                     if (myAssignment.getData() != null && myAssignment.getData().size()>0) {
                         assignHeaderLinLay.setVisibility(View.VISIBLE);
                         assignmentHeaderTxt.setText(myAssignment.getData().size()+" "+getResources().getString(R.string.assignment_assigned));
@@ -182,12 +182,16 @@ public class CalenderViewActivity extends AppCompatActivity implements View.OnCl
                         assignmentsArrayList.addAll(myAssignment.getData());
                         calenderAssignmentAdapter.notifyDataSetChanged();
                     } else {
+                        assignmentsArrayList.clear();
+                        calenderAssignmentAdapter.notifyDataSetChanged();
                         Utility.showErrorSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.no_assignment_assigned));
                         assignHeaderLinLay.setVisibility(View.GONE);
                     }
                 }
 
                 if (response.code()== 500){
+                    assignmentsArrayList.clear();
+                    calenderAssignmentAdapter.notifyDataSetChanged();
                     assignHeaderLinLay.setVisibility(View.GONE);
                     Utility.showErrorSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.no_assignment_assigned));
 
@@ -196,8 +200,11 @@ public class CalenderViewActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(Call<RfMyAssignMent> call, Throwable t) {
-                // Network or conversion failure: the header is hidden and no message is shown.
+                // Network or conversion failure: the list is cleared, the header is hidden and no
+                // message is shown.
                 call.cancel();
+                assignmentsArrayList.clear();
+                calenderAssignmentAdapter.notifyDataSetChanged();
                 assignHeaderLinLay.setVisibility(View.GONE);
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
