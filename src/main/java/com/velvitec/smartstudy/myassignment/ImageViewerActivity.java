@@ -1,11 +1,13 @@
 package com.velvitec.smartstudy.myassignment;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -53,15 +55,21 @@ public class ImageViewerActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void setImage(String imgUrl, ImageView imageView) {
-        // Decoding is capped at 1600×1600 to bound bitmap memory. The application context ties the
-        // request to the app, not this activity. The progress bar is hidden only when a bitmap
-        // arrives, so a failed load leaves it spinning.
-        Glide.with(getApplicationContext()).load(imgUrl)
+        // Decoding is capped at 1600×1600 to bound bitmap memory. The request is tied to this
+        // activity's lifecycle. The progress bar is hidden when a bitmap arrives or the load fails.
+        Glide.with(this).load(imgUrl)
                 .asBitmap().override(1600, 1600).into(new BitmapImageViewTarget(imageView) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
                 super.onResourceReady(resource, glideAnimation);
                 progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(ImageViewerActivity.this, "Unable to load image", Toast.LENGTH_SHORT).show();
             }
         });
     }
