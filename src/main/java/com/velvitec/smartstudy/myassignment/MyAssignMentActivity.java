@@ -92,6 +92,7 @@ public class MyAssignMentActivity extends AppCompatActivity implements View.OnCl
     AdvatiesmentAdapter advatiesmentAdapter;
     ArrayList<Advetiesment> adetimentModels;
     HomeTabActivity homeTabActivity;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,6 +101,17 @@ public class MyAssignMentActivity extends AppCompatActivity implements View.OnCl
         initilized();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacks(update);
+        }
     }
 
     private void initilized() {
@@ -339,7 +351,7 @@ public class MyAssignMentActivity extends AppCompatActivity implements View.OnCl
                 // The dialog is dismissed before the null check, so it closes for every response,
                 // including one with no body.
                 progressDialog.dismiss();
-                if (rfMyAssignMent == null) {
+                if (rfMyAssignMent == null && response.code() != 500) {
                     return;
                 }
                 if (response.body() != null) {
@@ -386,6 +398,9 @@ public class MyAssignMentActivity extends AppCompatActivity implements View.OnCl
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                noDataFound.setVisibility(View.VISIBLE);
+                linearLayoutList.setVisibility(View.GONE);
+                tv_classSection.setVisibility(View.GONE);
             }
         });
     }
@@ -407,7 +422,7 @@ public class MyAssignMentActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000) {
+        if (requestCode == 1000 && data != null) {
             // The calendar screen returns "date" with the dd-MMM-yyyy part first. Only the first
             // whitespace-separated token is kept, and the time is rebuilt from the current clock
             // below.
@@ -421,11 +436,13 @@ public class MyAssignMentActivity extends AppCompatActivity implements View.OnCl
             selectedDateBtn.setText(Utility.getChangeCalenderDateFormat(selectDate));
             examDateTime = apiDate + " " + Utility.getCurrentTime();
             rfMyAssignMents.clear();
+            myAssignMentAdapter.notifyDataSetChanged();
             callMyAssignmentApi();
         }
         // Returning from the details screen always reloads the list, whatever the resultCode.
         if (requestCode == 5000) {
             rfMyAssignMents.clear();
+            myAssignMentAdapter.notifyDataSetChanged();
             callMyAssignmentApi();
         }
     }
@@ -460,7 +477,7 @@ public class MyAssignMentActivity extends AppCompatActivity implements View.OnCl
      * per page.
      */
     private void setPageIndecatorAndData() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
