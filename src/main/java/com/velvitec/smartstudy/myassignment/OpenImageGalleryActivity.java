@@ -90,6 +90,7 @@ public class OpenImageGalleryActivity extends AppCompatActivity implements Image
             documentGalleryModel.setType("image");
             documentGalleryModels.add(documentGalleryModel);
         }
+        imageCursor.close();
     }
 
     private void getBundleVal() {
