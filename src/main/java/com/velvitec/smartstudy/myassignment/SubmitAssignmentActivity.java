@@ -98,6 +98,17 @@ public class SubmitAssignmentActivity extends AppCompatActivity implements View.
         setContentView(R.layout.activity_submit_assignment);
         initView();
         getBundle();
+        if (savedInstanceState != null && savedInstanceState.getString("capturedFile") != null) {
+            capturedFile = new File(savedInstanceState.getString("capturedFile"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (capturedFile != null) {
+            outState.putString("capturedFile", capturedFile.getAbsolutePath());
+        }
     }
 
     /**
@@ -320,10 +331,10 @@ public class SubmitAssignmentActivity extends AppCompatActivity implements View.
         linear_gallery.setOnClickListener(v -> {
             bottomSheetDialog.dismiss();
 
-            // The picker opens unless 15 files are already selected, and may add only the rest.
+            // The picker opens unless 15 or more files are already selected, and may add only the rest.
             int galleryCount = 15 - (imageArrayList.size() + pdfArrayList.size());
 
-            if (galleryCount != 0) {
+            if (galleryCount > 0) {
                 Intent intent = new Intent(SubmitAssignmentActivity.this, OpenImageGalleryActivity.class);
                 intent.putExtra("SELECTCOUNT", galleryCount);
                 // fileSizeInMb is only recomputed in checkValidation, so it stays 0 until the
@@ -343,7 +354,7 @@ public class SubmitAssignmentActivity extends AppCompatActivity implements View.
             bottomSheetDialog.dismiss();
             // Same 15-file cap as the gallery option.
             int pdfCount = 15 - (imageArrayList.size() + pdfArrayList.size());
-            if (pdfCount != 0) {
+            if (pdfCount > 0) {
                 Intent intent = new Intent(SubmitAssignmentActivity.this, OpenPDFGalleryActivity.class);
                 intent.putExtra("SELECTCOUNT", pdfCount);
                 intent.putExtra("FILE_SIZE", fileSizeInMb);
@@ -457,8 +468,8 @@ public class SubmitAssignmentActivity extends AppCompatActivity implements View.
                     break;
 
                 case 6600:
-                    // Any exception here, including a null capturedFile, silently drops the
-                    // capture.
+                    // capturedFile survives a recreation of this screen while the camera was open
+                    // (onSaveInstanceState), so the capture is not lost to a null field.
                     try {
                         // The camera may report OK without writing, so only an existing file is
                         // added.
@@ -503,6 +514,9 @@ public class SubmitAssignmentActivity extends AppCompatActivity implements View.
     }
 
     private RequestBody createPartFromString(String descriptionString) {
+        if (descriptionString == null) {
+            return null;
+        }
         return RequestBody.create(MultipartBody.FORM, descriptionString);
     }
 
