@@ -43,7 +43,7 @@ public class AssignMentDetailsAdapter extends RecyclerView.Adapter<AssignMentDet
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_assignment_details, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_assignment_details, parent, false);
         return new ViewHolder(view);
     }
 
