@@ -69,7 +69,7 @@ public class CalenderAdapter extends RecyclerView.Adapter<CalenderAdapter.Calend
            holder.parenLinLay.setVisibility(View.VISIBLE);
            holder.monthRelLay.setVisibility(View.GONE);
            holder.dayTxt.setText(calenderModel.getDays());
-           // types 1 and 3 set the white circle background; type 2 leaves the background as it was
+           // types 1 and 3 set the white circle background; type 2 clears the background
            switch (calenderModel.getType()){
                case 1:
                    holder.dayTxt.setTextColor(context.getResources().getColor(R.color.grey_color_calendar));
@@ -77,6 +77,7 @@ public class CalenderAdapter extends RecyclerView.Adapter<CalenderAdapter.Calend
                    Utility.setBgWithOutStrokeColor(holder.dotLinLay, context.getResources().getColor(R.color.white));
                    break;
                case 2:
+                   holder.parenLinLay.setBackgroundResource(0);
                    holder.dayTxt.setTextColor(context.getResources().getColor(R.color.gray_solid));
                    Utility.setBgWithOutStrokeColor(holder.dotLinLay, context.getResources().getColor(R.color.white));
                    break;
@@ -150,6 +151,9 @@ public class CalenderAdapter extends RecyclerView.Adapter<CalenderAdapter.Calend
 
                                  // when both parse, each is midnight of its day in the default
                                  // time zone, so the same day compares equal
+                                 if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                                     return;
+                                 }
                                  Date date1 = sdf.parse(Utility.getCurrentDateIn_YYYY_MM_DD());
                                 Date date2 = sdf.parse(calenderModelArrayList.get(getAdapterPosition()).getDate());
                                 // only today or past dates can be picked
