@@ -44,7 +44,7 @@ public class CalenderAssignmentAdapter extends RecyclerView.Adapter<CalenderAssi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_calender_assignment, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_calender_assignment, viewGroup, false);
         return new ViewHolder(view);
     }
 
@@ -56,6 +56,7 @@ public class CalenderAssignmentAdapter extends RecyclerView.Adapter<CalenderAssi
 
                // codes 1 to 4 change nothing on the row, 9 to 11 set only the label, and 5, 6, 7,
                // 12, 13 and 14 set label, frame colours and subject colour together
+               holder.assignmentStatusTxt.setVisibility(View.VISIBLE);
                switch (rfMyAssignmentLists.get(position).getStudentHomeworkStatus()) {
             case 1:
                 break;
