@@ -42,9 +42,7 @@ public class MyAssignMentAdapter extends RecyclerView.Adapter<MyAssignMentAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the inflater does not apply the row root's layout
-        // parameters.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_my_assignment, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_my_assignment, parent, false);
         return new ViewHolder(view);
     }
 
@@ -55,6 +53,7 @@ public class MyAssignMentAdapter extends RecyclerView.Adapter<MyAssignMentAdapte
         holder.tvName.setText(Utility.capitalLetterFirst(rfMyAssignMentLists.get(position).getCreatedbyName()));
         // Codes 5, 6, 7, 12, 13 and 14 set the label, the chip background and the text colour. The
         // same colour is passed twice to Utility.setBgColor.
+        holder.tvStatus.setVisibility(View.VISIBLE);
         switch (rfMyAssignMentLists.get(position).getStudentHomeworkStatus()) {
             case 5:
                 Utility.setBgColor(holder.ll_status, context.getResources().getColor(R.color.color_E3F3F9), context.getResources().getColor(R.color.color_E3F3F9));
