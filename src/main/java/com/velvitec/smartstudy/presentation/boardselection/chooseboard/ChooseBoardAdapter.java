@@ -66,7 +66,7 @@ public class ChooseBoardAdapter extends RecyclerView.Adapter<ChooseBoardAdapter.
         holder.tvMedium.setText(Utility.toTitleCase(model.getMediumName()));
 
 
-        // The three checks below each set the box, so the last one that runs decides it.
+        // The three checks below each may set the box, so the last one that runs decides it.
         if (model.isSelected()) {
             holder.rSelectedUnselected.setChecked(true);
 
@@ -77,7 +77,7 @@ public class ChooseBoardAdapter extends RecyclerView.Adapter<ChooseBoardAdapter.
 
         if (model.getId() == lastCheckedPosition) {
             holder.rSelectedUnselected.setChecked(true);
-        } else {
+        } else if (lastCheckedPosition != -1) {
             holder.rSelectedUnselected.setChecked(false);
         }
 
