@@ -145,6 +145,7 @@ public class ChooseClassActivity extends AppCompatActivity implements ChooseClas
             String medId = preference.getMediumId();
             getClass(preference.getHeader(), boardId, medId);
         } else {
+            btnClick = "class";
             showAlertInternet();
         }
         // Listeners are attached after the request is only enqueued; the response cannot arrive
@@ -310,13 +311,14 @@ public class ChooseClassActivity extends AppCompatActivity implements ChooseClas
 
 
                             // A null, empty or all-zero institute ID is handled alike: the user is
-                            // logged out and every activity in the task is closed. The method does
-                            // not return here.
+                            // logged out and every activity in the task is closed. The method
+                            // returns here.
                             if (rfSubmitCourse.getData().getInstituteID() == null || rfSubmitCourse.getData().getInstituteID().isEmpty() ||
                                     rfSubmitCourse.getData().getInstituteID().equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
                                 Constant.isNeedToShowMsg = true;
                                 Utility.logout(ChooseClassActivity.this);
                                 finishAffinity();
+                                return;
                             }
                             if (!rfSubmitCourse.getData().getInstituteID().equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
 
@@ -456,6 +458,7 @@ public class ChooseClassActivity extends AppCompatActivity implements ChooseClas
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                Utility.showErrorSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
             }
         });
 
@@ -515,7 +518,8 @@ public class ChooseClassActivity extends AppCompatActivity implements ChooseClas
                         // The maintenance view appears only when both the server flag and
                         // RfClient.isMaintenance are set. Both branches read the first element of
                         // each list.
-                        if (rfGetSetting.getLstSettings().get(0).getMainhenanceSmartStudies() && RfClient.isMaintenance) {
+                        if (rfGetSetting.getLstSettings() != null && !rfGetSetting.getLstSettings().isEmpty()
+                                && rfGetSetting.getLstSettings().get(0).getMainhenanceSmartStudies() && RfClient.isMaintenance) {
                             maintenanceText.setVisibility(View.VISIBLE);
                             String msg = rfGetSetting.getLstSettings().get(0).getMainhenanceDescriptionSmartStudies();
                             // Messages of 5 characters or fewer fall back to the default text. For
@@ -531,8 +535,8 @@ public class ChooseClassActivity extends AppCompatActivity implements ChooseClas
                                 preferenceHelper = PreferenceHelper.getInstance(ChooseClassActivity.this);
                                 // Own try so a missing version entry does not stop the CCS flag
                                 // from being read in later runs; failures are only logged.
-                                preferenceHelper.setVersionNumber(rfGetSetting.getLstApplicationVersion().get(0).getSmartStudiesAppVersion());
                                 preferenceHelper.setisCheckCCS(rfGetSetting.isCheckCCS());
+                                preferenceHelper.setVersionNumber(rfGetSetting.getLstApplicationVersion().get(0).getSmartStudiesAppVersion());
 
                             } catch (Exception e) {
                                 e.printStackTrace();
