@@ -65,7 +65,7 @@ public class ChooseClassAdapter extends RecyclerView.Adapter<ChooseClassAdapter.
         if ((lastCheckedPosition == -1)) {
 
             if (model.isSelected()) {
-                lastCheckedPosition = position;
+                lastCheckedPosition = model.getId();
             }
 
         }
