@@ -102,6 +102,8 @@ public class PDFActivity extends AppCompatActivity implements View.OnClickListen
         // The adapter exists only after onSuccess, so it is closed only when created.
         if (adapter != null)
             adapter.close();
+        if (pager != null && pager.getAdapter() instanceof PDFPagerAdapter)
+            ((PDFPagerAdapter) pager.getAdapter()).close();
     }
 
     /**
