@@ -288,7 +288,6 @@ public class FeedDetailsActivity extends AppCompatActivity implements View.OnCli
             case R.id.im_camera:
                 Utility.hideSoftKeyboard(this);
                 CheckPermission();
-                DailogImageGallery();
                 break;
 
             case R.id.ll_send:
@@ -364,6 +363,7 @@ public class FeedDetailsActivity extends AppCompatActivity implements View.OnCli
                             pageIndex = 1;
                             feedDetails.clear();
                             setTopData();
+                            feedCommentAnswerAdapter.notifyDataSetChanged();
                             commentCount=commentCount+1;
                             getCommentList(preference.getHeader(), stfeedID, String.valueOf(pageIndex));
                         } else {
@@ -526,12 +526,13 @@ public class FeedDetailsActivity extends AppCompatActivity implements View.OnCli
         }
         // The edit screen's result triggers a full rebuild from page 1, with the header first. Its
         // "positionItems" extra must be a decimal integer string.
-        if (requestCode == REQUEST_ANSWERLIST) {
+        if (requestCode == REQUEST_ANSWERLIST && data != null && data.getStringExtra("positionItems") != null) {
             feedDetails.clear();
            String stPosition =  data.getStringExtra("positionItems");
             pageIndex = 1;
             positionitem = Integer.valueOf(stPosition);
             setTopData();
+            feedCommentAnswerAdapter.notifyDataSetChanged();
             if (Utility.checkInternetConnection(FeedDetailsActivity.this))
                 getCommentList(preference.getHeader(), stfeedID, String.valueOf(pageIndex));
             else
@@ -546,7 +547,7 @@ public class FeedDetailsActivity extends AppCompatActivity implements View.OnCli
         // insertImage saves a copy of the bitmap into the shared image store and returns that
         // copy's content URI as a string.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     public String getRealPathFromURI(Uri uri) {
@@ -555,7 +556,9 @@ public class FeedDetailsActivity extends AppCompatActivity implements View.OnCli
         // The DATA column holds the file-system path of the stored image. That path is what gets
         // uploaded.
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
     private void onSelectFromGalleryResult(Intent data) {
@@ -565,6 +568,7 @@ public class FeedDetailsActivity extends AppCompatActivity implements View.OnCli
             try {
                 bm = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData());
                 Uri tempUri = getImageUri(getApplicationContext(), bm);
+                if (tempUri == null) return;
                 // The upload path points at the gallery copy made just above, not at the original
                 // pick. The crop result can replace it later.
                 captureCameraPath = getRealPathFromURI(tempUri);
@@ -592,6 +596,8 @@ public class FeedDetailsActivity extends AppCompatActivity implements View.OnCli
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA}, 1);
             }
+        } else {
+            DailogImageGallery();
         }
     }
 
@@ -604,6 +610,9 @@ public class FeedDetailsActivity extends AppCompatActivity implements View.OnCli
     public void onRetryClick() {
         if (Utility.checkInternetConnection(FeedDetailsActivity.this)) {
             pageIndex = 1;
+            feedDetails.clear();
+            setTopData();
+            feedCommentAnswerAdapter.notifyDataSetChanged();
             getCommentList(preference.getHeader(), stfeedID, String.valueOf(pageIndex));
         }
     }

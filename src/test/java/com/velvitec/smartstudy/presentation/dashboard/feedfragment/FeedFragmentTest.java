@@ -134,7 +134,7 @@ public class FeedFragmentTest extends AppTest {
         assertNotNull(device.find("im_question", 1));
         assertTrue(texts("tx_comment").contains("It is b<sup>2</sup> - 4ac."));
         run("type editCommit It is b squared minus 4ac", "tap ll_send", "tap im_camera", "tap linear_gallery",
-                "tap linearalyout_choose_image", "back", "type editCommit See the photo", "tap ll_send");
+                "tap linearalyout_choose_image", "type editCommit See the photo", "tap ll_send");
         assertTrue(texts("tx_comment").contains("It is b squared minus 4ac"));
         assertTrue(sent("GET /uploads/FeedComment/"));
         run("tap promotionImage 1");
