@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -285,8 +286,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder>
         View root = null;
 
         // Every value getItemViewType can return needs a case here. For -1 (an unknown feedType),
-        // root stays null, and RecyclerView.ViewHolder rejects a null itemView. Types 6 and 8
-        // inflate the same layout.
+        // an empty view is used, since RecyclerView.ViewHolder rejects a null itemView. Types 6
+        // and 8 inflate the same layout.
         switch (viewType) {
             case 2:
                 root = LayoutInflater.from(context).inflate(R.layout.row_feed_reply_answer, parent, false);
@@ -312,6 +313,9 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder>
             case 8:
                 root = LayoutInflater.from(context).inflate(R.layout.row_feed_video, parent, false);
                 break;
+            default:
+                root = new View(context);
+                break;
 
         }
         // The view type is passed on so the holder looks up only the views of that layout. Fields
@@ -331,6 +335,12 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder>
         // last.
         positionMain = position;
         FeedData feedData = feedDateList.get(position);
+        // A picture load still pending from this holder's earlier bind is cleared first, so it
+        // can't write into the row shown now. A holder keeps one view type, so one target serves.
+        if (holder.questionImageTarget != null) {
+            Glide.clear(holder.questionImageTarget);
+            holder.questionImageTarget = null;
+        }
         // Types 2 and 3 are chosen by the item's feedType, and the rest by holder.viewType. These
         // agree only because getItemViewType returns feedType unchanged for 1 to 8, so both
         // mappings must change together.
@@ -347,15 +357,14 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder>
             // becomes "<b>Hi</b>" and then "Hi". A null content throws here, and nothing in this
             // branch catches it.
             String htmlContentComment = String.valueOf(Html.fromHtml(Html.fromHtml(feedData.getFeedContent().toString()).toString()));
-            // The text is cut at 120 characters, but " Read More" is only added when the full text
-            // is longer than 200. A 150-character text shows its first 120 characters with no
-            // marker. A 250-character text shows its first 120 plus " Read More".
+            // The text is cut at 120 characters, and " Read More" is added whenever it is cut. A
+            // 150-character text shows its first 120 plus " Read More".
             final String htnmlcmments = htmlContentComment.substring(0, Math.min(htmlContentComment.length(), 120));
-            if (htmlContentComment.length() > 200) {
-                // The cut plain text is joined to a font tag and parsed as HTML again, so the
-                // marker shows as a colored span. Any '<' or '&' left in the cut text is read as
-                // markup in this pass.
-                String htmlReadMore = htnmlcmments + "<font color='#228FFF'> Read More</font>";
+            if (htmlContentComment.length() > 120) {
+                // The cut plain text is escaped, joined to a font tag and parsed as HTML again, so
+                // the marker shows as a colored span. Any '<' or '&' in the cut text shows as
+                // written.
+                String htmlReadMore = TextUtils.htmlEncode(htnmlcmments) + "<font color='#228FFF'> Read More</font>";
                 holder.tx_quest_ans.setText(Html.fromHtml(htmlReadMore), TextView.BufferType.SPANNABLE);
             } else {
                 holder.tx_quest_ans.setText(htnmlcmments);
@@ -388,14 +397,14 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder>
                 if (feedData.getPrimaryImage().length() > 0) {
                     holder.im_questionImages.setVisibility(View.VISIBLE);
                     // The bitmap goes to a plain target instead of the ImageView, so the view can
-                    // be resized to the image's proportions when it arrives. The callback writes
-                    // to the captured holder, whichever row that holder shows by then.
-                    Glide.with(context).load(feedData.getPrimaryImage()).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    // be resized to the image's proportions when it arrives.
+                    holder.questionImageTarget = new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             Utility.setImageDimentions(holder.im_questionImages, resource);
                         }
-                    });
+                    };
+                    Glide.with(context).load(feedData.getPrimaryImage()).asBitmap().into(holder.questionImageTarget);
                 } else {
                     holder.im_questionImages.setVisibility(View.GONE);
                 }
@@ -434,8 +443,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder>
             holder.tx_usernaameShareTip.setText(Utility.getFirstCharcterName(feedData.getUserName()));
             String htmlContent = String.valueOf(Html.fromHtml(Html.fromHtml(feedData.getFeedContent().toString()).toString()));
             final String htnml = htmlContent.substring(0, Math.min(htmlContent.length(), 120));
-            if (htmlContent.length() > 200) {
-                String htmlReadMore = htnml + "<font color='#228FFF'> Read More</font>";
+            if (htmlContent.length() > 120) {
+                String htmlReadMore = TextUtils.htmlEncode(htnml) + "<font color='#228FFF'> Read More</font>";
                 holder.tx_promotiontitle.setText(Html.fromHtml(htmlReadMore), TextView.BufferType.SPANNABLE);
             } else {
                 holder.tx_promotiontitle.setText(htnml);
@@ -454,16 +463,18 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder>
                 holder.im_unlike.setImageResource(R.drawable.ic_unlike);
             }
             try {
-                // There is no else here, so with an empty image url the view's visibility is not
-                // set in this branch.
+                // With an empty image url the view is hidden, so a recycled holder does not keep
+                // an earlier image.
                 if (feedData.getPrimaryImage().length() > 0) {
                     holder.promotionImage.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(feedData.getPrimaryImage()).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    holder.questionImageTarget = Glide.with(context).load(feedData.getPrimaryImage()).asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             Utility.setImageDimentions(holder.promotionImage, resource);
                         }
                     });
+                } else {
+                    holder.promotionImage.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -500,6 +511,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder>
                             Utility.setImageDimentions(holder.im_promotion, resource);
                         }
                     });
+                } else {
+                    holder.im_promotion.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -688,7 +701,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder>
                 // the catch below, which shows the same placeholder as the empty case.
                 String url = YubtubeHelper.getYoutubeThumbnailUrlFromVideoUrl(feedData.getStvideoUrl());
                 if (url.length() > 0 && url != null) {
-                    Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    holder.questionImageTarget = Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             Utility.setImageDimentions(holder.im_videoFilter, resource);
@@ -740,8 +753,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder>
             holder.tx_time_block.setText(Utility.getTimeDiff(feedData.getCreatedDateTime()));
             String htmlContentComment = String.valueOf(Html.fromHtml(Html.fromHtml(feedData.getFeedContent().toString()).toString()));
             final String htnmlcmments = htmlContentComment.substring(0, Math.min(htmlContentComment.length(), 120));
-            if (htmlContentComment.length() > 200) {
-                String htmlReadMore = htnmlcmments + "<font color='#228FFF'> Read More</font>";
+            if (htmlContentComment.length() > 120) {
+                String htmlReadMore = TextUtils.htmlEncode(htnmlcmments) + "<font color='#228FFF'> Read More</font>";
                 holder.tx_block_contentBlock.setText(Html.fromHtml(htmlReadMore), TextView.BufferType.SPANNABLE);
             } else {
                 holder.tx_block_contentBlock.setText(htnmlcmments);
@@ -766,7 +779,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder>
                 // A null image url throws here and is caught below, leaving the image view
                 // unchanged.
                 if (feedData.getPrimaryImage().length() > 0) {
-                    Glide.with(context).load(feedData.getPrimaryImage()).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    holder.questionImageTarget = Glide.with(context).load(feedData.getPrimaryImage()).asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             Utility.setImageDimentions(holder.im_blockBlock, resource);
@@ -1075,6 +1088,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder>
         LinearLayout ll_ansQuestion, ll_profileQuestion;
         CircleImageView im_user_profile, im_profile_second_ans, im_profile_second;
         int viewType;
+        SimpleTarget<Bitmap> questionImageTarget;
 
         RecyclerView recycleView_Nextvideo, recycleView_video, recyclerView_feedBlock;
 
