@@ -3,6 +3,7 @@ package com.velvitec.smartstudy.presentation.dashboard.feedfragment.adapter;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +99,7 @@ public class FeedBlockSliderAdapter extends RecyclerView.Adapter<FeedBlockSlider
        // position is captured by the like and unlike listeners below. They act on this index even
        // if the list changes before the click.
        feedBlockData=feedBlockDatas.get(position);
+       holder.im_like.setTag(position);
 
         holder.tx_blockTitle.setText(feedBlockData.getPromotionTitle());
         // The counts are strings in the model and go straight to setText. The like handler parses
@@ -111,15 +113,14 @@ public class FeedBlockSliderAdapter extends RecyclerView.Adapter<FeedBlockSlider
         // Decoded twice, so content stored with escaped markup becomes tags in the first pass and
         // is rendered to plain text in the second. A null feed content throws here.
         String cs= String.valueOf(Html.fromHtml(String.valueOf(Html.fromHtml(feedBlockData.getFeedContent().toString()))));
-        // Never more than 80 characters. A 150-character text shows its first 80 with no marker. A
-        // 250-character text shows 80 plus "Read More".
+        // Never more than 80 characters. A 150-character text shows its first 80 plus "Read More".
         String mystring=cs.substring(0, Math.min(cs.length(), 80));
 
-        // The link is added only past 200 characters, as an HTML font span, so the whole string is
-        // parsed as HTML again.
-        if (cs.length()>200){
+        // The link is added whenever the text is cut, as an HTML font span, so the cut text is
+        // escaped before the whole string is parsed as HTML again.
+        if (cs.length()>80){
             String more="<font color='#228FFF'>"+" "+"Read More"+"</font>";
-            String mystringmore=mystring+more;
+            String mystringmore=TextUtils.htmlEncode(mystring)+more;
             holder.tx_block_content.setText(Html.fromHtml(mystringmore), TextView.BufferType.SPANNABLE);
         }else {
             holder.tx_block_content.setText(mystring);
@@ -229,6 +230,7 @@ public class FeedBlockSliderAdapter extends RecyclerView.Adapter<FeedBlockSlider
                         // success must be present and true. A 200 reply without it changes
                         // nothing.
                         if (likedisLike != null && likedisLike.getSuccess() != null && likedisLike.getSuccess()) {
+                            final boolean bound = im_like.getTag() != null && im_like.getTag().equals(position);
 
                             // If the item was unliked, one vote moves from unlike to like.
                             // Otherwise only likes go up. Example: likes "4" and unlikes "2" with
@@ -241,19 +243,23 @@ public class FeedBlockSliderAdapter extends RecyclerView.Adapter<FeedBlockSlider
                                         feedBlockDatas.get(position).setLikeCount(likecount+"");
                                         int unlikecount=Integer.valueOf(feedBlockDatas.get(position).getUnLikeCount())-1;
                                         feedBlockDatas.get(position).setUnLikeCount(unlikecount+"");
+                                        if (bound) {
                                         im_like.setImageResource(R.drawable.ic_like_check);
                                         im_unlike.setImageResource(R.drawable.ic_unlike);
                                         tx_likecount.setText(String.valueOf(likecount));
                                         tx_unlike_count.setText(String.valueOf(unlikecount));
+                                        }
                                     }
                                     else {
                                         feedBlockDatas.get(position).setLikebyCurrentUser("1");
                                         feedBlockDatas.get(position).setUnLikeCurretUser("0");
                                         int likecount=Integer.valueOf(feedBlockDatas.get(position).getLikeCount())+1;
                                         feedBlockDatas.get(position).setLikeCount(likecount+"");
+                                        if (bound) {
                                         im_like.setImageResource(R.drawable.ic_like_check);
                                         im_unlike.setImageResource(R.drawable.ic_unlike);
                                         tx_likecount.setText( String.valueOf(likecount));
+                                        }
                                     }
                                 }
 
@@ -274,10 +280,12 @@ public class FeedBlockSliderAdapter extends RecyclerView.Adapter<FeedBlockSlider
                                         feedBlockDatas.get(position).setLikeCount(likecount+"");
                                         int unlikecount=Integer.valueOf(feedBlockDatas.get(position).getUnLikeCount())+1;
                                         feedBlockDatas.get(position).setUnLikeCount(unlikecount+"");
+                                        if (bound) {
                                         im_unlike.setImageResource(R.drawable.ic_down_select_thum);
                                         im_like.setImageResource(R.drawable.ic_like);
                                         tx_likecount.setText(String.valueOf(likecount));
                                         tx_unlike_count.setText(String.valueOf(unlikecount));
+                                        }
 
                                     }
                                     else {
@@ -285,9 +293,11 @@ public class FeedBlockSliderAdapter extends RecyclerView.Adapter<FeedBlockSlider
                                         feedBlockDatas.get(position).setUnLikeCurretUser("1");
                                         int unlikecount=Integer.valueOf(feedBlockDatas.get(position).getUnLikeCount())+1;
                                         feedBlockDatas.get(position).setUnLikeCount(unlikecount+"");
+                                        if (bound) {
                                         im_unlike.setImageResource(R.drawable.ic_down_select_thum);
                                         im_like.setImageResource(R.drawable.ic_like);
                                         tx_unlike_count.setText( String.valueOf(unlikecount));
+                                        }
                                     }
                             }
                             // As with "Already Liked.", only the flags change.
