@@ -38,8 +38,8 @@ public class FeedDetailsAdapter extends RecyclerView.Adapter<FeedDetailsAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // With a null parent, the layout_ attributes on the row's root are not applied.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_feed_details, null);
+        // With the parent given, the layout_ attributes on the row's root are applied.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_feed_details, viewGroup, false);
         return new ViewHolder(view);
 
     }
