@@ -61,7 +61,7 @@ public class FeedMultipleNextFiveVideoAdapter extends RecyclerView.Adapter<FeedM
     public static String getYoutubeVideoIdFromUrl(String url) {
         if (url.toLowerCase().contains("youtu.be"))
             return url.substring(url
-                    .lastIndexOf("/") + 1);
+                    .lastIndexOf("/") + 1).split("[?&#]")[0];
 
         // Video id follows "watch?v=", "/videos/" or "embed/"
         String pattern = "(?<=watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*";
@@ -237,9 +237,11 @@ public class FeedMultipleNextFiveVideoAdapter extends RecyclerView.Adapter<FeedM
         feedDataVideoModel = multipleVideos.get(position);
         // A null video url makes toLowerCase throw inside the id extraction. The catch below turns
         // that into a row with no thumbnail request.
+        holder.im_playbutton.setVisibility(View.VISIBLE);
         try {
 
-            String thumbnailurl = getYoutubeThumbnailUrlFromVideoUrl(multipleVideos.get(position).getStVideoUrl());
+            final String thumbnailurl = getYoutubeThumbnailUrlFromVideoUrl(multipleVideos.get(position).getStVideoUrl());
+            holder.im_video.setTag(R.id.im_video, thumbnailurl);
             if (thumbnailurl.length() > 0 && thumbnailurl != null) {
                 // The image is loaded as a 200x200 bitmap into a target that writes into this
                 // holder's view. On failure the play button is hidden and the placeholder is
@@ -251,18 +253,24 @@ public class FeedMultipleNextFiveVideoAdapter extends RecyclerView.Adapter<FeedM
                         .error(R.drawable.ic_video_tile_placeholder).into(new SimpleTarget<Bitmap>(200, 200) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
-                        holder.im_video.setImageBitmap(resource);
+                        if (thumbnailurl.equals(holder.im_video.getTag(R.id.im_video))) {
+                            holder.im_video.setImageBitmap(resource);
+                        }
                     }
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                        holder.im_playbutton.setVisibility(View.GONE);
-                        holder.im_video.setImageResource(R.drawable.ic_video_tile_placeholder);
+                        if (thumbnailurl.equals(holder.im_video.getTag(R.id.im_video))) {
+                            holder.im_playbutton.setVisibility(View.GONE);
+                            holder.im_video.setImageResource(R.drawable.ic_video_tile_placeholder);
+                        }
                     }
                 });
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.im_video.setTag(R.id.im_video, null);
+            holder.im_video.setImageResource(R.drawable.ic_video_tile_placeholder);
         }
 
         holder.tx_videoTitle.setText(feedDataVideoModel.getPromotionTitle());
@@ -272,6 +280,7 @@ public class FeedMultipleNextFiveVideoAdapter extends RecyclerView.Adapter<FeedM
         holder.tx_unlike_count.setText(feedDataVideoModel.getUnLikeCount());
         holder.tx_usernaameVideo.setText(Utility.getFirstCharcterName(feedDataVideoModel.getUserName()));
         holder.tx_date_time.setText(Utility.getTimeDiff(feedDataVideoModel.getCreatedDateTime()));
+        holder.im_like.setTag(feedDataVideoModel.getFeedID());
 
 
         // getLikebyCurrentUser and getUnLikeCurretUser must not be null, because equals is called
@@ -293,8 +302,8 @@ public class FeedMultipleNextFiveVideoAdapter extends RecyclerView.Adapter<FeedM
             holder.im_unlike.setImageResource(R.drawable.ic_unlike);
         }
 
-        // The listener captures the position and the views from this bind. The item index sent
-        // with the request is the one from bind time, not from the time of the click.
+        // The listener captures the views from this bind. The item index sent with the request is
+        // read at the time of the click.
         holder.ll_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -303,7 +312,9 @@ public class FeedMultipleNextFiveVideoAdapter extends RecyclerView.Adapter<FeedM
                 // change a request already made. Like and unlike both send likeType "1"; only
                 // isLike tells them apart.
                 isLike=true;
-                new LikeDisLike(preference.getHeader(), multipleVideos.get(position).getFeedID(), "1", isLike, position, holder.im_like, holder.im_unlike, holder.tx_likecount, holder.tx_unlike_count).execute();
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                new LikeDisLike(preference.getHeader(), multipleVideos.get(pos).getFeedID(), "1", isLike, pos, holder.im_like, holder.im_unlike, holder.tx_likecount, holder.tx_unlike_count).execute();
             }
         });
 
@@ -312,7 +323,9 @@ public class FeedMultipleNextFiveVideoAdapter extends RecyclerView.Adapter<FeedM
             public void onClick(View view) {
                 AnalyticsUtil.getInstance().trackEvent(screenEvent, "Feed Video Unlike", null);
                 isLike=false;
-                new LikeDisLike(preference.getHeader(), multipleVideos.get(position).getFeedID(), "1", isLike, position, holder.im_like, holder.im_unlike, holder.tx_likecount, holder.tx_unlike_count).execute();
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                new LikeDisLike(preference.getHeader(), multipleVideos.get(pos).getFeedID(), "1", isLike, pos, holder.im_like, holder.im_unlike, holder.tx_likecount, holder.tx_unlike_count).execute();
             }
         });
 
@@ -325,9 +338,19 @@ public class FeedMultipleNextFiveVideoAdapter extends RecyclerView.Adapter<FeedM
 
     }
 
+    private int indexOfFeed(String feedId) {
+        for (int i = 0; i < multipleVideos.size(); i++) {
+            if (feedId != null && feedId.equals(multipleVideos.get(i).getFeedID())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
 
     /**
-     * Only the model and the views passed in are updated, and only after the server confirms. A
+     * Only the model and the views passed in (while they still show this item) are updated, and
+     * only after the server confirms. A
      * failed call or a code other than 200 or 401 leaves the row unchanged.
      */
     private void likeDisLike(String header, String feedId, String likeType, boolean isLike, int position, ImageView likeImageView, ImageView unLikeImageView, TextView likeCount, TextView disLikeCount) {
@@ -343,6 +366,11 @@ public class FeedMultipleNextFiveVideoAdapter extends RecyclerView.Adapter<FeedM
                         // The outcome is chosen by exact, case-sensitive matches on the server
                         // message. Any other text changes nothing.
                         if (postsFextExtract != null && postsFextExtract.getSuccess() != null && postsFextExtract.getSuccess()) {
+                            int position = indexOfFeed(feedId);
+                            if (position < 0) {
+                                break;
+                            }
+                            boolean showsItem = feedId.equals(likeImageView.getTag());
                             // A successful like adds one to the like count. If the user had
                             // disliked before, it also takes one from the dislike count. For
                             // example, likes "4" and dislikes "2" become 5 and 1.
@@ -356,18 +384,22 @@ public class FeedMultipleNextFiveVideoAdapter extends RecyclerView.Adapter<FeedM
                                     multipleVideos.get(position).setLikeCount(like + "");
                                     int disLike = Integer.valueOf(multipleVideos.get(position).getUnLikeCount()) - 1;
                                     multipleVideos.get(position).setUnLikeCount(disLike + "");
-                                    likeImageView.setImageResource(R.drawable.ic_like_check);
-                                    unLikeImageView.setImageResource(R.drawable.ic_unlike);
-                                    likeCount.setText(String.valueOf(like));
-                                    disLikeCount.setText(String.valueOf(disLike));
+                                    if (showsItem) {
+                                        likeImageView.setImageResource(R.drawable.ic_like_check);
+                                        unLikeImageView.setImageResource(R.drawable.ic_unlike);
+                                        likeCount.setText(String.valueOf(like));
+                                        disLikeCount.setText(String.valueOf(disLike));
+                                    }
                                 } else {
                                     multipleVideos.get(position).setLikebyCurrentUser("1");
                                     multipleVideos.get(position).setUnLikeCurretUser("0");
                                     int like = Integer.valueOf(multipleVideos.get(position).getLikeCount()) + 1;
                                     multipleVideos.get(position).setLikeCount(like + "");
-                                    likeImageView.setImageResource(R.drawable.ic_like_check);
-                                    unLikeImageView.setImageResource(R.drawable.ic_unlike);
-                                    likeCount.setText(String.valueOf(like));
+                                    if (showsItem) {
+                                        likeImageView.setImageResource(R.drawable.ic_like_check);
+                                        unLikeImageView.setImageResource(R.drawable.ic_unlike);
+                                        likeCount.setText(String.valueOf(like));
+                                    }
                                 }
                             }
                             // "Already Liked." fixes only the flags and leaves the counts and
@@ -386,19 +418,23 @@ public class FeedMultipleNextFiveVideoAdapter extends RecyclerView.Adapter<FeedM
                                     multipleVideos.get(position).setLikeCount(like + "");
                                     int dislike = Integer.valueOf(multipleVideos.get(position).getUnLikeCount()) + 1;
                                     multipleVideos.get(position).setUnLikeCount(dislike + "");
-                                    unLikeImageView.setImageResource(R.drawable.ic_down_select_thum);
-                                    likeImageView.setImageResource(R.drawable.ic_like);
-                                    likeCount.setText(String.valueOf(like));
-                                    disLikeCount.setText(String.valueOf(dislike));
+                                    if (showsItem) {
+                                        unLikeImageView.setImageResource(R.drawable.ic_down_select_thum);
+                                        likeImageView.setImageResource(R.drawable.ic_like);
+                                        likeCount.setText(String.valueOf(like));
+                                        disLikeCount.setText(String.valueOf(dislike));
+                                    }
                                 }
                                 else {
                                     multipleVideos.get(position).setLikebyCurrentUser("0");
                                     multipleVideos.get(position).setUnLikeCurretUser("1");
                                     int dislike = Integer.valueOf(multipleVideos.get(position).getUnLikeCount()) + 1;
                                     multipleVideos.get(position).setUnLikeCount(dislike + "");
-                                    unLikeImageView.setImageResource(R.drawable.ic_down_select_thum);
-                                    likeImageView.setImageResource(R.drawable.ic_like);
-                                    disLikeCount.setText(String.valueOf(dislike));
+                                    if (showsItem) {
+                                        unLikeImageView.setImageResource(R.drawable.ic_down_select_thum);
+                                        likeImageView.setImageResource(R.drawable.ic_like);
+                                        disLikeCount.setText(String.valueOf(dislike));
+                                    }
                                 }
 
                             }
