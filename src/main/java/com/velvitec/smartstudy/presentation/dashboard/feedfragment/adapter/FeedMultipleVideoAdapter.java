@@ -143,6 +143,7 @@ public class FeedMultipleVideoAdapter extends RecyclerView.Adapter<FeedMultipleV
                         .into(new SimpleTarget<Bitmap>(200, 200) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                viewHolder.im_playbutton.setVisibility(View.VISIBLE);
                                 viewHolder.im_video.setImageBitmap(resource);
                             }
 
