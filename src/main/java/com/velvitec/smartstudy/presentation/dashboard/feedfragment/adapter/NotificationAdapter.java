@@ -36,7 +36,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public NotificationAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemLayoutView= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_notification,null);
+        View itemLayoutView= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_notification,viewGroup,false);
         NotificationAdapter.ViewHolder viewHolder=new ViewHolder(itemLayoutView);
         return viewHolder;
     }
@@ -48,7 +48,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         try {
             holder.title.setText(notificationModel.title);
-            holder.description.setText(Html.fromHtml(notificationModel.desc));
+            holder.description.setText(Html.fromHtml(notificationModel.desc != null ? notificationModel.desc : ""));
 
             if(notificationModel.image!=null&& notificationModel.image.length()>0){
                 AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
