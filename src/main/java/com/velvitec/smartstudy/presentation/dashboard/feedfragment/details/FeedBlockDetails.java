@@ -63,6 +63,7 @@ public class FeedBlockDetails extends AppCompatActivity implements View.OnClickL
         im_back=(ImageView)findViewById(R.id.im_back);
         tvTitleHeader=(TextView)findViewById(R.id.tvTitleHeader);
         tvQuestionDesc = (WebView) findViewById(R.id.tvQuestionDesc);
+        tvQuestionDesc.getSettings().setJavaScriptEnabled(true);
 
 
         im_back.setVisibility(View.VISIBLE);
