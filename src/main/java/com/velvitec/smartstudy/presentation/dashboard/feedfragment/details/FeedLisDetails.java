@@ -87,7 +87,7 @@ public class FeedLisDetails extends AppCompatActivity implements View.OnClickLis
         new YubtubeHelper.ViewCount(preference.getHeader(),feedID).execute();
 
         try {
-            if (image.length() > 0) {
+            if (image != null && image.length() > 0) {
                 Glide.with(this).load(image).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
