@@ -373,6 +373,8 @@ public class CommentActivity extends AppCompatActivity implements View.OnClickLi
         if (Utility.checkInternetConnection(this)) {
             // retry functionality
             pageIndex = 1;
+            feedDetails.clear();
+            feedCommentAdapter.notifyDataSetChanged();
             getCommentList(preference.getHeader(), stfeedID, String.valueOf(pageIndex));
         }
     }
