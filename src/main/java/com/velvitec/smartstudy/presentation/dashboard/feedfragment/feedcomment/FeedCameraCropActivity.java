@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class FeedCameraCropActivity extends AppCompatActivity implements View.OnClickListener {
     /**
-     * Static reference to the most recently created instance.
+     * Static reference to the most recently created instance, cleared when it is destroyed.
      */
     public static FeedCameraCropActivity cameraCropActivity;
     LinearLayout linearalyout_choose_image, ll_retryButton;
@@ -61,6 +61,14 @@ public class FeedCameraCropActivity extends AppCompatActivity implements View.On
             SplashActivity.fireBaseDataController = FireBaseDataController.getInstance(getApplicationContext());
         }
         SplashActivity.fireBaseDataController.insertDataActivity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cameraCropActivity == this) {
+            cameraCropActivity = null;
+        }
+        super.onDestroy();
     }
 
     private void initilized() {
@@ -105,7 +113,7 @@ public class FeedCameraCropActivity extends AppCompatActivity implements View.On
                     // The crop is inserted into MediaStore, then resolved to a file path; the
                     // caller gets both the URI and the path.
                     tempUri = getImageUri(getApplicationContext(), croppedImage);
-                    captureCameraPath = getRealPathFromURI(tempUri);
+                    captureCameraPath = tempUri == null ? null : getRealPathFromURI(tempUri);
                     Intent intentRegister = new Intent();
                     intentRegister.putExtra("uri", String.valueOf(tempUri));
                     intentRegister.putExtra("filePath", captureCameraPath);
@@ -131,7 +139,7 @@ public class FeedCameraCropActivity extends AppCompatActivity implements View.On
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // insertImage returns a content URI string, or null if the insert fails.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     /**
@@ -140,9 +148,13 @@ public class FeedCameraCropActivity extends AppCompatActivity implements View.On
      */
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
     private void getResultText() {
