@@ -41,7 +41,7 @@ public class FeedCommentAdapter extends RecyclerView.Adapter<FeedCommentAdapter.
     @Override
     public FeedCommentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.row_feed_comment, null);
+                .inflate(R.layout.row_feed_comment, parent, false);
 
         return new ViewHolder(view);
     }
@@ -56,10 +56,9 @@ public class FeedCommentAdapter extends RecyclerView.Adapter<FeedCommentAdapter.
         holder.tx_time.setText(Utility.getTimeDiff(feedMode.getCreateDate()));
         try {
             // A non-empty profile URL is loaded at 100x100 and the initial-letter placeholder is
-            // hidden. An empty URL shows the placeholder with the first character of the name. A
-            // null URL throws before any visibility is set, so the row keeps the state it had when
-            // it was last bound.
-            if (feedMode.getUserProfileImage().length() > 0) {
+            // hidden. An empty or null URL shows the placeholder with the first character of the
+            // name.
+            if (feedMode.getUserProfileImage() != null && feedMode.getUserProfileImage().length() > 0) {
                 Glide.with(context).load(feedMode.getUserProfileImage()).override(100, 100).into(holder.im_profile);
                 holder.ll_profileVideo.setVisibility(View.GONE);
             } else {
@@ -82,13 +81,14 @@ public class FeedCommentAdapter extends RecyclerView.Adapter<FeedCommentAdapter.
             e.printStackTrace();
         }
 
-        // The click reports the position captured when the row was bound, not the holder's current
-        // adapter position.
+        // The click reports the holder's current adapter position, not the position captured when
+        // the row was bound.
         holder.im_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onRecylerViewClickListner!=null){
-                    onRecylerViewClickListner.onItemClcikListener(v,position);
+                int currentPosition = holder.getAdapterPosition();
+                if (onRecylerViewClickListner!=null && currentPosition != RecyclerView.NO_POSITION){
+                    onRecylerViewClickListner.onItemClcikListener(v,currentPosition);
                 }
             }
         });
