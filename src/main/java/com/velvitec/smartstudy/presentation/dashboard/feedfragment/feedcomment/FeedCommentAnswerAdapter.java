@@ -128,7 +128,10 @@ public class FeedCommentAnswerAdapter extends RecyclerView.Adapter<FeedCommentAn
            holder.promotionImage.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   zoomImageAlert(feedDetailsList.get(position).getAnswerImage());
+                   int pos = holder.getAdapterPosition();
+                   if (pos != RecyclerView.NO_POSITION) {
+                       zoomImageAlert(feedDetailsList.get(pos).getAnswerImage());
+                   }
                }
            });
 
@@ -150,9 +153,13 @@ public class FeedCommentAnswerAdapter extends RecyclerView.Adapter<FeedCommentAn
         try {
             // An empty answer image hides the view so the row collapses. A non-empty one is shown
             // and sized from the loaded bitmap.
+            if (holder.answerTarget != null) {
+                Glide.clear(holder.answerTarget);
+                holder.answerTarget = null;
+            }
             if (feedMode.getAnswerImage().length() > 0) {
                 holder.promotionImage.setVisibility(View.VISIBLE);
-                Glide.with(context).load(feedMode.getAnswerImage())
+                holder.answerTarget = Glide.with(context).load(feedMode.getAnswerImage())
                         .asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -190,6 +197,7 @@ public class FeedCommentAnswerAdapter extends RecyclerView.Adapter<FeedCommentAn
         TextView tx_comment ;
         private RoundedImageView  im_question ;
         private ImageView promotionImage ;
+        SimpleTarget<Bitmap> answerTarget;
         CircleImageView im_profile_second;
         CircleImageView im_profile;
         LinearLayout ll_profile_ans, ll_profile;
