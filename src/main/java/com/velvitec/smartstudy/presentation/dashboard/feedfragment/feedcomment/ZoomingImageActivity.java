@@ -57,7 +57,7 @@ public class ZoomingImageActivity extends AppCompatActivity implements View.OnCl
             progressDialog.setMessage("Please wait...");
             progressDialog.show();
             // The dialog cannot be cancelled by the user, so only the load-complete or failure
-            // callbacks below can dismiss it.
+            // callbacks below, or onDestroy, can dismiss it.
             progressDialog.setCancelable(false);
             BaseControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
                 @Override
@@ -93,5 +93,13 @@ public class ZoomingImageActivity extends AppCompatActivity implements View.OnCl
         if (v.getId()==R.id.im_back){
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
