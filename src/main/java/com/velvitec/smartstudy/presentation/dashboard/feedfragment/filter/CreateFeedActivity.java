@@ -144,6 +144,11 @@ public class CreateFeedActivity extends AppCompatActivity implements View.OnClic
                         }
                     });
 
+                    builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        public void onDismiss(DialogInterface dialog) {
+                            alert = null;
+                        }
+                    });
                     alert = builder.create();
                     alert.show();
 
@@ -416,6 +421,7 @@ public class CreateFeedActivity extends AppCompatActivity implements View.OnClic
                 // The picked image is written back into the MediaStore to get a content URI whose
                 // DATA column holds a file path for the multipart upload.
                 Uri tempUri = getImageUri(getApplicationContext(), bitmap);
+                if (tempUri == null) return;
                 captureCameraPath=getRealPathFromURI(tempUri);
                 cropImage(tempUri.toString(), retryFlag);
 
@@ -443,16 +449,20 @@ public class CreateFeedActivity extends AppCompatActivity implements View.OnClic
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     public String getRealPathFromURI(Uri uri) {
         // Requires a URI that resolves to a row with a DATA column. The first row's value is
         // returned as a plain file path.
         Cursor cursor = CreateFeedActivity.this.getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
 
     }
 
@@ -500,6 +510,7 @@ public class CreateFeedActivity extends AppCompatActivity implements View.OnClic
             public void onFailure(Call<CreateFeed> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Utility.showErrorSnackBar(findViewById(android.R.id.content),getResources().getString(R.string.something_wrong));
             }
         });
     }
@@ -524,7 +535,7 @@ public class CreateFeedActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onRetryClick() {
         if (Utility.checkInternetConnection(this)) {
-            if (editQuestion.getText().toString().length() > 0) {
+            if (editQuestion.getText().toString().length() > 0 || captureCameraPath != null) {
                 callCreateFeedApi();
             } else {
                 Utility.showErrorSnackBar(findViewById(android.R.id.content),"Enter Text");
