@@ -224,7 +224,7 @@ public class EditFeedActivity extends AppCompatActivity implements View.OnClickL
 
             // Answer mode needs feedcommentID and positionItem. Feed mode needs feedtype and reads
             // the subject from "screen".
-            if (moveToScreen.equals("1")) {
+            if ("1".equals(moveToScreen)) {
                 feedcont = getIntent().getStringExtra("feedContent");
                 stUserName = getIntent().getStringExtra("userName");
                 stUserImage = getIntent().getStringExtra("userImage");
@@ -319,7 +319,7 @@ public class EditFeedActivity extends AppCompatActivity implements View.OnClickL
                 retryStatus = 2;
                 if (Utility.checkInternetConnection(EditFeedActivity.this)) {
                     // An answer image is removed by comment id, and a feed image by feed id.
-                    if (moveToScreen.equals("1")) {
+                    if ("1".equals(moveToScreen)) {
                         deleteAnswerImage(preference.getHeader(), feedCommentID);
                     } else {
                         deleteFeedImage(preference.getHeader(), stFeedID);
@@ -397,7 +397,7 @@ public class EditFeedActivity extends AppCompatActivity implements View.OnClickL
 
         // The answer edit sends content, feed id and comment id. The feed edit also sends board,
         // medium and class from Preference, plus subject and feed type.
-        if (moveToScreen.equals("1")) {
+        if ("1".equals(moveToScreen)) {
             feedcont = editQuestion.getText().toString();
             RequestBody requestFeedCount = RequestBody.create(MediaType.parse("text/plain"), feedcont + "");
             RequestBody requestFeedId = RequestBody.create(MediaType.parse("text/plain"), stFeedID);
@@ -536,6 +536,7 @@ public class EditFeedActivity extends AppCompatActivity implements View.OnClickL
             try {
                 Bitmap bm = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData());
                 Uri image_uri = getImageUri(getApplicationContext(), bm);
+                if (image_uri == null) return;
                 captureCameraPath = getRealPathFromURI(image_uri);
                 cropImage(image_uri.toString(), retryFlag);
             } catch (IOException e) {
@@ -566,7 +567,7 @@ public class EditFeedActivity extends AppCompatActivity implements View.OnClickL
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     /**
@@ -575,9 +576,13 @@ public class EditFeedActivity extends AppCompatActivity implements View.OnClickL
      */
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -695,6 +700,15 @@ public class EditFeedActivity extends AppCompatActivity implements View.OnClickL
         if (disposable != null) {
             disposable.dispose();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (alert != null) {
+            alert.dismiss();
+            alert = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -843,11 +857,11 @@ public class EditFeedActivity extends AppCompatActivity implements View.OnClickL
                 int status = response.code();
                 switch (status) {
                     case 200:
-                        if (rfComment != null && rfComment.getSuccess()) {
+                        if (rfComment != null && rfComment.getSuccess() != null && rfComment.getSuccess()) {
                             Utility.showSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.txt_feed_edit_comment));
                             completeAddcomment();
                         } else {
-                            Utility.showErrorSnackBar(findViewById(android.R.id.content), rfComment.getMessage());
+                            Utility.showErrorSnackBar(findViewById(android.R.id.content), rfComment != null ? rfComment.getMessage() : getResources().getString(R.string.something_wrong));
 
                         }
                         break;
