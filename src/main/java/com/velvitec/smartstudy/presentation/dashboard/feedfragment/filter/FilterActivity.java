@@ -513,6 +513,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 for (FilterSearch filterSearch : filtersList) {
                     filterSearch.setSelected(false);
                     select_time = true;
+                    selectAll = true;
                     filterAdapter.notifyDataSetChanged();
                     filterAdapter = new FilterAdapter(this, filtersList);
                     recyclerView_category.setAdapter(filterAdapter);
