@@ -39,10 +39,13 @@ public class CreateFeedImagesAdapter extends RecyclerView.Adapter<CreateFeedImag
         holder.im_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-				// The index was captured when this row was bound. notifyDataSetChanged rebinds
-				// every row, so each close listener is then replaced with one holding that row's
-				// new index.
-				imageList.remove(position);
+				// The row's current index is read when tapped. It is NO_POSITION while a rebind
+				// after notifyDataSetChanged is still pending, and the tap is then ignored.
+				int currentPosition = holder.getAdapterPosition();
+				if (currentPosition == RecyclerView.NO_POSITION) {
+					return;
+				}
+				imageList.remove(currentPosition);
                 notifyDataSetChanged();
             }
         });
