@@ -84,6 +84,7 @@ public class FeedVideoDetails extends AppCompatActivity implements View.OnClickL
     RfApi apiInterface;
     Context context;
     Disposable disposable;
+    private Disposable titleDisposable;
     int commentCount;
     String stfeedID;
     String positionItem;
@@ -325,7 +326,7 @@ public class FeedVideoDetails extends AppCompatActivity implements View.OnClickL
     private void setVideoTitle(PlayerUIController playerUIController, String youTubeVideoId) {
         // The title lookup runs on the io scheduler and is applied on the main thread. On failure
         // it is only logged and the player keeps no title.
-        YouTubeDataEndpoint.getVideoTitleFromYouTubeDataAPIs(youTubeVideoId)
+        titleDisposable = YouTubeDataEndpoint.getVideoTitleFromYouTubeDataAPIs(youTubeVideoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(title -> playerUIController.setVideoTitle(title),
@@ -373,6 +374,14 @@ public class FeedVideoDetails extends AppCompatActivity implements View.OnClickL
         if (disposable != null) {
             disposable.dispose();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (titleDisposable != null) {
+            titleDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -478,10 +487,13 @@ public class FeedVideoDetails extends AppCompatActivity implements View.OnClickL
                             // After a successful send, the list is rebuilt from page 1. The page
                             // counter is reset and the list cleared before the request, because
                             // getCommentList only appends. commentCount goes up once per
-                            // successful send and is returned to the feed on exit.
+                            // successful new comment and is returned to the feed on exit.
                             pageIndex = 1;
                             feedDetails.clear();
-                            commentCount++;
+                            if (!editAndSendQuestion) {
+                                commentCount++;
+                            }
+                            editAndSendQuestion = false;
                             getCommentList(preference.getHeader(), stfeedID, String.valueOf(pageIndex));
                         }
                         break;
@@ -542,6 +554,9 @@ public class FeedVideoDetails extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(retrofit2.Call<RfGetComment> call, Throwable t) {
                 loading = false;
+                if (FeedVideoDetails.this.pageIndex > 1 && String.valueOf(FeedVideoDetails.this.pageIndex).equals(pageIndex)) {
+                    FeedVideoDetails.this.pageIndex--;
+                }
             }
         });
     }
@@ -637,6 +652,8 @@ public class FeedVideoDetails extends AppCompatActivity implements View.OnClickL
         if (Utility.checkInternetConnection(FeedVideoDetails.this)) {
             // Retry restarts paging at page 1.
             pageIndex = 1;
+            feedDetails.clear();
+            feedCommentAdapter.notifyDataSetChanged();
             getCommentList(preference.getHeader(), stfeedID, String.valueOf(pageIndex));
         }
     }
@@ -683,6 +700,7 @@ public class FeedVideoDetails extends AppCompatActivity implements View.OnClickL
                     case 200:
                         if (rfGetComment != null && rfGetComment.getSuccess() != null && rfGetComment.getSuccess()) {
                             feedDetails.remove(position);
+                            commentCount--;
                             feedCommentAdapter.notifyDataSetChanged();
                             Utility.showSnackBar(findViewById(android.R.id.content), rfGetComment.getMessage());
                         }
