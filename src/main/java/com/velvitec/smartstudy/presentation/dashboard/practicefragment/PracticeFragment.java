@@ -598,6 +598,7 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
                             return;
 
                         case 500:
+                        default:
                             if (dialog != null && dialog.isShowing())
                                 dialog.dismiss();
                             Utility.showErrorSnackBar(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
@@ -973,6 +974,8 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
+        if (dialog == null)
+            dialog = new ProgressDialog(getActivity(), R.style.ProgressDialogStyle);
         Constant.pageIndexIQ = 1;
         if (view != null)
             homeTabActivity.cartIntent(view);
@@ -1273,6 +1276,8 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
         tvImpSeeAll.setVisibility(View.VISIBLE);
 
         importantQuestionList = importantQuestionResponse.getImportantQuestion();
+        if (importantQuestionList == null)
+            importantQuestionList = new ArrayList<>();
 
         if (importantQuestionList != null && importantQuestionList.size() != 0) {
             rlImp.setVisibility(View.VISIBLE);
