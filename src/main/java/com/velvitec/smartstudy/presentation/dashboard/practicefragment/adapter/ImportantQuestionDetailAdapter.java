@@ -155,7 +155,7 @@ public class ImportantQuestionDetailAdapter extends PagerAdapter {
         // Literal, case-sensitive replacements. Markup written with other spacing or casing passes
         // through unchanged.
         String re = sampleHtml.replace("font-size:14px", "font-size:16px");
-        re = re.replace("font-family:verdana", "'Roboto', sans-serif");
+        re = re.replace("font-family:verdana", "font-family:Roboto, sans-serif");
         if (MyQuestioAndAnswers.size() >= position) {
             // A description of 0 or 1 characters is not loaded. The question WebView stays blank,
             // and like/dislike get no listeners on that page.
@@ -211,7 +211,7 @@ public class ImportantQuestionDetailAdapter extends PagerAdapter {
             // The answer gets the same rewrites. It is loaded even when the question was skipped
             // for being too short.
             String reTwo = sampleHtmlTwo.replace("font-size:14px", "font-size:16px");
-            reTwo = reTwo.replace("font-family:verdana", "'Roboto', sans-serif");
+            reTwo = reTwo.replace("font-family:verdana", "font-family:Roboto, sans-serif");
             // An answer of 0 or 1 characters is not loaded, and its WebView stays blank.
             if (MyQuestioAndAnswers.get(position).getQuestionAnswer().length() > 1) {
                 try {
