@@ -73,6 +73,8 @@ public class ImportantQuestionPracticeAdapter extends RecyclerView.Adapter<Impor
         // Rows whose description renders to no visible text hide the question view.
         if (("" + holder.tvQuestion.getText().toString()).isEmpty()) {
             holder.tvQuestion.setVisibility(View.GONE);
+        } else {
+            holder.tvQuestion.setVisibility(View.VISIBLE);
         }
 
         holder.ll_mainLayout.setOnClickListener(new View.OnClickListener() {
