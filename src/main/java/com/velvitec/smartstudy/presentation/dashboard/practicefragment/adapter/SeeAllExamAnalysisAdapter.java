@@ -70,6 +70,7 @@ public class SeeAllExamAnalysisAdapter extends RecyclerView.Adapter<SeeAllExamAn
         // Rows are recycled, so visibility and the cart item are reset before the branches below.
         // Otherwise a row would keep the state of the row it last showed.
         holder.tvSellPrice.setVisibility(View.VISIBLE);
+        holder.tvActualPrice.setVisibility(View.GONE);
         holder.btnLogin.setVisibility(View.GONE);
         holder.rlCart.setVisibility(View.VISIBLE);
         holder.cartLocalData=null;
