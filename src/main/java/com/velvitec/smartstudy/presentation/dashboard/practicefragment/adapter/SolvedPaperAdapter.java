@@ -72,7 +72,7 @@ public class SolvedPaperAdapter extends RecyclerView.Adapter<SolvedPaperAdapter.
             yearList.clear();
         // One year uses the singular string and any other count uses the plural, so 1 gives "1 " +
         // txt_year and 4 gives "4 " + txt_years. A null year list throws here, is logged, and
-        // leaves the count text unchanged.
+        // clears the count text.
         try {
             if (mDataArray.get(position).getYearList().size() == 1) {
                 holder.tvYearsCount.setText(mDataArray.get(position).getYearList().size() + " " + context.getResources().getString(R.string.txt_year));
@@ -81,6 +81,7 @@ public class SolvedPaperAdapter extends RecyclerView.Adapter<SolvedPaperAdapter.
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tvYearsCount.setText("");
         }
         // The adapter field holds only the nested adapter of the row bound last.
         adapter = new YearAdapter(context, mDataArray.get(position).getYearList(), preference);
