@@ -571,12 +571,14 @@ private void appGuidenesCondition(){
     @Override
     protected void onStart() {
         super.onStart();
-        // Each start restyles the tabs with Full selected. chartType and the visible chart are not
-        // changed here.
-        btnFull.setBackgroundResource(R.drawable.button_shape_left);
-        btnFull.setTextColor(Color.WHITE);
-        btnDetail.setBackgroundResource(R.drawable.button_right_white);
-        btnDetail.setTextColor(getResources().getColor(R.color.custom_Dgray));
+        // While the bar chart is in use, each start restyles the tabs with Full selected. chartType
+        // and the visible chart are not changed here.
+        if ("BarChart".equals(chartType)) {
+            btnFull.setBackgroundResource(R.drawable.button_shape_left);
+            btnFull.setTextColor(Color.WHITE);
+            btnDetail.setBackgroundResource(R.drawable.button_right_white);
+            btnDetail.setTextColor(getResources().getColor(R.color.custom_Dgray));
+        }
     }
 
     @Override
@@ -684,10 +686,10 @@ private void appGuidenesCondition(){
     private void renderChapter() {
 
         ArrayList<Integer> colorList = new ArrayList<>();
-        // Only the first 18 of the 19 entries in colorArray are used, and the counter wraps at 18.
-        // Row i therefore gets colorArray[i % 18], matching the bar colours set in
-        // getDataSetForChart for the first 18 chapters.
-        for (int a =0; a < 18; a++){
+        // All entries in colorArray are used, and the counter wraps at its length.
+        // Row i therefore gets colorArray[i % colorArray.length], matching the bar colours set in
+        // getDataSetForChart.
+        for (int a =0; a < colorArray.length; a++){
             colorList.add(a,colorArray[a]);
         }
         layoutDetail.removeAllViews();
@@ -700,7 +702,7 @@ private void appGuidenesCondition(){
             tvChapter.setText(listChapter.get(i));
 
             final int tempData = i;
-            if (a >= 18){
+            if (a >= colorArray.length){
                 a=0;
             }
             tvChapter.setTextColor(getResources().getColor(colorList.get(a)));
@@ -869,9 +871,13 @@ private void appGuidenesCondition(){
                         break;
                     case 401:
                         /** method to logout */
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
                         Utility.logout(getApplicationContext());
                         break;
                     case 500:
+                    default:
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
