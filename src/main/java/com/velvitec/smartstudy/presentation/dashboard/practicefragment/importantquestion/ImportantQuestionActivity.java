@@ -326,8 +326,7 @@ public class ImportantQuestionActivity extends AppCompatActivity implements View
         mSwipeRefreshLayout.setRefreshing(false);
         if (loading) {
             loading = false;
-            //pagination
-            Constant.pageIndexIQ++;
+            //pagination: the page was not loaded, so the index stays and the page is requested again
             if (Constant.pageIndexIQ == 1) {
                 importantQuestionList.clear();
             }
@@ -376,6 +375,7 @@ public class ImportantQuestionActivity extends AppCompatActivity implements View
         }
         // Choosing a subject restarts paging from page 1 with an emptied list.
         Constant.pageIndexIQ = 1;
+        loading = false;
         subIDs = subId;
         importantQuestionList.clear();
         importantQuestionAdapter.notifyDataSetChanged();
