@@ -68,6 +68,7 @@ public class ImprtantQuestionDetailsActivity extends AppCompatActivity implement
     ImpQuestionImpl impQuestionImpl;
     private ArrayList<String> arrayListQusetionId;
     private String subIds = "";
+    private boolean isLoadingNextPage = false;
 
     /**
      * Activity Life Cycle
@@ -160,13 +161,14 @@ public class ImprtantQuestionDetailsActivity extends AppCompatActivity implement
                 tvTitleHeader.setText(myQuestioAndAnswers.get(position).getSubjectNameDisp());
 
                 // Reaching the last page asks for the next server page (pageIndexIQ + 1). The
-                // shared counter only advances in onSuccess, so leaving and returning to the last
-                // page before the reply asks for the same page again. For example, with
+                // shared counter only advances in onSuccess, so no further page is asked for
+                // while a request is still waiting for its reply. For example, with
                 // pageIndexIQ at 2 this requests page 3, and after success the next request is
                 // page 4. When offline, nothing is requested until the last page is selected
                 // again.
-                if (position == myQuestioAndAnswers.size() - 1) {
+                if (position == myQuestioAndAnswers.size() - 1 && !isLoadingNextPage) {
                     if (Utility.checkInternetConnection(ImprtantQuestionDetailsActivity.this)) {
+                        isLoadingNextPage = true;
                         callApi(subIds, Constant.pageIndexIQ + 1);
                     }
                 }
@@ -420,6 +422,7 @@ public class ImprtantQuestionDetailsActivity extends AppCompatActivity implement
     public void onSuccess(ImportantQuestionResponse answer) {
         // The list must be mutable, because new pages are appended to it. notifyDataSetChanged
         // makes the ViewPager add the new pages.
+        isLoadingNextPage = false;
         myQuestioAndAnswers.addAll(answer.getImportantQuestion());
         myFavoriteQuestionListAdapter.notifyDataSetChanged();
         // The static page counter moves on only while the screen is still open. This keeps a reply
@@ -432,7 +435,7 @@ public class ImprtantQuestionDetailsActivity extends AppCompatActivity implement
 
     @Override
     public void onFail() {
-
+        isLoadingNextPage = false;
     }
 
     @Override
