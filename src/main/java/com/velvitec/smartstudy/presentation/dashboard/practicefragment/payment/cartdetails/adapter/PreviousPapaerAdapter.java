@@ -83,9 +83,6 @@ public class PreviousPapaerAdapter extends RecyclerView.Adapter<PreviousPapaerAd
                 double a = cartLocalData.getPrice()*number;
                 double c = a/100.0;
                 holder.discountedPrice=cartLocalData.getPrice()-c;
-                // Discount amounts add up in a static total every time a row is bound, not once
-                // per item. The totals go back to zero only when an item is removed.
-                CartCallBackImpl.TOTAL_DEFAULT_DISCOUNT = CartCallBackImpl.TOTAL_DEFAULT_DISCOUNT + c;
                 holder.tvSellPrice.setText(holder.currency + PaymentUtility.format(holder.discountedPrice));
                 holder.percentage = number;
                 holder.tvActualPrice.setVisibility(View.VISIBLE);
@@ -97,10 +94,15 @@ public class PreviousPapaerAdapter extends RecyclerView.Adapter<PreviousPapaerAd
             holder.tvSellPrice.setText(holder.currency +PaymentUtility.format(cartLocalData.getPrice()));
         }
         // the order sends each item's default discount and net price as shown here
+        // an item's percent is unset until its first bind, so each item adds to the totals once
+        boolean counted = cartLocalData.getPercent() != null;
         cartLocalData.setPercent(type != 1 ? (double) number : 0);
         cartLocalData.setNetPrice(PaymentUtility.round(cartLocalData.getPrice() * (100 - cartLocalData.getPercent()) / 100.0));
-        // calculate total price
-        CartCallBackImpl.TOTAL_PRICE = CartCallBackImpl.TOTAL_PRICE + cartLocalData.getPrice();
+        // calculate total price; every section's adapter adds to the same totals
+        if (!counted) {
+            CartCallBackImpl.TOTAL_PRICE = CartCallBackImpl.TOTAL_PRICE + cartLocalData.getPrice();
+            CartCallBackImpl.TOTAL_DEFAULT_DISCOUNT = CartCallBackImpl.TOTAL_DEFAULT_DISCOUNT + cartLocalData.getPrice() * cartLocalData.getPercent() / 100.0;
+        }
         //show dialog
         holder.tvRemove.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,8 +115,7 @@ public class PreviousPapaerAdapter extends RecyclerView.Adapter<PreviousPapaerAd
         });
         // final update
         if(position==cartLocalDataArrayList.size()-1) {
-            // The parent gets the summed totals only when the last position is bound, so the
-            // figures reflect whatever binds happened before it.
+            // The parent gets the summed totals only when the last position is bound.
             cartCallBacksAndConstants.onupdateList(PaymentUtility.round(CartCallBackImpl.TOTAL_PRICE),PaymentUtility.round(CartCallBackImpl.TOTAL_DEFAULT_DISCOUNT));
         }
     }
@@ -157,9 +158,9 @@ public class PreviousPapaerAdapter extends RecyclerView.Adapter<PreviousPapaerAd
         TextView tvSellPrice = dialogInternet.findViewById(R.id.tvSellPrice);
         TextView tvActualPrice = dialogInternet.findViewById(R.id.tvActualPrice);
         tvSubName.setText(cartLocalData.getSubject());
-        // The discount is shown in the dialog only if number is not 1 and this holder has stored a
+        // The discount is shown in the dialog only if type is not 1 and this holder has stored a
         // nonzero discounted price.
-        if (number != 1 && discountedPrice != 0) {
+        if (type != 1 && discountedPrice != 0) {
             tvSellPrice.setText(currency + PaymentUtility.format(discountedPrice));
             tvActualPrice.setVisibility(View.VISIBLE);
             tvActualPrice.setText(Html.fromHtml("<del>" + currency +PaymentUtility.format(cartLocalData.getPrice()) + "</del>  (" + percentage + "% " + "OFF)"));
