@@ -25,5 +25,6 @@ public class LoadingDialog {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }
+        progressDialog = null;
     }
 }
