@@ -454,7 +454,7 @@ public class GetDefaultDiscountResponse {
          * it.
          */
         public boolean isLogeedinFromOtherDevice() {
-            return isLogeedinFromOtherDevice;
+            return GetDefaultDiscountResponse.this != null && isLogeedinFromOtherDevice;
         }
 
         /**
@@ -462,7 +462,9 @@ public class GetDefaultDiscountResponse {
          * every other Datum it holds.
          */
         public void setLogeedinFromOtherDevice(boolean logeedinFromOtherDevice) {
-            isLogeedinFromOtherDevice = logeedinFromOtherDevice;
+            if (GetDefaultDiscountResponse.this != null) {
+                isLogeedinFromOtherDevice = logeedinFromOtherDevice;
+            }
         }
 
     }
