@@ -254,6 +254,7 @@ public class StatusActivity extends AppCompatActivity implements View.OnClickLis
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Utility.showErrorSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
             }
         });
     }
