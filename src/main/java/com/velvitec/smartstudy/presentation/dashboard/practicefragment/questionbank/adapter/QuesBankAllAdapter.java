@@ -108,6 +108,7 @@ public class QuesBankAllAdapter extends RecyclerView.Adapter<QuesBankAllAdapter.
         holder.tvSellPrice.setVisibility(View.VISIBLE);
         holder.btnLogin.setVisibility(View.INVISIBLE);
         holder.rlCart.setVisibility(View.VISIBLE);
+        holder.tvActualPrice.setVisibility(View.GONE);
         // Holders are recycled, so cart data from a previous row is cleared here. Zero-priced rows
         // keep it null.
         holder.cartLocalData = null;
