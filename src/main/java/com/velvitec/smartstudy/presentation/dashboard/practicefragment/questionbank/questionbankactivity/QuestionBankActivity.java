@@ -410,9 +410,9 @@ public class QuestionBankActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Shows a non-cancelable progress dialog. The 500, 200 and failure paths go on to
-     * getQuestionType, whose callbacks dismiss it; an empty chapter list or cached question types
-     * dismiss it here.
+     * Shows a non-cancelable progress dialog. The 200, failure and every other code but 401 go
+     * on to getQuestionType, whose callbacks dismiss it; a 401, an empty chapter list or cached
+     * question types dismiss it here.
      */
     private void getChapterList(String header, final String boardId, final String mediumId, final String classId, final String subjectId) {
         dialog.setMessage("Please wait");
@@ -425,8 +425,10 @@ public class QuestionBankActivity extends AppCompatActivity implements View.OnCl
                 int statusCode = response.code();
                 switch (statusCode) {
                     case 401:
+                        dialog.dismiss();
                         Utility.logout(getApplicationContext());
                         break;
+                    default:
                     case 500:
                         // On a 500, the question types are still requested with whatever chapters
                         // are held, so the dialog closes and the tabs get built.
@@ -438,7 +440,7 @@ public class QuestionBankActivity extends AppCompatActivity implements View.OnCl
                             // Cached chapters for this subject are deleted before the fresh ones
                             // are inserted, so rows are not duplicated.
                             QuestionBankDBController.getInstance(QuestionBankActivity.this).deleteChapterTypeList(subjectId);
-                            if (chapterTypeModels.getLstQuestionBankChapter() != null && chapterTypeModels.getLstQuestionBankChapter().size() == 0) {
+                            if (chapterTypeModels.getLstQuestionBankChapter() == null || chapterTypeModels.getLstQuestionBankChapter().size() == 0) {
                                 noDataFound.setVisibility(View.VISIBLE);
                                 dialog.dismiss();
                             } else {
@@ -503,7 +505,8 @@ public class QuestionBankActivity extends AppCompatActivity implements View.OnCl
                     // The same delete-then-insert order as the chapters keeps the cached types for
                     // this subject from repeating.
                     QuestionBankDBController.getInstance(QuestionBankActivity.this).deleteQuesTypeList(subjectId);
-                    if (type.getLstQuestionBankType() != null && type.getLstQuestionBankType().size() == 0) {
+                    quesList.clear();
+                    if (type.getLstQuestionBankType() == null || type.getLstQuestionBankType().size() == 0) {
                         noDataFound.setVisibility(View.VISIBLE);
                     } else {
                         // only solved question types with more than 10 questions are listed
