@@ -225,7 +225,7 @@ public class BankQuesAdapter extends PagerAdapter {
             String quesDesc = quesSolList.get(position).getQuesDesc();
             // Inline 14px text is enlarged to 16px to suit the WebView.
             quesDesc = quesDesc.replace("font-size:14px", "font-size:16px");
-            quesDesc = quesDesc.replace("font-family:verdana", "'Roboto', sans-serif");
+            quesDesc = quesDesc.replace("font-family:verdana", "font-family:Roboto, sans-serif");
             // getQuesDesc must not be null, since replace is called above. Descriptions of zero or
             // one character are not loaded, and the WebView stays empty.
             if (quesSolList.get(position).getQuesDesc().length() > 1) {
@@ -268,7 +268,7 @@ public class BankQuesAdapter extends PagerAdapter {
             // character.
             String ansDesc = quesSolList.get(position).getQuesAns();
             ansDesc = ansDesc.replace("font-size:14px", "font-size:16px");
-            ansDesc = ansDesc.replace("font-family:verdana", "'Roboto', sans-serif");
+            ansDesc = ansDesc.replace("font-family:verdana", "font-family:Roboto, sans-serif");
             if (quesSolList.get(position).getQuesAns().length() > 1) {
                 try {
                     String style = "<script type='text/x-mathjax-config'>" +
@@ -379,7 +379,7 @@ public class BankQuesAdapter extends PagerAdapter {
      * posted to the UI thread, and nothing is shown for a non-Activity context.
      */
     public void showToast(final Context context) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -391,6 +391,7 @@ public class BankQuesAdapter extends PagerAdapter {
                         }
                     });
                 }
+                timer.cancel();
             }
         }, 2000);
 
