@@ -324,24 +324,24 @@ public class BankQuesAnsActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Resends favourite changes that were stored while offline. Rows with FAILURE_STATUS go out as
-     * mark requests, all others as unmark. Offline, nothing is sent and the rows wait for the next
-     * visit.
+     * Resends favourite changes that were stored while offline. Rows still marked as favourite go
+     * out as mark requests, all others as unmark. Offline, nothing is sent and the rows wait for
+     * the next visit.
      */
     private void syncFavStatus() {
         quesFav = QuestionBankDBController.getInstance(this).getFavouriteBankNonSyncList();
         if (quesFav != null) {
             for (int i = 0; i < quesFav.size(); i++) {
                 String question_id = quesFav.get(i).getQuestionId();
-                if (quesFav.get(i).getSyncStatus().equalsIgnoreCase(Constant.FAILURE_STATUS)) {
+                if (quesFav.get(i).getIsFavourite() == 1) {
                     if (Utility.checkInternetConnection(this)) {
-                        // Type 3 is the question-bank type also stamped on downloaded items. i is
-                        // the index within quesFav.
-                        univarsalMethods.markFavourite(preference.getHeader(), question_id, 3, i);
+                        // Type 3 is the question-bank type also stamped on downloaded items. The
+                        // negative position -(i + 1) refers to quesFav, not to a pager page.
+                        univarsalMethods.markFavourite(preference.getHeader(), question_id, 3, -(i + 1));
                     }
                 } else {
                     if (Utility.checkInternetConnection(this)) {
-                        univarsalMethods.unMarkFavourite(preference.getHeader(), question_id, 3, i);
+                        univarsalMethods.unMarkFavourite(preference.getHeader(), question_id, 3, -(i + 1));
                     }
                 }
             }
@@ -358,7 +358,7 @@ public class BankQuesAnsActivity extends AppCompatActivity implements View.OnCli
             String filePath = "file://" + chapTypePath;
             getChapTypeQuesAns(preference.getHeader(), boardId, mediumId, classId, subjectId, chapterId, filePath, isDownload, 0, isChapter, String.valueOf(pageindex));
         } else {
-            String quesTypePath = getPath(isChapter, subjectId, chapterId);
+            String quesTypePath = getPath(isChapter, subjectId, question_Type_id);
             String filePath = "file://" + quesTypePath;
             getQuesTypeAns(preference.getHeader(), boardId, mediumId, classId, subjectId, question_Type_id, filePath, isDownload, 0, isChapter, String.valueOf(pageindex));
         }
@@ -697,7 +697,7 @@ public class BankQuesAnsActivity extends AppCompatActivity implements View.OnCli
             }
         }
 
-        boolean isSubjectExist = moduleStatusDBController.isSubjectExist(Constant.MODULE_CODE_QB, bankQuesList.get(positionMark).getChapterId());
+        boolean isSubjectExist = moduleStatusDBController.isSubjectExist(Constant.MODULE_CODE_QB, bankQuesList.get(position).getChapterId());
         if (isSubjectExist) {
             toggle.setVisibility(View.GONE);
             txtChapterName.setVisibility(View.VISIBLE);
@@ -817,7 +817,7 @@ public class BankQuesAnsActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onNextFavourite(RfFavourite rfFavourite, int position) {
-        LstQuestionBank bankQuestion = bankQuesList.get(position);
+        LstQuestionBank bankQuestion = position < 0 ? quesFav.get(-position - 1) : bankQuesList.get(position);
         // Only a confirmed server status marks the row as synced; otherwise the stored state is
         // left as it is.
         if (rfFavourite != null && rfFavourite.getFormResult() != null && rfFavourite.getFormResult().getEntryStatus() != null && rfFavourite.getStatus()) {
@@ -837,7 +837,7 @@ public class BankQuesAnsActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onErrorFavourite(RfFavourite rfFavourite, int position) {
-        LstQuestionBank bankQuestion = bankQuesList.get(position);
+        LstQuestionBank bankQuestion = position < 0 ? quesFav.get(-position - 1) : bankQuesList.get(position);
         // A failed mark keeps the question as a favourite locally, but flags it FAILURE_STATUS so
         // it is resent later.
         String syncStatus = Constant.FAILURE_STATUS;
@@ -869,7 +869,7 @@ public class BankQuesAnsActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onNextUnFavourite(RfFavourite rfFavourite, int position) {
-        LstQuestionBank bankQuestion = bankQuesList.get(position);
+        LstQuestionBank bankQuestion = position < 0 ? quesFav.get(-position - 1) : bankQuesList.get(position);
         if (rfFavourite != null && rfFavourite.getFormResult() != null && rfFavourite.getFormResult().getEntryStatus() != null && rfFavourite.getStatus()) {
             String syncStatus = Constant.SUCCESS_STATUS;
             // unmarked favourite event
@@ -887,7 +887,7 @@ public class BankQuesAnsActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onErrorUnFavourite(RfFavourite rfFavourite, int position) {
-        LstQuestionBank bankQuestion = bankQuesList.get(position);
+        LstQuestionBank bankQuestion = position < 0 ? quesFav.get(-position - 1) : bankQuesList.get(position);
         String syncStatus = Constant.FAILURE_STATUS;
         // unmarked favourite event
         AnalyticsUtil.getInstance().trackEvent(screenEvent, "QB Question UnFav", syncStatus);
