@@ -335,11 +335,15 @@ public class BankGridActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Retry from the no-internet dialog repeats the save for the page last tapped (positionID).
-     * The save starts only on API 23 and above, and only once storage permission is held.
+     * Retry from the no-internet dialog repeats load more, or the save for the page last tapped
+     * (positionID). The save starts only on API 23 and above, and only once storage permission was asked for.
      */
     @Override
     public void onRetryClick() {
+        if (!downloadStatus) {
+            onClick(btn_loadMore);
+            return;
+        }
         downloadStatus = true;
         // Kept in a field so onRequestPermissionsResult can resume the save with the same page.
         headerIndex = headerList.get(positionID);
@@ -385,9 +389,9 @@ public class BankGridActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // grantResults can be empty when the permission request is interrupted, so its length is
-        // checked before index 0 is read.
-        if (requestCode == 1234 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // grantResults can be empty when the permission request is interrupted, and then nothing
+        // is done. The pages are saved in internal storage, so the answer is not checked.
+        if (requestCode == 1234 && grantResults.length > 0) {
             Utility.deleteOyeExamsOnLaunch(getApplicationContext());
             startSaveForOffline(headerIndex);
         }
@@ -395,18 +399,15 @@ public class BankGridActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * index is a page number taken from headerList and is sent as the page to fetch. The download
-     * flag is updated in the database before the request is made, whether or not the request then
-     * succeeds.
+     * flag is updated in the database only once the request succeeds.
      */
     private void startSaveForOffline(int index) {
         btnSave.setText(getResources().getString(R.string.saving));
         if (isChapter.equals("1")) {
-            QuestionBankDBController.getInstance(this).updateDownloadStatusByChapter(chapterId, subjectId);
             String documentPath = getPath(isChapter, subjectId, chapterId);
             documentPath = "file://" + documentPath;
             getChapTypeQuesAns(preference.getHeader(), boardId, mediumId, classId, subjectId, chapterId, documentPath, downloadStatus, isChapter, index);
         } else {
-            QuestionBankDBController.getInstance(this).updateDownloadStatusByType(question_Type_id, subjectId);
             String documentPath = getPath(isChapter, subjectId, question_Type_id);
             documentPath = "file://" + documentPath;
             getQuesTypeAns(preference.getHeader(), boardId, mediumId, classId, subjectId, question_Type_id, documentPath, downloadStatus, isChapter, index);
@@ -437,6 +438,10 @@ public class BankGridActivity extends AppCompatActivity implements View.OnClickL
                 // closes it.
                 if (null != progressDialog && progressDialog.isShowing())
                     progressDialog.dismiss();
+
+                // A failed load more gives its page number back so the next tap asks for it again.
+                if (!isDownload && (response.code() != 200 || null == rfQuesType))
+                    BankGridActivity.this.pageIndex--;
 
                 // Only 200, 401 and 500 are handled. Any other code just closes the dialog with no
                 // message.
@@ -518,6 +523,7 @@ public class BankGridActivity extends AppCompatActivity implements View.OnClickL
                                     }
                                     btnSave.setText(getResources().getString(R.string.saving));
                                     QuestionBankDBController.getInstance(BankGridActivity.this).updateQBIndexChapterDownloadStatus(updateQuesList, pageIndex);
+                                    QuestionBankDBController.getInstance(BankGridActivity.this).updateDownloadStatusByChapter(chapterId, subjectId);
 
                                     // The receiver turns the save button into its saved state when
                                     // the service reports back.
@@ -556,6 +562,8 @@ public class BankGridActivity extends AppCompatActivity implements View.OnClickL
             public void onFailure(Call<RfQuesType> call, Throwable t) {
                 // The dialog is closed on failure too; it is not cancelable by the user.
                 call.cancel();
+                if (!isDownload)
+                    BankGridActivity.this.pageIndex--;
                 if (null != progressDialog && progressDialog.isShowing())
                     progressDialog.dismiss();
                 Utility.showErrorSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
@@ -564,9 +572,9 @@ public class BankGridActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Same as getChapTypeQuesAns, but for question-type mode and without checking the response
-     * code. Load more is shown before the body is checked. A null body or a false success flag
-     * then hides it again and shows "all loaded".
+     * Same as getChapTypeQuesAns, but for question-type mode. An unsuccessful response code logs
+     * out on 401 and otherwise shows an error. Load more is shown before the body is checked. A
+     * null body or a false success flag then hides it again and shows "all loaded".
      */
     private void getQuesTypeAns(String header, String boardId, String mediumId, final String classId, String subjectId, String questionType, String documentPath, final Boolean isDownload, final String isChapter, final int pageIndex) {
         progressDialog.show();
@@ -579,6 +587,16 @@ public class BankGridActivity extends AppCompatActivity implements View.OnClickL
                 RfQuesType rfQuesType = response.body();
                 if (null != progressDialog && progressDialog.isShowing())
                     progressDialog.dismiss();
+                if (!response.isSuccessful()) {
+                    if (!isDownload)
+                        BankGridActivity.this.pageIndex--;
+                    if (response.code() == 401) {
+                        Utility.logout(getApplicationContext());
+                    } else {
+                        Utility.showErrorSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
+                    }
+                    return;
+                }
                 btn_loadMore.setVisibility(View.VISIBLE);
                 if (null != rfQuesType && rfQuesType.getSuccess()) {
                     if (!isDownload) {
@@ -636,6 +654,7 @@ public class BankGridActivity extends AppCompatActivity implements View.OnClickL
                             }
                         }
                         QuestionBankDBController.getInstance(BankGridActivity.this).updateQBQuesTypeDownloadStatus(updateQuesList, pageIndex);
+                        QuestionBankDBController.getInstance(BankGridActivity.this).updateDownloadStatusByType(questionType, subjectId);
 
                         Intent intent = new Intent(BankGridActivity.this, DownloadService.class);
                         intent.putExtra(Constant.KEY_IMAGES, (Serializable) images);
@@ -661,6 +680,8 @@ public class BankGridActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Call<RfQuesType> call, Throwable t) {
                 call.cancel();
+                if (!isDownload)
+                    BankGridActivity.this.pageIndex--;
                 if (null != progressDialog && progressDialog.isShowing())
                     progressDialog.dismiss();
 
@@ -759,9 +780,8 @@ public class BankGridActivity extends AppCompatActivity implements View.OnClickL
         if (Utility.checkInternetConnection(BankGridActivity.this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    showSyllabusPermissionDialog(btnSave);
-                    // The dialog receives the current button first. The field is then pointed at
-                    // the tapped row's button.
+                    showSyllabusPermissionDialog(btnSaveOff);
+                    // The dialog and the field both receive the tapped row's button.
                     btnSave = btnSaveOff;
                 } else {
                     btnSave.setText(getResources().getString(R.string.saving));
