@@ -2,6 +2,7 @@ package com.velvitec.smartstudy.presentation.dashboard.practicefragment.question
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,7 @@ public class BankGridAdapterPaginationFirst extends RecyclerView.Adapter<BankGri
         private RelativeLayout relativeLayout;
         private TextView tvTopicHeader;
         private Button btnSave;
+        private Drawable btnSaveBackground;
 
 
         private RecyclerView rvQuestionsGridRow;
@@ -74,6 +76,7 @@ public class BankGridAdapterPaginationFirst extends RecyclerView.Adapter<BankGri
             rvQuestionsGridRow = itemView.findViewById(R.id.rvQuestionsGridRow);
             tvTopicHeader = itemView.findViewById(R.id.tvTopicHeader);
             btnSave = itemView.findViewById(R.id.btnSave);
+            btnSaveBackground = btnSave.getBackground();
 
         }
     }
@@ -123,6 +126,7 @@ public class BankGridAdapterPaginationFirst extends RecyclerView.Adapter<BankGri
         if (addedCount == 0) {
             holder.btnSave.setText(context.getResources().getString(R.string.save_offline));
             holder.btnSave.setTextColor(Color.parseColor("#02C386"));
+            holder.btnSave.setBackground(holder.btnSaveBackground);
         } else {
             holder.btnSave.setText(context.getResources().getString(R.string.save_online));
             holder.btnSave.setTextColor(Color.parseColor("#FFFFFF"));
