@@ -187,15 +187,14 @@ public class AnswerPdfActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Code 1 comes from the PDF icon: the file is downloaded if absent, otherwise it is
-        // shared. This requires the first permission, WRITE_EXTERNAL_STORAGE, to be granted. Code
-        // 2 comes from initView and only reloads the viewer.
+        // shared. The file lives in internal storage, so the answer to the request is not checked.
+        // Code 2 comes from initView and only reloads the viewer.
         switch (requestCode) {
             case 1: {
 
-                // grantResults can be empty when the request is interrupted, so its length is
-                // checked before indexing.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // grantResults is empty when the request is interrupted, and then nothing is
+                // done.
+                if (grantResults.length > 0) {
                     String name = "";
                     name = samplePaperId + "question";
                     if (!new File(getFilesDir().getPath() + "/" + getString(R.string.img_path) + "/samplePaper/" + name + ".pdf").exists()) {
@@ -220,7 +219,7 @@ public class AnswerPdfActivity extends AppCompatActivity implements View.OnClick
     }
     @Override
     protected void onDestroy() {
-        // Views are detached first. The adapter is closed only after super.onDestroy.
+        // Views are detached first. The adapters are closed only after super.onDestroy.
         if (pager != null) {
             pager.removeAllViews();
         }
@@ -230,6 +229,9 @@ public class AnswerPdfActivity extends AppCompatActivity implements View.OnClick
         super.onDestroy();
         if (adapter != null) {
             adapter.close();
+        }
+        if (pager != null && pager.getAdapter() instanceof PDFPagerAdapter) {
+            ((PDFPagerAdapter) pager.getAdapter()).close();
         }
     }
 
@@ -262,6 +264,9 @@ public class AnswerPdfActivity extends AppCompatActivity implements View.OnClick
 
                 remotePDFViewPager = new RemotePDFViewPager(this, stAnswerPdf, this);
                 remotePDFViewPager.setId(R.id.pdfViewPager);
+            } else {
+                progressDialog.dismiss();
+                Utility.showSnackBar(findViewById(android.R.id.content), getString(R.string.something_wrong));
             }
         }
     }
@@ -396,8 +401,8 @@ public class AnswerPdfActivity extends AppCompatActivity implements View.OnClick
             // The entry is 1-based, so "3" becomes index 2. Non-numeric or empty input throws
             // NumberFormatException, which is caught below, so the page does not move.
             int pageNo = Integer.valueOf(editPageNo.getText().toString()) - 1;
-            int totalPage = remotePDFViewPager.getAdapter().getCount();
-            if (pageNo >= 0) {
+            int totalPage = remotePDFViewPager != null ? remotePDFViewPager.getAdapter().getCount() : 0;
+            if (remotePDFViewPager != null && pageNo >= 0) {
                 // The valid range is 0 to totalPage - 1. Anything above that reports the page
                 // count instead.
                 if (pageNo < totalPage) {
@@ -405,12 +410,12 @@ public class AnswerPdfActivity extends AppCompatActivity implements View.OnClick
                 } else {
                     Utility.showErrorSnackBar(findViewById(android.R.id.content), "Total number of pages " + totalPage);
                 }
-            } else {
+            } else if (remotePDFViewPager == null) {
                 totalPage = pager.getAdapter().getCount();
                 if (pageNo >= 0) {
                     if (pageNo < totalPage) {
                         pager.setCurrentItem(pageNo);
-                        adapter.notifyDataSetChanged();
+                        pager.getAdapter().notifyDataSetChanged();
                     } else {
                         Utility.showErrorSnackBar(findViewById(android.R.id.content), "Total number of pages " + totalPage);
                     }
@@ -509,6 +514,10 @@ public class AnswerPdfActivity extends AppCompatActivity implements View.OnClick
 
                         @Override
                         public void onError(Error error) {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
+                            Utility.showErrorSnackBar(findViewById(android.R.id.content), getString(R.string.something_wrong));
                         }
                     });
             return 1;
