@@ -87,7 +87,7 @@ public class MarkasSolved {
                         if (rfMarkSolved != null && rfMarkSolved.getSuccess()) {
                             markasSolved.onSuccess(rfMarkSolved);
                         } else {
-                            markasSolved.onError(rfMarkSolved.getMessage());
+                            markasSolved.onError(rfMarkSolved != null ? rfMarkSolved.getMessage() : response.message());
                         }
                         break;
 
