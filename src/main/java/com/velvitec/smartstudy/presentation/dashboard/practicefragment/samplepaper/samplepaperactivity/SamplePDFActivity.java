@@ -224,12 +224,11 @@ public class SamplePDFActivity extends AppCompatActivity implements View.OnClick
 
         switch (requestCode) {
 
-            // Only the first entry, WRITE_EXTERNAL_STORAGE, is checked. An empty array means the
-            // request was cancelled and nothing happens.
+            // The file lives in the private files directory, so the grant itself is not needed.
+            // An empty array means the request was cancelled and nothing happens.
             case 1:
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0) {
                     String fileName = samplePaperId;
                     if (isTopper)
                         fileName = samplePaperId + "ans";
@@ -263,6 +262,9 @@ public class SamplePDFActivity extends AppCompatActivity implements View.OnClick
         super.onDestroy();
         if (adapter != null) {
             adapter.close();
+        }
+        if (pager != null && pager.getAdapter() instanceof PDFPagerAdapter) {
+            ((PDFPagerAdapter) pager.getAdapter()).close();
         }
 
     }
@@ -328,8 +330,12 @@ public class SamplePDFActivity extends AppCompatActivity implements View.OnClick
         // Only the temporary cache download reports an empty url
         if (!url.isEmpty())
             return;
+        PDFPagerAdapter oldAdapter = adapter;
         adapter = new PDFPagerAdapter(this, destinationPath);
         remotePDFViewPager.setAdapter(adapter);
+        if (oldAdapter != null) {
+            oldAdapter.close();
+        }
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -344,7 +350,7 @@ public class SamplePDFActivity extends AppCompatActivity implements View.OnClick
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        Log.e("FileDownloadError", e.getMessage().toString());
+        Log.e("FileDownloadError", String.valueOf(e.getMessage()));
     }
 
 
@@ -615,9 +621,9 @@ public class SamplePDFActivity extends AppCompatActivity implements View.OnClick
             Utility.hideSoftKeyboard(SamplePDFActivity.this);
             int pageNo = (Integer.valueOf(editPageNo.getText().toString()));
             pageNo = pageNo - 1;
-            // An unsolved, non-topper paper is shown in the remote pager, and every other case
-            // uses the local pager built by Async.
-            if (!isSolved && !isTopper) {
+            // As in updateLayout, the remote pager is used when it exists, and otherwise the
+            // local pager built by Async.
+            if (remotePDFViewPager != null) {
                 int totalcount = remotePDFViewPager.getAdapter().getCount();
                 if (pageNo >= 0) {
                     if (pageNo < totalcount) {
@@ -681,6 +687,9 @@ public class SamplePDFActivity extends AppCompatActivity implements View.OnClick
     private void downloadTempFile() {
         final String destinationPath = getCacheDir().getPath() + "/" + samplePaperId + ".pdf";
         if (TextUtils.isEmpty(samplePaperUrl)) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             Utility.showErrorSnackBar(findViewById(android.R.id.content), "Something went wrong");
             return;
         }
@@ -772,6 +781,10 @@ public class SamplePDFActivity extends AppCompatActivity implements View.OnClick
 
                         @Override
                         public void onError(com.downloader.Error error) {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
+                            Utility.showErrorSnackBar(findViewById(android.R.id.content), getString(R.string.something_wrong));
                             Log.e("FileDownloadError", error.toString());
                         }
                     });
