@@ -67,9 +67,11 @@ public class SamplePaperChildTypeAdapter extends RecyclerView.Adapter<SamplePape
                     }
                 }
             });
+        } else {
+            holder.view.setOnClickListener(null);
         }
 
-        String duration = Utility.toTitleCase("" + chapter.getDuration());
+        String duration = chapter.getDuration() != null ? Utility.toTitleCase("" + chapter.getDuration()) : "";
 
         String ques = "";
         String n_que = "";
