@@ -63,8 +63,11 @@ public class SamplePaperTypeAdapter extends RecyclerView.Adapter<SamplePaperType
     }
 
     private void setDataItems(final SamplePaperMainModel samplePaperMainModel, DataObjectHolder holder, final int positionMain) {
-        // A section with no papers sets neither the header nor the nested list.
-        if (samplePaperMainModel.getSamplepaperArrayList().size() > 0) {
+        // A section with no papers clears the header and the nested list.
+        if (samplePaperMainModel.getSamplepaperArrayList().size() == 0) {
+            holder.txt_headerName.setText("");
+            holder.rvChapterMain.setAdapter(null);
+        } else {
             holder.txt_headerName.setText(samplePaperMainModel.getHeader());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             holder.rvChapterMain.setLayoutManager(linearLayoutManager);
