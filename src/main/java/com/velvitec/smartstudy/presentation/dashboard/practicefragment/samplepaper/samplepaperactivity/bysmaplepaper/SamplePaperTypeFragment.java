@@ -206,6 +206,7 @@ public class SamplePaperTypeFragment extends Fragment implements SamplePaperType
             // parentPosition selects the section and childPosition selects the row inside that
             // section's list.
             Samplepaper model1 = chapterListMain.get(parentPosition).getSamplepaperArrayList().get(childPosition);
+            model = model1;
             // The cached copy lives at <files dir>/<img_path>/samplePaper/<id>.pdf. With that file
             // present, the paper opens even without a connection.
             File fileSamplePaper = new File(requireContext().getFilesDir().getPath() + "/" + getString(R.string.img_path) + "/samplePaper/" + model1.getSamplePaperId() + ".pdf");
@@ -266,7 +267,7 @@ public class SamplePaperTypeFragment extends Fragment implements SamplePaperType
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // For request 111, an empty result counts the same as a granted one.
         if (requestCode == 111) {
-            if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (model != null && (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 // The answer PDF sits beside the paper as <id>ans.pdf, and nothing is queued when
                 // that file already exists.
                 File file = new File(requireContext().getFilesDir().getPath() + "/" + getString(R.string.img_path) + "/samplePaper/" + model.getSamplePaperId() + "ans.pdf");
