@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -284,28 +285,41 @@ public class SamplePaperQuesAnsActivity extends AppCompatActivity implements Vie
      * Find un sync fav question and resync again
      */
     private void syncFavStatus() {
-        // Rows that were never synced are replayed against the server. Rows with FAILURE_STATUS
-        // are marked again and all others are unmarked. When offline, nothing is sent and the rows
-        // wait for the next open.
+        // Rows that were never synced are replayed against the server. Rows still flagged as a
+        // favourite are marked again and all others are unmarked. Rows whose question is not on
+        // this screen are skipped. When offline, nothing is sent and the rows wait for the next open.
         quesFav = SamplePaperDBController.getInstance(this).getFavouriteBankNonSyncList();
         if (quesFav != null) {
             for (int i = 0; i < quesFav.size(); i++) {
                 String quesId = quesFav.get(i).getQuestionId();
-                if (quesFav.get(i).getSyncStatus().equalsIgnoreCase(FAILURE_STATUS)) {
+                int position = indexOfQuestion(quesId);
+                if (position < 0) {
+                    continue;
+                }
+                if (quesFav.get(i).getIsFavourite() != 0) {
                     if (Utility.checkInternetConnection(this)) {
-                        univarsalMethods1.markFavourite(preference.getHeader(), quesId, 3, i);
+                        univarsalMethods1.markFavourite(preference.getHeader(), quesId, 3, position);
                     }
 
 
                 } else {
                     if (Utility.checkInternetConnection(this)) {
 
-                        univarsalMethods1.unMarkFavourite(preference.getHeader(), quesId, 3, i);
+                        univarsalMethods1.unMarkFavourite(preference.getHeader(), quesId, 3, position);
                     }
                 }
 
             }
         }
+    }
+
+    private int indexOfQuestion(String quesId) {
+        for (int j = 0; j < bankQuesList.size(); j++) {
+            if (TextUtils.equals(quesId, bankQuesList.get(j).getQuestionId())) {
+                return j;
+            }
+        }
+        return -1;
     }
 
     @Override
