@@ -178,11 +178,12 @@ public class SampleQuesAdapter extends PagerAdapter {
         });
 
 
+        final boolean pageShowHide = getShowHide;
         showSolution.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (!getShowHide) {
+                if (!pageShowHide) {
                     if (onSeeAnswerClick != null) {
                         onSeeAnswerClick.onSeeAnswerClick(view, position);
                         tvAnsDesc.setVisibility(View.VISIBLE);
@@ -198,7 +199,7 @@ public class SampleQuesAdapter extends PagerAdapter {
             String data = quesSolList.get(position).getQuesDesc().replace("font-size:14px", "font-size:16px");
             WebView tv= tvAnsDesc;
 
-            String data2 = data.replace("font-family:verdana", "'Roboto', sans-serif");
+            String data2 = data.replace("font-family:verdana", "font-family:Roboto, sans-serif");
 
             if (quesSolList.get(position).getQuesDesc().length() > 1) {
 
@@ -230,7 +231,7 @@ public class SampleQuesAdapter extends PagerAdapter {
             }
 
             String data1 = quesSolList.get(position).getQuesAns().replace("font-size:14px", "font-size:16px");
-            String data3 = data1.replace("font-family:verdana", "'Roboto', sans-serif");
+            String data3 = data1.replace("font-family:verdana", "font-family:Roboto, sans-serif");
 
             if (quesSolList.get(position).getQuesAns().length() > 1) {
                 try {
@@ -350,9 +351,10 @@ public class SampleQuesAdapter extends PagerAdapter {
     }
 
     public void showToast(final Context context) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 if (context instanceof Activity) {
                     ((Activity) context).runOnUiThread(new ToastRunnable());
                 }
