@@ -30,6 +30,7 @@ import com.velvitec.smartstudy.utility.Utility;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -96,7 +97,11 @@ public class SampleGridActivity extends AppCompatActivity implements SampleGridA
         @Override
         protected void onPostExecute(Void aVoid) {
 
-            Utility.showSnackBar(findViewById(android.R.id.content), "PDF downloaded successfully");
+            if (downloadFailed) {
+                Utility.showErrorSnackBar(findViewById(android.R.id.content), "PDF download failed");
+            } else {
+                Utility.showSnackBar(findViewById(android.R.id.content), "PDF downloaded successfully");
+            }
             progressDialog.dismiss();
             super.onPostExecute(aVoid);
         }
@@ -108,17 +113,23 @@ public class SampleGridActivity extends AppCompatActivity implements SampleGridA
     // DownloadFile URL stream //
 
 
+    private static volatile boolean downloadFailed;
+
     public static void DownloadFile(String fileURL, File directory) {
-        // The output stream is opened before connecting, so the target file is emptied before any
-        // byte arrives. Any exception is printed and swallowed, and the caller is not told.
+        // The bytes go to a side file that replaces the target only after a complete read. Any
+        // exception is printed and recorded in downloadFailed.
+        File part = new File(directory.getPath() + ".part");
+        FileOutputStream f = null;
+        InputStream in = null;
+        HttpURLConnection c = null;
+        downloadFailed = false;
         try {
-            FileOutputStream f = new FileOutputStream(directory);
+            f = new FileOutputStream(part);
             URL u = new URL(fileURL);
-            HttpURLConnection c = (HttpURLConnection) u.openConnection();
+            c = (HttpURLConnection) u.openConnection();
             c.setRequestMethod("GET");
-            c.setDoOutput(true);
             c.connect();
-            InputStream in = c.getInputStream();
+            in = c.getInputStream();
             byte[] buffer = new byte[1024];
             int len1 = 0;
             // read returns -1 at end of stream, which ends the loop. Each write copies only the
@@ -127,8 +138,23 @@ public class SampleGridActivity extends AppCompatActivity implements SampleGridA
                 f.write(buffer, 0, len1);
             }
             f.close();
+            if (!part.renameTo(directory)) {
+                throw new IOException("Rename failed");
+            }
         } catch (final Exception e) {
+            downloadFailed = true;
+            part.delete();
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (f != null) f.close();
+            } catch (IOException ignored) {
+            }
+            if (c != null) c.disconnect();
         }
     }
 
