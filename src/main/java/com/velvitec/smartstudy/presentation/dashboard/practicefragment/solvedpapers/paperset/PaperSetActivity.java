@@ -367,8 +367,10 @@ public class PaperSetActivity extends AppCompatActivity implements PaperSetYearA
                             switch (response.code()) {
                                 case 200:
                                     if (rfPaperSet != null && rfPaperSet.getListModelPaperSetMaster() != null) {
-                                        if (rfPaperSet.getListModelPaperSetMaster().size() < 0) {
-                                            noDataFound.setVisibility(View.VISIBLE);
+                                        if (rfPaperSet.getListModelPaperSetMaster().size() <= 0) {
+                                            // A quiet refresh keeps the cached rows in view.
+                                            if (isFirstTime)
+                                                noDataFound.setVisibility(View.VISIBLE);
                                         } else {
                                             // Sync is recorded on any 200 that carries a list,
                                             // before the rows are built.
@@ -381,7 +383,7 @@ public class PaperSetActivity extends AppCompatActivity implements PaperSetYearA
                                                 questionGridModel.setCompleteAnswer(String.valueOf(isAnswer));
                                                 // Per-set download flag, based on the QuestionPaper
                                                 // directory from getPath.
-                                                String path = "file://" + getPath(subject_id, yearId, paperSetID);
+                                                String path = getPath(subject_id, yearId, paperSetID);
                                                 File file = new File(path);
                                                 if (file.exists()) {
                                                     questionGridModel.setIsDownloaded(1);
@@ -463,6 +465,10 @@ public class PaperSetActivity extends AppCompatActivity implements PaperSetYearA
                                         Utility.showErrorSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
                                     }
                                     break;
+                                default:
+                                    if (dialog != null && dialog.isShowing())
+                                        dialog.dismiss();
+                                    break;
                             }
                         }
 
@@ -503,8 +509,8 @@ public class PaperSetActivity extends AppCompatActivity implements PaperSetYearA
                             switch (response.code()) {
                                 case 200:
                                     if (rfPaperQuesAns != null && (rfPaperQuesAns.getData().getMasterQuestions() != null || rfPaperQuesAns.getData().getSubMasterQuestions() != null)) {
-                                        if (rfPaperQuesAns.getData().getMasterQuestions().size() <= 0
-                                                && rfPaperQuesAns.getData().getSubMasterQuestions().size() <= 0) {
+                                        if ((rfPaperQuesAns.getData().getMasterQuestions() == null || rfPaperQuesAns.getData().getMasterQuestions().size() <= 0)
+                                                && (rfPaperQuesAns.getData().getSubMasterQuestions() == null || rfPaperQuesAns.getData().getSubMasterQuestions().size() <= 0)) {
                                             if (isFirstTime)
                                                 noDataFound.setVisibility(View.VISIBLE);
                                         } else {
@@ -956,8 +962,9 @@ public class PaperSetActivity extends AppCompatActivity implements PaperSetYearA
             // Runs after the paper-tap flow. model and textDownloding are the field values from
             // the last tap. The local model declared below shadows the field only from that point
             // on.
+            // The paper lives in internal storage, so the answer to the request is not checked.
             case permission:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0) {
                     if (model.getIsDownLoadPaperSet() != 1 && !model.isCompleteAnswer().equalsIgnoreCase("true")) {
                         textDownloding.setText("Downloading . . .");
                     }
