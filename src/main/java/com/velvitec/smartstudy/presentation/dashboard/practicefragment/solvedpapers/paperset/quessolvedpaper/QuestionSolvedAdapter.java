@@ -200,7 +200,7 @@ public class QuestionSolvedAdapter extends PagerAdapter {
         // Inline styles are rewritten before wrapping. For example, "font-size:14px" becomes
         // "font-size:16px".
         desc = desc.replace("font-size:14px", "font-size:16px");
-        desc = desc.replace("font-family:verdana", "'Roboto', sans-serif");
+        desc = desc.replace("font-family:verdana", "font-family:Roboto, sans-serif");
 
         if (quesSolList.size() >= position) {
             // A description of 0 or 1 characters is never loaded, so the question WebView stays
@@ -229,7 +229,7 @@ public class QuestionSolvedAdapter extends PagerAdapter {
 
             String desc1 = quesSolList.get(position).getQuesAns();
             desc1 = desc1.replace("font-size:14px", "font-size:16px");
-            desc1 = desc1.replace("font-family:verdana", "'Roboto', sans-serif");
+            desc1 = desc1.replace("font-family:verdana", "font-family:Roboto, sans-serif");
 
             // This uses the same length rule as the question, so an answer of 0 or 1 characters
             // leaves tvAnsDesc empty.
