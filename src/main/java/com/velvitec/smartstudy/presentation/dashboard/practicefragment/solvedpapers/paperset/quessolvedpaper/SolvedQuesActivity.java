@@ -84,7 +84,8 @@ public class SolvedQuesActivity extends AppCompatActivity implements ViewPager.O
     String paperSetId,yearId,paperSetName,subName,subId;
 
     /**
-     * Position of the last favourite tap; onRetryClick reuses it, so it must index quesList.
+     * Position of the last favourite tap or caution report; onRetryClick reuses it, so it must
+     * index quesList.
      */
     int positionMark;
 
@@ -302,7 +303,7 @@ public class SolvedQuesActivity extends AppCompatActivity implements ViewPager.O
         }
         else {
             AnalyticsUtil.getInstance().trackEvent(screenEvent,
-                    "PP Show Answer", null);
+                    "PP Hide Answer", null);
 
             for (int i = 0; i < quesList.size(); i++) {
                 quesList.get(i).setClick(false);
@@ -523,7 +524,9 @@ public class SolvedQuesActivity extends AppCompatActivity implements ViewPager.O
     @Override
     public void onNextCaution(RfCaution favourite) {
         // Both outcomes dismiss the progress dialog before showing a snackbar.
-        if (favourite != null && favourite.getFormResult().getEntryStatus()) {
+        if (favourite != null && favourite.getFormResult() != null &&
+                favourite.getFormResult().getEntryStatus() != null &&
+                favourite.getFormResult().getEntryStatus()) {
             if(dialog!=null&&dialog.isShowing()){
                 dialog.dismiss();
             }
@@ -663,8 +666,10 @@ public class SolvedQuesActivity extends AppCompatActivity implements ViewPager.O
     }
     @Override
     public void onItemCaution(View v, int position, String after,BottomSheetDialog bottomSheetDialog) {
-        // Saved before any check so a later retry can resend the same text.
+        // Saved before any check so a later retry can resend the same caution.
         this.messageRadio=after;
+        positionMark = position;
+        btnClick = "";
         // A reply equal to the R.string.not_empty text is rejected, and that same text is shown as
         // the error.
         if(after.equalsIgnoreCase(getResources().getString(R.string.not_empty))){
@@ -785,30 +790,47 @@ public class SolvedQuesActivity extends AppCompatActivity implements ViewPager.O
 
     // Re-sends favourite changes that were stored locally but not yet synced
     private void syncFavStatus() {
-        // Replaces the quesFav list with the rows still waiting to sync. A FAILURE status is
-        // resent as mark, and any other status as unmark. Offline rows are skipped and stay
-        // pending.
+        // Replaces the quesFav list with the rows still waiting to sync. A FAILURE row still
+        // marked as favourite is resent as mark, and any other row as unmark. Offline rows and
+        // rows whose question is not in quesList are skipped and stay pending.
         quesFav= databaseManager.getFavouriteQPaperNonSyncList();
         if(quesFav!=null) {
             for(int i=0 ;i<quesFav.size();i++) {
                 String id = quesFav.get(i).getQuestionId();
                 int type = quesFav.get(i).getQuestionType();
-                if(quesFav.get(i).getSyncStatus().equalsIgnoreCase(Constant.FAILURE_STATUS)) {
+                int position = getQuesListIndex(id);
+                if (position < 0) {
+                    continue;
+                }
+                if(quesFav.get(i).getSyncStatus().equalsIgnoreCase(Constant.FAILURE_STATUS)
+                        && quesFav.get(i).getIsFavourite() == 1) {
                     if (Utility.checkInternetConnection(this)) {
-                        // The loop index i is passed as the callback position, and the callbacks
-                        // read quesList with it.
-                        univarsalMethods1.markFavourite(preference.getHeader(), id, type, i);
+                        // The question's index in quesList is passed as the callback position,
+                        // since the callbacks read quesList with it.
+                        univarsalMethods1.markFavourite(preference.getHeader(), id, type, position);
                         mAdapter.notifyDataSetChanged();
                     }
                 }else {
                     if(Utility.checkInternetConnection(this)){
-                        univarsalMethods1.unMarkFavourite(preference.getHeader(),id,type,i);
+                        univarsalMethods1.unMarkFavourite(preference.getHeader(),id,type,position);
                         mAdapter.notifyDataSetChanged();
                     }
 
                 }
             }
         }
+    }
+
+    private int getQuesListIndex(String id) {
+        if (quesList != null) {
+            for (int j = 0; j < quesList.size(); j++) {
+                QuestionIndexModel model = quesList.get(j);
+                if (model.getQuestionId() != null && model.getQuestionId().equals(id)) {
+                    return j;
+                }
+            }
+        }
+        return -1;
     }
 
 
