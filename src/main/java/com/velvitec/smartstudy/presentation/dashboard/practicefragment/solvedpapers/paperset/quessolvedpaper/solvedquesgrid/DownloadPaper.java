@@ -74,11 +74,11 @@ public class DownloadPaper extends IntentService {
         @Override
         protected String doInBackground(String... urls) {
 
-            // Stays empty when the server answers 401 or an IOException is thrown.
+            // Stays empty when the server answers with a non-2xx status or an IOException is thrown.
             String result = "";
 
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
 
                 HttpPost httppost = new HttpPost(ApiClient.HOST + "/api/QuestionPaper/GetPaperSetImage?PaperSetID=" + paperSetID);
                 //Set header
@@ -87,14 +87,17 @@ public class DownloadPaper extends IntentService {
                 //Execute HTTP Post Request
                 HttpResponse response = httpclient.execute(httppost);
                 InputStream inputStream = response.getEntity().getContent();
-                // Only 401 is treated as failure. The body of any other status, including other
-                // errors, is read and handed to parsing.
-                if (response.getStatusLine().getStatusCode() != 401) {
+                // Only a 2xx body is read and handed to parsing. Any other status, including 401,
+                // is treated as failure.
+                int statusCode = response.getStatusLine().getStatusCode();
+                if (statusCode >= 200 && statusCode < 300) {
                     result = Utility.convertStreamToString(inputStream);
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return result;
         }
