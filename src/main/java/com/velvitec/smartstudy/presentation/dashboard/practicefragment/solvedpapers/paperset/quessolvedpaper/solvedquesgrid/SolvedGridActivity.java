@@ -440,9 +440,10 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
                             intent.putExtra(Constant.KEY_SUBJECT_NAME, subName);
                             intent.putExtra(Constant.KEY_IS_FROM_DOWNLOAD_OPTION, "paper");
                             // DownloadService reports back through this ResultReceiver.
-                            // DownloadReceiver below updates the row at paperPosition when the
+                            // DownloadReceiver below updates the row of this paper set when the
                             // service reports.
                             DownloadReceiver receiver = new DownloadReceiver(new Handler());
+                            receiver.paperSetId = paperSetId;
                             intent.putExtra("receiver", receiver);
                             startService(intent);
 
@@ -508,9 +509,9 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
         String appDir = getPath(subId, yearId, model.getPaperSetId());
         appDir = "file://" + appDir;
         DatabaseManager.getInstance(this).updatePaperSetDownload(model.getPaperSetId(), 0);
-        File file = new File(appDir);
+        File file = new File(appDir.substring("file://".length()));
         if (file.exists()) {
-            if (file.delete()) {
+            if (deleteRecursive(file)) {
                 System.out.println("file Deleted :" + appDir);
             } else {
                 System.out.println("file not Deleted :" + appDir);
@@ -518,6 +519,16 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
         }
         topicList.get(position).setIsDownloaded(0);
         adapter.notifyDataSetChanged();
+    }
+
+    private boolean deleteRecursive(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursive(child);
+            }
+        }
+        return file.delete();
     }
 
     private void showSyllabusPermissionDialog() {
@@ -606,6 +617,12 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
         } catch (Exception e) {
         }
         return path;
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -701,9 +718,10 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // Code `permission` comes from showPermissionDialog in the PDF flow. 1234 comes from
-            // showSyllabusPermissionDialog in the save flow.
+            // showSyllabusPermissionDialog in the save flow. Both write to internal storage, so
+            // the answer to the request is not checked.
             case permission:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0) {
                     // The model field and paperPosition were both set by the same tap in
                     // onViewPaperClick, so the field and the row read below refer to the same row.
                     if (model.getIsDownLoadPaperSet() != 1) {
@@ -730,7 +748,7 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
                 break;
 
             case 1234:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0) {
                     onPermissionGranted();
                 }
                 break;
@@ -827,6 +845,8 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
 
 
     public class DownloadReceiver extends ResultReceiver {
+        private String paperSetId;
+
         public DownloadReceiver(Handler handler) {
             super(handler);
         }
@@ -836,12 +856,16 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
             super.onReceiveResult(resultCode, resultData);
 
             // Result code 8344 sets the saved-offline flag (isDownloaded) to 1. 3443354 sets the
-            // paper flag (isDownLoadPaperSet) to 1. Each acts only when "progress" is true, and
-            // each updates the row at paperPosition rather than matching a paper set id.
+            // paper flag (isDownLoadPaperSet) to 1. Each acts only when "progress" is true. 8344
+            // updates the row of the saved paper set; 3443354 updates the row at paperPosition.
             if (resultCode == 8344) {
                 Boolean inProgress = Boolean.valueOf(resultData.getBoolean("progress"));
                 if (inProgress) {
-                    topicList.get(paperPosition).setIsDownloaded(1);
+                    for (QuestionGridModel item : topicList) {
+                        if (item.getPaperSetId().equals(paperSetId)) {
+                            item.setIsDownloaded(1);
+                        }
+                    }
                     adapter.notifyDataSetChanged();
 
                     if (progressDialog != null && progressDialog.isShowing()) {
