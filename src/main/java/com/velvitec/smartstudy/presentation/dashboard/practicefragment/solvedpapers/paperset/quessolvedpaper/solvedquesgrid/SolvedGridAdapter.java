@@ -99,6 +99,7 @@ public class SolvedGridAdapter extends RecyclerView.Adapter<SolvedGridAdapter.Da
         // Paper-set states: 1 means the original is downloaded and can be deleted, 2 means a
         // download is in progress, and any other value offers viewing. The download area is hidden
         // when there is no PDF.
+        holder.linDownload.setVisibility(View.VISIBLE);
         if (model.getIsDownLoadPaperSet() == 1) {
             holder.tvOriginalPaper.setText(context.getResources().getString(R.string.original_text));
             holder.linDelete.setVisibility(View.VISIBLE);
