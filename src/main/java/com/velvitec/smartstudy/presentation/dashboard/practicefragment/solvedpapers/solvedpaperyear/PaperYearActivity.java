@@ -150,9 +150,8 @@ public class PaperYearActivity extends AppCompatActivity implements
         if (!isFree) {
             btnAddCart.setBackgroundResource(R.drawable.bg_add_cart_btn_with_border);
             btnAddCart.setTextColor(getResources().getColor(R.color.oye_green));
-            // currency has no default from the intent, so the launching screen has to pass it for
-            // paid subjects.
-            if (currency.equalsIgnoreCase(Constant.USD)) {
+            // currency has no default from the intent; without one the price shows in rupees.
+            if (Constant.USD.equalsIgnoreCase(currency)) {
                 btnAddCart.setText("$" + subjectPrice + " | " + getResources().getString(R.string.add_to_cart));
             } else {
                 btnAddCart.setText(getResources().getString(R.string.Rs) + subjectPrice + " | " + getResources().getString(R.string.add_to_cart));
@@ -387,7 +386,7 @@ public class PaperYearActivity extends AppCompatActivity implements
     private void btnStateChange() {
         btnAddCart.setBackgroundResource(R.drawable.rounded_btn_green_filled);
         btnAddCart.setTextColor(Color.parseColor("#FFFFFF"));
-        if (currency.equalsIgnoreCase(Constant.USD)) {
+        if (Constant.USD.equalsIgnoreCase(currency)) {
             btnAddCart.setText("$" + subjectPrice + " | " + getResources().getString(R.string.added_to_cart));
         } else {
             btnAddCart.setText(getResources().getString(R.string.Rs) + subjectPrice + " | " + getResources().getString(R.string.added_to_cart));
