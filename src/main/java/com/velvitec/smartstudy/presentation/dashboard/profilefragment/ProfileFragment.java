@@ -60,8 +60,7 @@ import retrofit2.Response;
 public class ProfileFragment extends Fragment implements View.OnClickListener, Utility.onRetryButtonClick {
     private ImageView im_needsupport;
     /**
-     * Static, so it keeps a reference to the last inflated view until a later inflation replaces
-     * it.
+     * Static; cleared in onDestroyView so it does not outlive this fragment's view.
      */
     public static CircleImageView im_profile;
     private ImageView im_logo;
@@ -101,6 +100,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
     private RelativeLayout rlOverlay;
     boolean firstTimeOpen = false;
     RfApi apiInterface;
+    private Call<RfUserProfile> profileCall;
 
     /**
      * Request code for ChooseBoardActivity; the result is handled only when resultCode is also 3.
@@ -428,7 +428,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.pleasewait));
         progressDialog.show();
-        apiInterface.getUserProfile(header).enqueue(new Callback<RfUserProfile>() {
+        profileCall = apiInterface.getUserProfile(header);
+        profileCall.enqueue(new Callback<RfUserProfile>() {
             @Override
             public void onResponse(Call<RfUserProfile> call, Response<RfUserProfile> response) {
                 RfUserProfile userProfile = response.body();
@@ -561,7 +562,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
                 }
 
 
-                if (!userProfile.getData().getInstituteID().equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
+                if (userProfile.getData() != null && !userProfile.getData().getInstituteID().equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
 
                     // Checking if the user is valid for a single institute
                     if (RfClient.validForSingleInstitute && !userProfile.getData().getInstituteID().equalsIgnoreCase(preference.getInstituteUserID())) {
@@ -713,6 +714,15 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (profileCall != null) {
+            profileCall.cancel();
+        }
+        im_profile = null;
     }
 
     @Override
