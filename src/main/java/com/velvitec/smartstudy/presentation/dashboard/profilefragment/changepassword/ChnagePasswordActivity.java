@@ -177,7 +177,9 @@ public class ChnagePasswordActivity extends AppCompatActivity implements View.On
 
                                 } else {
                                     AnalyticsUtil.getInstance().trackEvent(screenEvent,"Profile Change Password Submit","Failure");
-                                    Utility.showErrorSnackBar(findViewById(android.R.id.content), loginResponse.getMessages());
+                                    if (loginResponse != null) {
+                                        Utility.showErrorSnackBar(findViewById(android.R.id.content), loginResponse.getMessages());
+                                    }
                                 }
                                 break;
 
