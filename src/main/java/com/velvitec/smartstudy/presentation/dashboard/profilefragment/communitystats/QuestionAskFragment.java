@@ -124,6 +124,9 @@ public class QuestionAskFragment extends Fragment implements CommunityQuestionAs
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                loading = false;
+                                page--;
                             }
                         }
                     }
