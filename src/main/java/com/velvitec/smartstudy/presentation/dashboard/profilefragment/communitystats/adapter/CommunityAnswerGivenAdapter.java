@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -248,6 +249,12 @@ public class CommunityAnswerGivenAdapter extends RecyclerView.Adapter<CommunityA
         // is not the row the user touched. The click handlers read getAdapterPosition() instead.
         positionMain = position;
         FeedData singlItem = feedDateList.get(position);
+        // A holder has one view type, so one field keeps its pending image load, which is
+        // cleared before the row is bound again.
+        if (holder.questionImageTarget != null) {
+            Glide.clear(holder.questionImageTarget);
+            holder.questionImageTarget = null;
+        }
 
         // Branches are chosen by the holder's view type, because that decided which views the
         // holder looked up. A field that belongs to another row kind is null in this holder.
@@ -268,15 +275,14 @@ public class CommunityAnswerGivenAdapter extends RecyclerView.Adapter<CommunityA
             String demo_subtitle = String.valueOf(Html.fromHtml(String.valueOf(Html.fromHtml(singlItem.getFeedContent().toString()))));
             demo_subtitle = demo_subtitle.substring(0, Math.min(demo_subtitle.length(), 120));
 
-            // The "Read More" link is added only when the decoded text is longer than 200
-            // characters, while the cut is at 120. A 150-character text shows its first 120
-            // characters with no link. A 250-character text shows its first 120 characters, then a
-            // space and the blue "Read More". The full text is decoded again for this test, so it
-            // checks the full length, not the cut one.
-            if (String.valueOf(Html.fromHtml(String.valueOf(Html.fromHtml(singlItem.getFeedContent().toString())))).length() > 200) {
+            // The "Read More" link is added whenever the decoded text is longer than the
+            // 120-character cut. A 150-character text shows its first 120 characters, then a space
+            // and the blue "Read More". The full text is decoded again for this test, so it checks
+            // the full length, not the cut one.
+            if (String.valueOf(Html.fromHtml(String.valueOf(Html.fromHtml(singlItem.getFeedContent().toString())))).length() > 120) {
 
 
-                String htmlString = demo_subtitle + "<font color='#228FFF'>" + " " + "Read More" + "</font>";
+                String htmlString = TextUtils.htmlEncode(demo_subtitle) + "<font color='#228FFF'>" + " " + "Read More" + "</font>";
 
                 holder.tx_quest_ans.setText(Html.fromHtml(htmlString), TextView.BufferType.SPANNABLE);
 
@@ -318,7 +324,7 @@ public class CommunityAnswerGivenAdapter extends RecyclerView.Adapter<CommunityA
                     holder.im_questionImages.setVisibility(View.VISIBLE);
                     // The image is loaded as a bitmap and passed to Utility.setImageDimentions
                     // once decoding finishes. Nothing here sets the view before that callback.
-                    Glide.with(context)
+                    holder.questionImageTarget = Glide.with(context)
                             .load(singlItem.getPrimaryImage()).asBitmap()
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
@@ -369,6 +375,7 @@ public class CommunityAnswerGivenAdapter extends RecyclerView.Adapter<CommunityA
                 if (itemeVideoId.length() > 0 && itemeVideoId != null) {
                     Glide.with(context).load(itemeVideoId).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.im_videoFilter);
+                    holder.im_playbuttonFilter.setVisibility(View.VISIBLE);
                 } else {
                     holder.im_videoFilter.setImageResource(R.drawable.ic_videoplayer);
                     holder.im_playbuttonFilter.setVisibility(View.INVISIBLE);
@@ -412,13 +419,13 @@ public class CommunityAnswerGivenAdapter extends RecyclerView.Adapter<CommunityA
 
 
             // Blog text follows the answer-row rule: two decoding passes, a 120-character cut, and
-            // "Read More" only above 200 decoded characters.
+            // "Read More" whenever the text is cut.
             String demo_subtitle = String.valueOf(Html.fromHtml(String.valueOf(Html.fromHtml(singlItem.getFeedContent().toString()))));
             demo_subtitle = demo_subtitle.substring(0, Math.min(demo_subtitle.length(), 120));
 
-            if (String.valueOf(Html.fromHtml(String.valueOf(Html.fromHtml(singlItem.getFeedContent().toString())))).length() > 200) {
+            if (String.valueOf(Html.fromHtml(String.valueOf(Html.fromHtml(singlItem.getFeedContent().toString())))).length() > 120) {
 
-                String htmlString = demo_subtitle + "<font color='#228FFF'>" + " " + "Read More" + "</font>";
+                String htmlString = TextUtils.htmlEncode(demo_subtitle) + "<font color='#228FFF'>" + " " + "Read More" + "</font>";
                 holder.tx_block_contentBlock.setText(Html.fromHtml(htmlString), TextView.BufferType.SPANNABLE);
 
             } else {
@@ -445,7 +452,7 @@ public class CommunityAnswerGivenAdapter extends RecyclerView.Adapter<CommunityA
             try {
 
                 if (singlItem.getPrimaryImage().length() > 0) {
-                    Glide.with(context)
+                    holder.questionImageTarget = Glide.with(context)
                             .load(singlItem.getPrimaryImage()).asBitmap()
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
@@ -472,15 +479,15 @@ public class CommunityAnswerGivenAdapter extends RecyclerView.Adapter<CommunityA
             holder.tx_usernaameShareTip.setText(Utility.getFirstCharcterName(singlItem.getUserName()));
 
 
-            // Tip text follows the same rule: a 120-character cut, and the link only when the full
-            // decoded text exceeds 200 characters.
+            // Tip text follows the same rule: a 120-character cut, and the link whenever the full
+            // decoded text exceeds it.
             String demo_subtitle = String.valueOf(Html.fromHtml(String.valueOf(Html.fromHtml(singlItem.getFeedContent().toString()))));
             demo_subtitle = demo_subtitle.substring(0, Math.min(demo_subtitle.length(), 120));
 
-            if (String.valueOf(Html.fromHtml(String.valueOf(Html.fromHtml(singlItem.getFeedContent().toString())))).length() > 200) {
+            if (String.valueOf(Html.fromHtml(String.valueOf(Html.fromHtml(singlItem.getFeedContent().toString())))).length() > 120) {
 
 
-                String htmlString = demo_subtitle + "<font color='#228FFF'>" + " " + "Read More" + "</font>";
+                String htmlString = TextUtils.htmlEncode(demo_subtitle) + "<font color='#228FFF'>" + " " + "Read More" + "</font>";
                 holder.tx_promotiontitle.setText(Html.fromHtml(htmlString), TextView.BufferType.SPANNABLE);
 
             } else {
@@ -510,7 +517,7 @@ public class CommunityAnswerGivenAdapter extends RecyclerView.Adapter<CommunityA
                 if (singlItem.getPrimaryImage().length() > 0) {
 
                     holder.promotionImage.setVisibility(View.VISIBLE);
-                    Glide.with(context)
+                    holder.questionImageTarget = Glide.with(context)
                             .load(singlItem.getPrimaryImage()).asBitmap()
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
@@ -520,6 +527,8 @@ public class CommunityAnswerGivenAdapter extends RecyclerView.Adapter<CommunityA
                                 }
                             });
 
+                } else {
+                    holder.promotionImage.setVisibility(View.GONE);
                 }
 
 
@@ -618,6 +627,7 @@ public class CommunityAnswerGivenAdapter extends RecyclerView.Adapter<CommunityA
 
         TextView tx_likecountAns, tx_promotiontitle, tx_dislikeCountAns;
         ImageView im_likeAns, im_unLikeAns, im_share_ans, im_questionImages;
+        SimpleTarget<Bitmap> questionImageTarget;
         TextView tx_quest_ans, tx_timeAns, tx_answercomment, tx_usernaameQuestion;
         CircleImageView im_profile_second_ans;
         ImageView im_menu;
