@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,13 +122,13 @@ public class CommunityQuestionAskAdapter extends RecyclerView.Adapter<CommunityQ
         // substring in range for shorter text.
         String maintain_content_question= content_question.substring(0, Math.min(content_question.length(),120));
 
-        // The Read More marker is added only when the decoded text is over 200 characters. Text of
-        // 121 to 200 characters is still cut to 120 characters, with no marker.
-        if(content_question.length()>200)
+        // The Read More marker is added whenever the decoded text is over 120 characters, so any
+        // cut text carries the marker.
+        if(content_question.length()>120)
         {
-            // This string is parsed as HTML again, so the preview text goes through a third markup
-            // pass here.
-            String additionalQuote = maintain_content_question+"<font color='#228FFF'>"+" Read More"+"</font>";
+            // This string is parsed as HTML again, so the preview text is escaped first and any
+            // '<' or '&' in it shows as written.
+            String additionalQuote = TextUtils.htmlEncode(maintain_content_question)+"<font color='#228FFF'>"+" Read More"+"</font>";
             holder.tx_quest_ans.setText(Html.fromHtml(additionalQuote), TextView.BufferType.SPANNABLE);
         }else{
             holder.tx_quest_ans.setText(maintain_content_question);
@@ -160,12 +161,16 @@ public class CommunityQuestionAskAdapter extends RecyclerView.Adapter<CommunityQ
 
         // Exceptions are only printed, so a bad image field does not stop the rest of the row from
         // binding.
+        if (holder.questionImageTarget != null) {
+            Glide.clear(holder.questionImageTarget);
+            holder.questionImageTarget = null;
+        }
         try {
             if (data.getPrimaryImage().length()>0) {
                 holder.im_questionImages.setVisibility(View.VISIBLE);
                 // The bitmap goes to Utility.setImageDimentions instead of straight into the view,
                 // so sizing and display are left to that helper. The load is asynchronous.
-                Glide.with(context).load(data.getPrimaryImage()).asBitmap().into(new SimpleTarget<Bitmap>() {
+                holder.questionImageTarget = Glide.with(context).load(data.getPrimaryImage()).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         Utility.setImageDimentions(holder.im_questionImages, resource);
@@ -255,6 +260,7 @@ public class CommunityQuestionAskAdapter extends RecyclerView.Adapter<CommunityQ
         ImageView im_likeAns;
         ImageView im_unLikeAns;
         ImageView im_questionImages;
+        SimpleTarget<Bitmap> questionImageTarget;
         ImageView im_share_ans;
         ImageView im_flag_ans;
         TextView tx_quest_ans;
