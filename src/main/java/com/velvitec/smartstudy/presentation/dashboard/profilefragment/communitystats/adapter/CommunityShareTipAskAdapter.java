@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -303,15 +304,15 @@ public class CommunityShareTipAskAdapter extends RecyclerView.Adapter<CommunityS
         viewHolder.tx_usernaameShareTip.setText(Utility.getFirstCharcterName(feedData.getUserName()));
 
 
-        // Content over 200 characters is cut to 120 and gets a Read More link
+        // Content over 120 characters is cut to 120 and gets a Read More link
         String contentdata= String.valueOf(Html.fromHtml(String.valueOf(Html.fromHtml(feedData.getFeedContent().toString()))));
         // contentdata is plain text, since the content is HTML-decoded twice and String.valueOf
         // drops the spans. Math.min keeps short texts whole; a 50-character text stays 50.
         String contentSecond=contentdata.substring(0,Math.min(contentdata.length(),120));
-        if(contentdata.length() > 200){
-            // The suffix is a font tag, so this branch parses the excerpt as HTML again to get the
-            // coloured span. The other branch sets plain text.
-            contentSecond+="<font color='#228FFF'> Read More</font>";
+        if(contentdata.length() > 120){
+            // The suffix is a font tag, so this branch escapes the excerpt and parses it as HTML
+            // again to get the coloured span. The other branch sets plain text.
+            contentSecond=TextUtils.htmlEncode(contentSecond)+"<font color='#228FFF'> Read More</font>";
             viewHolder.tx_promotiontitle.setText(Html.fromHtml(contentSecond), TextView.BufferType.SPANNABLE);
         }else {
             viewHolder.tx_promotiontitle.setText(contentSecond);
@@ -338,14 +339,22 @@ public class CommunityShareTipAskAdapter extends RecyclerView.Adapter<CommunityS
 
         // A failure here, such as a missing image URL, is printed and binding continues with the
         // profile section.
+        viewHolder.promotionImage.setTag(R.id.promotionImage, null);
+        viewHolder.promotionImage.setImageDrawable(null);
+        viewHolder.promotionImage.setVisibility(View.GONE);
         try {
             if (feedData.getPrimaryImage().length() > 0) {
+                final String imageUrl = feedData.getPrimaryImage();
+                viewHolder.promotionImage.setTag(R.id.promotionImage, imageUrl);
                 viewHolder.promotionImage.setVisibility(View.VISIBLE);
                 // The bitmap is passed to Utility.setImageDimentions rather than set on the view
                 // here, so sizing depends on the real image dimensions.
                 Glide.with(context).load(feedData.getPrimaryImage()).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (!imageUrl.equals(viewHolder.promotionImage.getTag(R.id.promotionImage))) {
+                            return;
+                        }
                         Utility.setImageDimentions(viewHolder.promotionImage, bitmap);
 
                     }
