@@ -46,6 +46,14 @@ public class ChooseSearchByCityActivity extends AppCompatActivity implements Vie
         SplashActivity.fireBaseDataController.insertDataActivity();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (chooseSearchByCityActivity == this) {
+            chooseSearchByCityActivity = null;
+        }
+        super.onDestroy();
+    }
+
     private void initilized() {
         // Assigned before anything else so the reference exists as soon as the next screen can be
         // opened.
