@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Two views are kept in public static fields so other classes can reach them. They refer to the
- * most recently created view and stay set after it is destroyed.
+ * most recently created view and are cleared when that view is destroyed.
  */
 public class SchoolFriendFragment extends Fragment implements View.OnClickListener {
     public static RecyclerView recycleView_school;
@@ -50,6 +50,20 @@ public class SchoolFriendFragment extends Fragment implements View.OnClickListen
         }
         SplashActivity.fireBaseDataController.insertDataActivity();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null) {
+            if (recycleView_school == (View) root.findViewById(R.id.recycleView_school)) {
+                recycleView_school = null;
+            }
+            if (rr_connectSchoolFrdInvite == (View) root.findViewById(R.id.rr_connectSchoolFrdInvite)) {
+                rr_connectSchoolFrdInvite = null;
+            }
+        }
+        super.onDestroyView();
     }
 
     private void initilized(View view) {
