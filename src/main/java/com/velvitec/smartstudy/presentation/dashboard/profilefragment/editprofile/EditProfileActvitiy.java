@@ -78,8 +78,7 @@ public class EditProfileActvitiy extends AppCompatActivity implements View.OnCli
     String mobilNumber = "";
     RfApi apiInterface;
     /**
-     * Static so the anonymous button listener inside the static checkPermission can dismiss the
-     * dialog it was created from.
+     * Not assigned by checkPermission, which keeps its rationale dialog in a local variable.
      */
     static AlertDialog alert;
     ProgressDialog progressDialog;
@@ -119,15 +118,15 @@ public class EditProfileActvitiy extends AppCompatActivity implements View.OnCli
                     alertBuilder.setMessage("External storage and Camera permission is necessary");
                     alertBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            alert.dismiss();
+                            dialog.dismiss();
                             ActivityCompat.requestPermissions((Activity) context, new String[]{CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE},
                                     EditProfileActvitiy.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
                         }
                     });
-                    // Assigned before show() so the positive-button listener finds this dialog in
-                    // alert when it runs.
-                    alert = alertBuilder.create();
-                    alert.show();
+                    // The positive-button listener dismisses the dialog it is given, so no
+                    // reference to it is kept here.
+                    AlertDialog alertDialog = alertBuilder.create();
+                    alertDialog.show();
                 } else {
                     ActivityCompat.requestPermissions((Activity) context,
                             new String[]{CAMERA, READ_EXTERNAL_STORAGE,
@@ -436,16 +435,21 @@ public class EditProfileActvitiy extends AppCompatActivity implements View.OnCli
         // insertImage returns the new content URI as a string, and it is parsed back into a Uri
         // here.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     public String getRealPathFromURI(Uri uri) {
         // Reads the DATA column of the first row, which holds the file path of the image inserted
         // just before.
+        if (uri == null) return null;
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
     private void onSelectFromGalleryResult(Intent data) {
