@@ -268,6 +268,7 @@ setDataAdapter();
     @Override
     public void onErrorUnFavourite(RfFavourite rfModel, int position) {
         String message = Constant.FAILURE_STATUS;
+        Utility.showErrorSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
     }
 
     public class MarkFavourite extends AsyncTask<Void, Void, Void> {
@@ -454,9 +455,9 @@ setDataAdapter();
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // super.onBackPressed finishes the activity first; the click then sets result code 1 and
-        // calls finish again.
+        // The click sets result code 1 and finishes first; super.onBackPressed then calls finish
+        // again.
         im_back.performClick();
+        super.onBackPressed();
     }
 }
