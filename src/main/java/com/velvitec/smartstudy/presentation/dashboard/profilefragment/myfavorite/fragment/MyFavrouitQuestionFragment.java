@@ -135,6 +135,7 @@ public class MyFavrouitQuestionFragment extends Fragment implements MyFavoriteQu
                             // Cleared before refilling so a repeated fetch does not duplicate
                             // groups.
                             myQuestions.clear();
+                            myQuestionAdapter.notifyDataSetChanged();
                             if(rfMyFavoriteQuestion.getLstResult().size()>0) {
                                 for (int i = 0; i < rfMyFavoriteQuestion.getLstResult().size(); i++) {
 
@@ -156,6 +157,7 @@ public class MyFavrouitQuestionFragment extends Fragment implements MyFavoriteQu
                                     lstResult.setMyQuestioAndAnswers(myQuestioAndAnswers);
                                     myQuestions.add(lstResult);
                                 }
+                                noDataFound.setVisibility(View.GONE);
                                 myQuestionAdapter.notifyDataSetChanged();
                             }else {
                                 noDataFound.setVisibility(View.VISIBLE);
@@ -217,6 +219,7 @@ public class MyFavrouitQuestionFragment extends Fragment implements MyFavoriteQu
             // screen show up here.
             if (requestCode == MyQuestionAdapter.REQUEST_FOR_ACTIVITY_CODE) {
                 myQuestions.clear();
+                myQuestionAdapter.notifyDataSetChanged();
                 getMyFavoriteQuestionList(preference.getHeader(), preference.getBoardId(), preference.getMediumId(),
                         preference.getClassId(),"SDCardFolderPath",false);
             }
