@@ -147,6 +147,7 @@ public class MyFavrouitVideoFragment extends Fragment implements  Utility.onRetr
                                 for (MyFavouriteVideo myFavouriteVideo : rfMyFavoriteVideo.getData()) {
                                     myFavrouitVideos.add(myFavouriteVideo);
                                 }
+                                noDataFound.setVisibility(View.GONE);
                                 myFavrouitVideoAdapter.notifyDataSetChanged();
                             }
                         }else {
@@ -162,6 +163,10 @@ public class MyFavrouitVideoFragment extends Fragment implements  Utility.onRetr
 
             @Override
             public void onFailure(Call<RfMyFavoriteVideo> call, Throwable t) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                noDataFound.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -193,6 +198,7 @@ public class MyFavrouitVideoFragment extends Fragment implements  Utility.onRetr
             // appends.
             if (requestCode == VIDEO_RESOURCE_CODE) {
                 myFavrouitVideos.clear();
+                myFavrouitVideoAdapter.notifyDataSetChanged();
                 myFavoriteVideo(preference.getHeader(), preference.getBoardId(), preference.getMediumId(),
                         preference.getClassId());
             }
