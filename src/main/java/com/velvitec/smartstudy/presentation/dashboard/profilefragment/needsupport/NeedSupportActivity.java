@@ -106,8 +106,7 @@ public class NeedSupportActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        // Only txtFrequentlyAskQuestion opens the FAQ page; ll_faq is registered as a listener but
-        // has no case here.
+        // Both txtFrequentlyAskQuestion and the ll_faq row open the FAQ page.
         switch (v.getId()) {
             case R.id.linearLayoutGmail:
                 openToGamil();
@@ -131,6 +130,7 @@ public class NeedSupportActivity extends AppCompatActivity implements View.OnCli
             case R.id.linearLayoutCall:
                 call();
                 break;
+            case R.id.ll_faq:
             case R.id.txtFrequentlyAskQuestion:
                 Intent intentFaq = new Intent(this, TermsWebViewActivity.class);
                 intentFaq.putExtra("url", getResources().getString(R.string.faq));
@@ -157,7 +157,7 @@ public class NeedSupportActivity extends AppCompatActivity implements View.OnCli
         try {
             String mobileNumber = Preference.getInstance(this).getInstituteMobileNo();
             // Numbers shorter than 6 characters are rejected before any intent is built.
-            if(mobileNumber.length() <6){
+            if(mobileNumber == null || mobileNumber.length() <6){
                 Utility.showSnackBar(findViewById(android.R.id.content), "Please try again later");
                 return;
             }
