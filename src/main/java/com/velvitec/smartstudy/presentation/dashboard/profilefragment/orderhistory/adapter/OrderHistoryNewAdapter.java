@@ -67,7 +67,7 @@ public class OrderHistoryNewAdapter extends RecyclerView.Adapter<OrderHistoryNew
         holder.viewRow.setVisibility(View.GONE);
 
 
-        holder.linearLayoutMain.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
