@@ -29,8 +29,8 @@ import java.io.ByteArrayOutputStream;
 public class CameraCropActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
-     * Set in initilized to the instance created last, so other classes can reach it. It keeps that
-     * activity referenced after it finishes.
+     * Set in initilized to the instance created last, so other classes can reach it. It is cleared
+     * when that activity is destroyed without a crop; after a crop the OCR screen still reads it.
      */
     public static CameraCropActivity cameraCropActivity;
     ImageView im_back;
@@ -55,6 +55,13 @@ public class CameraCropActivity extends AppCompatActivity implements View.OnClic
         if(SplashActivity.fireBaseDataController==null)
             SplashActivity.fireBaseDataController = FireBaseDataController.getInstance(getApplicationContext());
         SplashActivity.fireBaseDataController.insertDataActivity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cameraCropActivity == this && croppedImage == null)
+            cameraCropActivity = null;
+        super.onDestroy();
     }
 
     private void initilized() {
@@ -125,14 +132,17 @@ public class CameraCropActivity extends AppCompatActivity implements View.OnClic
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // insertImage returns the new content URI as a string, or null when the insert fails.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     public String getRealPathFromURI(Uri uri) {
+        if (uri == null) return null;
         // Assumes the query returns a row and reads the file path from its DATA column.
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 }
