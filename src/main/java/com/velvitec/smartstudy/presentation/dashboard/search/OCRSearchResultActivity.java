@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -140,6 +141,8 @@ public class OCRSearchResultActivity extends AppCompatActivity implements View.O
             // isOperational() can be used to check if the required native libraries
             // are currently available.  The detectors will automatically become
             // operational once the library downloads complete on device.
+            textRecognizer.release();
+            Toast.makeText(OCRSearchResultActivity.this, "Text recognition is not ready yet. Please try again shortly.", Toast.LENGTH_LONG).show();
         } else {
             // The bitmap is read from the static crop screen instance, so that screen must still
             // exist and hold croppedImage when this runs.
@@ -147,6 +150,7 @@ public class OCRSearchResultActivity extends AppCompatActivity implements View.O
                     .setBitmap(CameraCropActivity.cameraCropActivity.croppedImage)
                     .build();
             SparseArray<TextBlock> items = textRecognizer.detect(frame);
+            textRecognizer.release();
 
             for (int i = 0; i < items.size(); ++i) {
                 TextBlock item = items.valueAt(i);
@@ -308,7 +312,8 @@ public class OCRSearchResultActivity extends AppCompatActivity implements View.O
                 if(progressDialog != null && progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
-
+                Toast.makeText(OCRSearchResultActivity.this, "Search failed. Please check your connection and try again.", Toast.LENGTH_LONG).show();
+                finish();
             }
         });
 
