@@ -113,8 +113,8 @@ public class PopularSearchActivity extends AppCompatActivity implements View.OnC
                         // position 15 plus 5 visible children equals 20, which is at least the 20
                         // items in the list.
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
-                            // This is set before the request and cleared only on a 200 or a
-                            // failure, so repeated scroll events cannot start a second request for
+                            // This is set before the request and cleared when the request ends or
+                            // cannot start, so repeated scroll events cannot start a second request for
                             // the same page.
                             loading = true;
                             // The next page comes from the highest page number already stored in
@@ -125,8 +125,10 @@ public class PopularSearchActivity extends AppCompatActivity implements View.OnC
                             page++;
                             if (Utility.checkInternetConnection(PopularSearchActivity.this)) {
                                 popularSaerchList(preference.getHeader(), preference.getBoardId(), preference.getMediumId(), preference.getClassId(), String.valueOf(page), false);
-                            } else
+                            } else {
+                                loading = false;
                                 showAlertInternet();
+                            }
                         }
                     }
                 }
@@ -175,6 +177,8 @@ public class PopularSearchActivity extends AppCompatActivity implements View.OnC
                     progressDialog.dismiss();
                 RfpopularSearch popularSearchResponse = response.body();
                 int statusCode = response.code();
+                progressDailogFeed.setVisibility(View.GONE);
+                loading = false;
                 switch (statusCode) {
                     case 200:
                         // popularsearchArrayList holds only the batch just received. Only that
@@ -239,11 +243,12 @@ public class PopularSearchActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Retrying always starts again from page 1, with the blocking dialog.
+     * Retrying fetches the page last requested, with the blocking dialog only for page 1.
      */
     @Override
     public void onRetryClick() {
-        popularSaerchList(preference.getHeader(), preference.getBoardId(), preference.getMediumId(), preference.getClassId(), "1", true);
+        loading = true;
+        popularSaerchList(preference.getHeader(), preference.getBoardId(), preference.getMediumId(), preference.getClassId(), String.valueOf(page), page == 1);
     }
 
     @Override
