@@ -471,17 +471,22 @@ public class PostOcrQuestionActivity extends AppCompatActivity implements View.O
         // Adds a new MediaStore image titled "Title" each time it is called. It returns that
         // entry's uri string.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     // Resolves an image uri to a file path
     public String getRealPathFromURI(Uri uri) {
+        if (uri == null) return null;
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         // Reads the DATA column of the first row only, which is the file path for that media
         // entry.
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
     // Takes the image picked from the gallery
@@ -529,5 +534,14 @@ public class PostOcrQuestionActivity extends AppCompatActivity implements View.O
         super.onPause();
         if (disposable != null)
             disposable.dispose();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (alert != null) {
+            alert.dismiss();
+            alert = null;
+        }
     }
 }
