@@ -41,6 +41,7 @@ public class QuestionDetails extends AppCompatActivity implements View.OnClickLi
         im_back = (ImageView) findViewById(R.id.im_back);
         tvTitleHeader = (TextView) findViewById(R.id.tvTitleHeader);
         tvQuestionDesc = (WebView) findViewById(R.id.tvQuestionDesc);
+        tvQuestionDesc.getSettings().setJavaScriptEnabled(true);
         tvTitleHeader.setText(getResources().getString(R.string.search_result));
         im_back.setOnClickListener(this);
 
