@@ -64,7 +64,9 @@ public class SearchResultNoDataFoundScreen extends AppCompatActivity implements 
         if (bundle != null) {
             imageUri = bundle.getString("imageUri");
             imageFile = bundle.getString("imageFile");
-            im_cropSearchImage.setImageURI(Uri.parse(imageUri));
+            if (imageUri != null) {
+                im_cropSearchImage.setImageURI(Uri.parse(imageUri));
+            }
 
             // No image file means a text search. The query comes from "content", the image extras
             // become "" rather than null, and the preview is hidden but keeps its layout space.
