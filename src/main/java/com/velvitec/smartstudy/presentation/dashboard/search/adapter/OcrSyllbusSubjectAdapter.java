@@ -46,7 +46,7 @@ public class OcrSyllbusSubjectAdapter extends RecyclerView.Adapter<OcrSyllbusSub
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = (LayoutInflater.from(parent.getContext()).inflate(R.layout.row_subject_ocrsearch, null));
+        View v = (LayoutInflater.from(parent.getContext()).inflate(R.layout.row_subject_ocrsearch, parent, false));
         ViewHolder viewHolder = new ViewHolder(v);
         return viewHolder;
 
@@ -61,7 +61,7 @@ public class OcrSyllbusSubjectAdapter extends RecyclerView.Adapter<OcrSyllbusSub
         // The first bound row flagged as selected seeds the choice, but only while nothing has
         // been chosen yet.
         if (lastCheckedPosition == -1 && syllabus.isSelected()) {
-            lastCheckedPosition = position;
+            lastCheckedPosition = syllabus.getId();
         }
 
         if (syllabus.getId() == lastCheckedPosition) {
