@@ -53,15 +53,17 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapte
             holder.tx_question.setVisibility(View.GONE);
             holder.im_recentSearch.setVisibility(View.VISIBLE);
             try {
-                // If the image cannot be read, only a stack trace is printed and the image view
-                // keeps whatever it already showed.
+                // If the image cannot be read, a stack trace is printed and the image view is
+                // cleared.
                 holder.myBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(SearchQuestion.getImageUri()));
-                // Shrinks the decoded image to 500 px wide before display.
+                // Shrinks the decoded image so its longer side is 500 px before display.
                 holder.myBitmap = getResizedBitmap(holder.myBitmap, 500);
                 holder.im_recentSearch.setImageBitmap(holder.myBitmap);
 
             } catch (IOException e) {
                 e.printStackTrace();
+                holder.myBitmap = null;
+                holder.im_recentSearch.setImageBitmap(null);
             }
         } else {
             holder.tx_question.setVisibility(View.VISIBLE);
@@ -108,16 +110,15 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapte
     }
 
     /**
-     * Any image with positive size takes the first branch, so the width is always set to maxSize.
-     * For example, 1000×2000 gives ratio 0.5 and becomes 500×1000, so the height can exceed
-     * maxSize.
+     * Scales the image so that its longer side becomes maxSize, keeping the aspect ratio.
+     * For example, 1000×2000 gives ratio 0.5 and becomes 250×500.
      */
     public Bitmap getResizedBitmap(Bitmap image, int maxSize) {
         int width = image.getWidth();
         int height = image.getHeight();
 
         float bitmapRatio = (float) width / height;
-        if (bitmapRatio > 0) {
+        if (bitmapRatio > 1) {
             width = maxSize;
             height = (int) (maxSize / bitmapRatio);
         } else {
