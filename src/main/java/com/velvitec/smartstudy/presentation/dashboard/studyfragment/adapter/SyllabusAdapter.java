@@ -110,7 +110,7 @@ public class SyllabusAdapter extends RecyclerView.Adapter<SyllabusAdapter.DataOb
                 @Override
                 public void onClick(View v) {
                     // No item callback fires while this row's status is 2.
-                    if (mItemClickListener != null && mDataArray.get(getAdapterPosition()).getIsDownload() != 2) {
+                    if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION && mDataArray.get(getAdapterPosition()).getIsDownload() != 2) {
                         mItemClickListener.onItemSyllabusClickListener(v, getAdapterPosition());
                     }
                 }
@@ -119,7 +119,7 @@ public class SyllabusAdapter extends RecyclerView.Adapter<SyllabusAdapter.DataOb
             linDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mItemClickListener != null) {
+                    if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // The delete is reported with Constant.TYPE_SYLLABUS, so one onDeleteClick
                         // handler can tell it apart from textbook deletes, which use the same
                         // signature.
