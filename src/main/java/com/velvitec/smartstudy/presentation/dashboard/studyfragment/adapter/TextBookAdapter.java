@@ -51,17 +51,16 @@ public class TextBookAdapter extends RecyclerView.Adapter<TextBookAdapter.DataOb
         TextBook tSolution = mDataArray.get(position);
         holder.tvBookName.setText(Utility.capitalize(tSolution.getBookName()));
 
-        // A null status makes equals throw. The exception is printed, and the status views keep
-        // whatever they showed before.
+        // A null status is treated like any other unknown status and shows the download label.
         try {
             // The status is compared as a string. "1" shows the view label plus the delete link
             // and its dot separator, "2" shows "Downloading..", and anything else shows the
             // download label.
-            if (tSolution.getIsDownload().equals("1")) {
+            if ("1".equals(tSolution.getIsDownload())) {
                 holder.tvPdfSeen.setText(context.getString(R.string.view_pdf));
                 holder.tvDelete.setVisibility(View.VISIBLE);
                 holder.tx_dot.setVisibility(View.VISIBLE);
-            } else if (tSolution.getIsDownload().equals("2")) {
+            } else if ("2".equals(tSolution.getIsDownload())) {
                 holder.tvPdfSeen.setText("Downloading..");
                 holder.tvDelete.setVisibility(View.GONE);
                 holder.tx_dot.setVisibility(View.GONE);
@@ -108,7 +107,7 @@ public class TextBookAdapter extends RecyclerView.Adapter<TextBookAdapter.DataOb
                 @Override
                 public void onClick(View v) {
                     // Taps on the PDF action do nothing while the status is "2".
-                    if (mItemClickListener != null && !mDataArray.get(getAdapterPosition()).getIsDownload().equals("2")) {
+                    if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION && !"2".equals(mDataArray.get(getAdapterPosition()).getIsDownload())) {
                         mItemClickListener.onTextBookClick(v, getAdapterPosition());
                     }
                 }
@@ -117,7 +116,7 @@ public class TextBookAdapter extends RecyclerView.Adapter<TextBookAdapter.DataOb
             tvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mItemClickListener != null) {
+                    if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // Reported with Constant.TYPE_TEXTBOOK, so the same onDeleteClick shape
                         // also serves syllabus deletes.
                         mItemClickListener.onDeleteClick(v, getAdapterPosition(), Constant.TYPE_TEXTBOOK);
