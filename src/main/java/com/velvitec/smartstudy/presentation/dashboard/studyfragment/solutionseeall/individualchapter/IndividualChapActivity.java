@@ -339,7 +339,7 @@ public class IndividualChapActivity extends AppCompatActivity implements Solutio
                         // Each returned chapter is stored in the local database and appended to
                         // indChapList. Existing entries are kept, not replaced.
                         if (rfChapterSolution != null && rfChapterSolution.getSuccess() != null && rfChapterSolution.getSuccess()) {
-                            if (rfChapterSolution.getTextBookSolutionChapterList()!=null && rfChapterSolution.getTextBookSolutionChapterList().size() == 0) {
+                            if (rfChapterSolution.getTextBookSolutionChapterList()==null || rfChapterSolution.getTextBookSolutionChapterList().size() == 0) {
                                 noDataFound.setVisibility(View.VISIBLE);
                             } else {
                                 for (TextBookSolutionChapterList data : rfChapterSolution.getTextBookSolutionChapterList()) {
@@ -358,7 +358,7 @@ public class IndividualChapActivity extends AppCompatActivity implements Solutio
                                 adapter.notifyDataSetChanged();
                                 rvIndvChapter.setAdapter(adapter);
                             }
-                        } else if (rfChapterSolution.getTextBookSolutionChapterList()!=null && rfChapterSolution.getTextBookSolutionChapterList().size() == 0 ) {
+                        } else if (rfChapterSolution != null && rfChapterSolution.getTextBookSolutionChapterList()!=null && rfChapterSolution.getTextBookSolutionChapterList().size() == 0 ) {
                             if (isFirstTime) {
                                 noDataFound.setVisibility(View.VISIBLE);
                             }
