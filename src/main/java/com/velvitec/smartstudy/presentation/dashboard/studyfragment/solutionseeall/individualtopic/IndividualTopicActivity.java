@@ -367,31 +367,35 @@ public class IndividualTopicActivity extends AppCompatActivity implements IndTop
                             if (rfTbExercise.getExcerciseList()!=null&&rfTbExercise.getExcerciseList().size() == 0 && isFirstTime) {
                                 noDataFound.setVisibility(View.VISIBLE);
 
-                            } else {
+                            } else if (rfTbExercise.getExcerciseList() != null) {
                                 IndTopicModel indTopicModel;
+                                indTopicList.clear();
                                 for (ExcerciseList excerciseList : rfTbExercise.getExcerciseList()) {
                                     indTopicModel = new IndTopicModel(excerciseList.getChapterTopicName(), excerciseList.getTopicPageNumber(),
                                             excerciseList.getChapterTopicID(), excerciseList.getChapterID(), excerciseList.getTextBookId(),
                                             excerciseList.getDisplayIndex());
 
-                                    // Rows are appended to the same list the adapter holds.
+                                    // The server rows replace the contents of the list the adapter holds.
                                     indTopicList.add(indTopicModel);
                                 }
 
-                                // Only the first load refreshes the adapter.
+                                // Only the first load sets the adapter again; every load refreshes it below.
                                 if (isFirstTime) {
 
-                                    adapter.notifyDataSetChanged();
                                     rvIndvTopic.setAdapter(adapter);
                                 }
 
                          // The rows are cached in the local database, so the next open reads them
                          // locally instead of fetching.
                          StudyDBController.getInstance(IndividualTopicActivity.this).insertUpdateExerciseId(indTopicList);
+                         // Read back from the database so the rows keep their downloaded flags.
+                         indTopicList.clear();
+                         indTopicList.addAll(StudyDBController.getInstance(IndividualTopicActivity.this).getExerciseListByChapterId(chapterId));
+                         adapter.notifyDataSetChanged();
 
                             }
                         } else {
-                            if (rfTbExercise.getExcerciseList()!=null &&rfTbExercise.getExcerciseList().size() == 0 && isFirstTime) {
+                            if (rfTbExercise != null && rfTbExercise.getExcerciseList()!=null &&rfTbExercise.getExcerciseList().size() == 0 && isFirstTime) {
                                 noDataFound.setVisibility(View.VISIBLE);
                             } else {
                                 Utility.showErrorSnackBar(IndividualTopicActivity.this.findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
