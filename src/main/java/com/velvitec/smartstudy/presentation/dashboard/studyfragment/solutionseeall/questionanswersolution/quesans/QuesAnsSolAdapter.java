@@ -191,7 +191,7 @@ public class QuesAnsSolAdapter extends PagerAdapter {
             }
         });
 
-        String data = quesSolList.get(position).getQuesDesc().replace("font-size:14px", "font-size:16px").replace("font-family:verdana", "\'Roboto\', sans-serif");
+        String data = quesSolList.get(position).getQuesDesc().replace("font-size:14px", "font-size:16px").replace("font-family:verdana", "font-family:Roboto, sans-serif");
 
         if (quesSolList.size() >= position) {
 
@@ -232,7 +232,7 @@ public class QuesAnsSolAdapter extends PagerAdapter {
 
             }
 
-            String dataAns = quesSolList.get(position).getQuesAns().replace("font-size:14px", "font-size:16px").replace("font-family:verdana", "\'Roboto\', sans-serif");
+            String dataAns = quesSolList.get(position).getQuesAns().replace("font-size:14px", "font-size:16px").replace("font-family:verdana", "font-family:Roboto, sans-serif");
             if (quesSolList.get(position).getQuesAns().length() > 1) {
                 try {
 
@@ -345,6 +345,7 @@ public class QuesAnsSolAdapter extends PagerAdapter {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (context instanceof Activity)
                     ((Activity) context).runOnUiThread(new ToastRunnable());
             }
