@@ -536,8 +536,8 @@ public class HomeTabActivity extends AppCompatActivity implements Utility.onRetr
                                     } else {
                                         try {
                                             preferenceHelper = PreferenceHelper.getInstance(HomeTabActivity.this);
-                                            preferenceHelper.setVersionNumber(((LstApplicationVersion) rfGetSetting.getLstApplicationVersion().get(0)).getSmartStudiesAppVersion());
                                             preferenceHelper.setisCheckCCS(rfGetSetting.isCheckCCS());
+                                            preferenceHelper.setVersionNumber(((LstApplicationVersion) rfGetSetting.getLstApplicationVersion().get(0)).getSmartStudiesAppVersion());
                                             preferenceHelper.setWhatsUpLink(((RfLstSetting) rfGetSetting.getLstSettings().get(0)).getWhatsappClickUrl());
                                             if (preferenceHelper.getUpdateVersionNumber() > 0 && preferenceHelper.getUpdateVersionNumber() > 64) {
                                                 Utility.showAppUpgradeDialog(HomeTabActivity.this);
