@@ -513,10 +513,10 @@ public class HomeTabActivity extends AppCompatActivity implements Utility.onRetr
                             if (rfGetSetting != null) {
                                 if (rfGetSetting.getSuccess()) {
 
-                                    // Requires lstSettings to hold at least one entry. Only entry
-                                    // 0 is read.
-                                    boolean mainhenanceSmartStudies = ((RfLstSetting) rfGetSetting.getLstSettings().get(0))
-                                            .getMainhenanceSmartStudies();
+                                    // A missing or empty lstSettings counts as no maintenance. Only
+                                    // entry 0 is read.
+                                    boolean mainhenanceSmartStudies = rfGetSetting.getLstSettings() != null && !rfGetSetting.getLstSettings().isEmpty()
+                                            && ((RfLstSetting) rfGetSetting.getLstSettings().get(0)).getMainhenanceSmartStudies();
                                     // The maintenance screen appears only when the server flag and
                                     // RfClient.isMaintenance are both true.
                                     if (mainhenanceSmartStudies && RfClient.isMaintenance) {
