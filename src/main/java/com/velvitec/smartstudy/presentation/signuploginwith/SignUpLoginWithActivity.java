@@ -951,7 +951,7 @@ public class SignUpLoginWithActivity extends AppCompatActivity implements View.O
                 public void onResponse(Call<RfGetSetting> call, Response<RfGetSetting> response) {
                     RfGetSetting rfGetSetting = response.body();
                     if (rfGetSetting != null) {
-                        if (rfGetSetting.getSuccess()) {
+                        if (rfGetSetting.getSuccess() && rfGetSetting.getLstSettings()!=null && !rfGetSetting.getLstSettings().isEmpty()) {
                             // Maintenance mode needs both the server flag in the first settings
                             // entry and RfClient.isMaintenance to be true. Only index 0 of the
                             // settings list is read.
