@@ -73,6 +73,14 @@ public class SplashActivityTest extends StartTest {
     }
 
     @Test
+    public void returningDeviceGoesHomeWhenTheServerCannotBeReached() throws Exception {
+        signIn();
+        backend.stop();
+        relaunch();
+        assertEquals("HomeTabActivity", screenName());
+    }
+
+    @Test
     public void maintenanceAndNewVersionStopTheReturningDevice() throws Exception {
         signIn();
         useData(d -> d.getAsJsonObject("settings").addProperty("AppVersion", 65));
