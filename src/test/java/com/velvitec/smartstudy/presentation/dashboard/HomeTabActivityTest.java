@@ -104,4 +104,14 @@ public class HomeTabActivityTest extends StartTest {
         assertEquals("NotificationActivity", screenName());
         assertEquals(java.util.Arrays.asList("New test paper"), texts("tx_notificationTille"));
     }
+
+    @Test
+    public void pushNotificationWithoutTitleIsShown() throws Exception {
+        signIn();
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        run("push Description=Class 10 mathematics;UserID=u0000000-0000-0000-0000-000000000001;NotificationId=n2");
+        android.app.Notification shown = org.robolectric.Shadows.shadowOf((android.app.NotificationManager)
+                app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Class 10 mathematics", shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+    }
 }
