@@ -106,8 +106,9 @@ public class GraphDataController implements DBConstant {
         List<GraphModel> id_list = new ArrayList<>();
 
         HashMap<String, GraphModel> signInHash = new HashMap<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = DBHelper.getInstance(context).selectAllWhere("GraphTable", "YearId = ? and subjectId = ?", new String[]{yearId, subjectId});
+            cursor = DBHelper.getInstance(context).selectAllWhere("GraphTable", "YearId = ? and subjectId = ?", new String[]{yearId, subjectId});
 
             if (cursor != null) {
 
@@ -136,6 +137,9 @@ public class GraphDataController implements DBConstant {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         id_list.addAll(signInHash.values());
         // String.compareTo is case-sensitive, so "Zoology" sorts before "algebra" because
@@ -159,8 +163,9 @@ public class GraphDataController implements DBConstant {
     public List<GraphModel> getYearBasedOnChapterName( String chapterName, String subjectId) {
         List<GraphModel> id_list = new ArrayList<>();
 
+        Cursor cursor = null;
         try {
-            Cursor cursor = DBHelper.getInstance(context).selectAllWhere("GraphTable", "ChapterName = ? and subjectId = ?", new String[]{chapterName, subjectId});
+            cursor = DBHelper.getInstance(context).selectAllWhere("GraphTable", "ChapterName = ? and subjectId = ?", new String[]{chapterName, subjectId});
 
             if (cursor != null) {
 
@@ -188,6 +193,9 @@ public class GraphDataController implements DBConstant {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return id_list;
 
