@@ -391,8 +391,9 @@ public class StudyDBController implements DBConstant {
         // with Integer.valueOf, and a bad value in either ends the loop at that row.
         System.out.println(TAG + "getTextBookSolutionList()");
         ArrayList<SyllabusList> syllabusLists = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = DBHelper.getInstance(context).selectAllOrderBy("tableSyllabusList", "subjectCode", " ASC");
+            cursor = DBHelper.getInstance(context).selectAllOrderBy("tableSyllabusList", "subjectCode", " ASC");
             if (cursor.moveToFirst()) {
                 do {
                     String name = cursor.getString(cursor.getColumnIndex("syllabusName"));
@@ -411,6 +412,9 @@ public class StudyDBController implements DBConstant {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return syllabusLists;
     }
@@ -505,8 +509,9 @@ public class StudyDBController implements DBConstant {
         // No ordering is requested, so the list order is whatever the table query returns.
         // studyVideoCount is parsed as an integer, and a bad value ends the loop at that row.
         ArrayList<VideoList> videoLists = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = DBHelper.getInstance(context).selectAll("tableVideoStudyList");
+            cursor = DBHelper.getInstance(context).selectAll("tableVideoStudyList");
             if (cursor.moveToFirst()) {
                 do {
                     String subId = cursor.getString(cursor.getColumnIndex("videoStudySubjectId"));
@@ -522,6 +527,9 @@ public class StudyDBController implements DBConstant {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return videoLists;
     }
