@@ -120,6 +120,16 @@ public class PracticeDBControllersTest extends AppTest {
     }
 
     @Test
+    public void examAnalysisRowsAreStillStoredAfterAnAppUpdate() {
+        DBHelper helper = DBHelper.getInstance(app);
+        helper.onUpgrade(helper.getWritableDatabase(), 29, 30);
+        GraphDataController graph = GraphDataController.getInstance(app);
+        graph.insertGraphData("c1", "y1", "Algebra", "2023", 2, 5, "b", "m", "c", "s1", "u");
+        assertTrue(graph.isSubjectIdAlreadyExist("s1"));
+        assertEquals(1, graph.getGraphDataBasedOnYear("b", "m", "c", "s1", "y1").size());
+    }
+
+    @Test
     public void practiceIsLoadedAgainOnlyADayAfterTheLastLoad() {
         SyncDBController sync = SyncDBController.getInstance(app);
         assertTrue(sync.isNeedToSync("Practice", "Practice"));
