@@ -7,6 +7,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.velvitec.smartstudy.AppTest;
 import com.velvitec.smartstudy.presentation.dashboard.studyfragment.solutionseeall.individualchapter.IndChapModel;
 import com.velvitec.smartstudy.presentation.dashboard.studyfragment.solutionseeall.individualtopic.IndTopicModel;
+import com.velvitec.smartstudy.presentation.dashboard.studyfragment.solutionseeall.questionanswersolution.quesans.QuestionIndexModel;
 import com.velvitec.smartstudy.repository.pojo.rfstudy.TextBook;
 import com.velvitec.smartstudy.repository.pojo.rfstudy.TextBookSolution;
 import com.velvitec.smartstudy.utility.Preference;
@@ -85,5 +86,26 @@ public class StudyDBControllerTest extends AppTest {
         db.insertUpdateExerciseId(exercises);
         assertEquals(Arrays.asList("e1", "e2 saved"), ids(db.getExerciseListByChapterId("c1")));
         assertEquals(Arrays.asList("e2 saved"), ids(db.getOfflineExerciseListByChapterId("c1")));
+    }
+
+    /** A solution question keeps its book, chapter, topic and year ids when stored and when refreshed. */
+    @Test
+    public void solutionQuestionsKeepTheirIdsWhenStoredAndRefreshed() {
+        db();
+        QuestionIndexModel q = new QuestionIndexModel("e1", "Ex 1.1", "Topic", "q1", "Q", "A", false, 2, 1, 4, "Maths", 0, "1");
+        q.setBookMasterID("b1");
+        q.setChapterID("c1");
+        q.setTopicID("t1");
+        q.setYearID("y1");
+        q.setSubId("s1");
+        q.setUserId("u");
+        q.setSyncStatus("1");
+        DatabaseManager solutions = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+        for (int load = 0; load < 2; load++) {
+            solutions.insertUpdateSolutionIndex(Arrays.asList(q));
+            QuestionIndexModel stored = solutions.getQuesIndexListByChapterTopicId("e1").get(0);
+            assertEquals(Arrays.asList("b1", "c1", "t1", "y1"),
+                    Arrays.asList(stored.getBookMasterID(), stored.getChapterID(), stored.getTopicID(), stored.getYearID()));
+        }
     }
 }
