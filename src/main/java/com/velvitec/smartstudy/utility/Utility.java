@@ -1786,6 +1786,7 @@ public class Utility {
             filterData.setType(title);
             mylist.add(filterData);
         }
+        cursor.close();
         return mylist;
 
     }
