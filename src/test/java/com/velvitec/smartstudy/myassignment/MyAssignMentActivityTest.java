@@ -96,6 +96,18 @@ public class MyAssignMentActivityTest extends StartTest {
     }
 
     @Test
+    public void calendarClearsTheListForADayWithoutAssignments() throws Exception {
+        // the assignment is set for today, where the calendar opens; another day of the month is picked
+        String otherDay = java.time.LocalDate.now().getDayOfMonth() == 1 ? "2" : "1";
+        openAssignments();
+        run("tap calenderViewButton");
+        androidx.recyclerview.widget.RecyclerView list = device.current().findViewById(com.velvitec.smartstudy.R.id.assignmentRv);
+        assertEquals(1, list.getAdapter().getItemCount());
+        run("tap dayTxt " + (texts("dayTxt").indexOf(otherDay) + 1));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void detailsShowInstructionsAndQuestionsAndAQuestionOnItsOwnScreen() throws Exception {
         openAssignments();
         run("tap tvSubjecName");
