@@ -108,6 +108,19 @@ public class MyAssignMentActivityTest extends StartTest {
     }
 
     @Test
+    public void aReloadThatCantReachTheServerShowsRetryInsteadOfTheOldRows() throws Exception {
+        openAssignments();
+        run("tap tvSubjecName");
+        assertEquals("AssignMentDetailsActivity", screenName());
+        // the server can't be reached any more; back on the list, it reloads
+        useData(TEST_DATA);
+        run("wait 3000", "tap im_back");
+        assertEquals("MyAssignMentActivity", screenName());
+        assertTrue(texts("tvSubjecName").isEmpty());
+        assertEquals("Retry", texts("btn_retry").get(0));
+    }
+
+    @Test
     public void detailsShowInstructionsAndQuestionsAndAQuestionOnItsOwnScreen() throws Exception {
         openAssignments();
         run("tap tvSubjecName");
