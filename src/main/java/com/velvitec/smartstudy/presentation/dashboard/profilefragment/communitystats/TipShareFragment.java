@@ -119,6 +119,9 @@ public class TipShareFragment extends Fragment implements CommunityShareTipAskAd
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                loading = false;
+                                page--;
                             }
                         }
                     }
