@@ -141,6 +141,9 @@ public class AnswerGivenFragment extends Fragment implements CommunityAnswerGive
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
+                            } else {
+                                loading = false;
+                                page = page - 1;
                             }
                         }
                     }
