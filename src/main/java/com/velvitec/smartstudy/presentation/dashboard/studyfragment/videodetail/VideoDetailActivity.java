@@ -972,12 +972,11 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             }
 
 
-            // At most 120 characters are shown, and " Read More" is appended only above 200
-            // characters. For example, 250 characters show 120 plus the link text, while 150
-            // characters show the first 120 with no link.
+            // At most 120 characters are shown, and " Read More" is appended whenever the text is
+            // cut. For example, 150 characters show the first 120 plus the link text.
             String newTextTemp = text.substring(0, Math.min(text.length(), 120));
 
-            if (text.length() > 200) {
+            if (text.length() > 120) {
 
                 String colorString = "<font color='#228FFF'> Read More</font>";
                 String colorStringReadMore = "" + newTextTemp + "" + colorString + "";
