@@ -795,6 +795,7 @@ public class UnivarsalMethods1 {
                 }
                 String s = Constant.FAILURE_STATUS;
                 AnalyticsUtil.getInstance().trackEvent("UnFav", "IQ Question UnFav", "Failed");
+                listener.onErrorUnFavourite(null, position);
             }
         });
     }
