@@ -168,6 +168,36 @@ public class ProfileFragmentTest extends StartTest {
     }
 
     @Test
+    public void communityStatsPagesOnceTheConnectionIsBack() throws Exception {
+        useData(d -> {
+            JsonArray posts = d.getAsJsonArray("posts");
+            for (int i = 1; i <= 11; i++) {
+                JsonObject p = posts.get(2).getAsJsonObject().deepCopy();
+                p.addProperty("FeedId", String.format("p1000000-0000-0000-0000-%012d", i));
+                p.addProperty("FeedContent", "Question " + i);
+                p.addProperty("DaysAgo", 1 + i);
+                posts.add(p);
+            }
+        });
+        openProfile();
+        run("tap rr_communityStat");
+        RecyclerView asked = (RecyclerView) view("recyclerViewQuestion");
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                device.current().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        asked.scrollBy(0, 100000);
+        device.settle();
+        assertEquals(0, requests("PageIndex=2"));
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        asked.scrollBy(0, -100);
+        asked.scrollBy(0, 100000);
+        device.settle();
+        assertEquals(1, requests("PageIndex=2"));
+        assertEquals(12, asked.getAdapter().getItemCount());
+    }
+
+    @Test
     public void subscriptionInfoShowsTheLicenceAndAboutUsOffersTheUpdate() throws Exception {
         openProfile();
         run("tap rrSubscription");
