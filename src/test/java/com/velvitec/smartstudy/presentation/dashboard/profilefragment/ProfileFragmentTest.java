@@ -198,6 +198,14 @@ public class ProfileFragmentTest extends StartTest {
     }
 
     @Test
+    public void needSupportFaqRowOpensTheFaq() throws Exception {
+        openProfile();
+        run("tap rr_needSupport", "tap ll_faq");
+        assertEquals("TermsWebViewActivity", screenName());
+        assertEquals(device.current().getString(com.velvitec.smartstudy.R.string.faq), device.current().getIntent().getStringExtra("url"));
+    }
+
+    @Test
     public void subscriptionInfoShowsTheLicenceAndAboutUsOffersTheUpdate() throws Exception {
         openProfile();
         run("tap rrSubscription");
