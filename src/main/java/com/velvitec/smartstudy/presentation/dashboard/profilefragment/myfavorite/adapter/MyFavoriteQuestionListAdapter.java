@@ -153,7 +153,7 @@ public class MyFavoriteQuestionListAdapter extends PagerAdapter {
 
         String model = MyQuestioAndAnswers.get(position).getQuestionDesription();
         String result
-                = model.replace("font-size:14px", "font-size:16px").replace("font-family:verdana", "'Roboto', sans-serif");
+                = model.replace("font-size:14px", "font-size:16px").replace("font-family:verdana", "font-family:Roboto, sans-serif");
 
         if (MyQuestioAndAnswers.size() >= position) {
             if (MyQuestioAndAnswers.get(position).getQuestionDesription().length() > 1) {
@@ -229,7 +229,7 @@ public class MyFavoriteQuestionListAdapter extends PagerAdapter {
 
             String model1 = MyQuestioAndAnswers.get(position).getQuestionAnswer();
             String result1 = model1.replace("font-size:14px", "font-size:16px")
-                    .replace("font-family:verdana", "'Roboto', sans-serif");
+                    .replace("font-family:verdana", "font-family:Roboto, sans-serif");
 
             if (MyQuestioAndAnswers.get(position).getQuestionAnswer().length() > 1) {
                 try {
