@@ -75,6 +75,7 @@ public class SamplePaperAllAdapter extends RecyclerView.Adapter<SamplePaperAllAd
         }
 
         holder.tvSellPrice.setVisibility(View.VISIBLE);
+        holder.tvActualPrice.setVisibility(View.GONE);
         holder.btnLogin.setVisibility(View.INVISIBLE);
         holder.rlCart.setVisibility(View.VISIBLE);
         holder.cartLocalData = null;
