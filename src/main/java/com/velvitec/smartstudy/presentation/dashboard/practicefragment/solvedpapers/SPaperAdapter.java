@@ -79,6 +79,7 @@ public class SPaperAdapter extends RecyclerView.Adapter<SPaperAdapter.DataObject
         // Resets every view the branches below may hide or restyle. Holders are recycled, so they
         // would otherwise keep the previous row's state.
         holder.tvSellPrice.setVisibility(View.VISIBLE);
+        holder.tvActualPrice.setVisibility(View.GONE);
         holder.btnLogin.setVisibility(View.INVISIBLE);
         holder.rlCart.setVisibility(View.VISIBLE);
         holder.imgArrow.setVisibility(View.GONE);
