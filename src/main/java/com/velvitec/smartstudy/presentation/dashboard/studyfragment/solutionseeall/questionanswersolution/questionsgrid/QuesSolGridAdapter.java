@@ -2,6 +2,7 @@ package com.velvitec.smartstudy.presentation.dashboard.studyfragment.solutionsee
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,7 @@ public class QuesSolGridAdapter extends RecyclerView.Adapter<QuesSolGridAdapter.
         private TextView qIndex;
         private TextView tvTopicHeader;
         private Button btnSave;
+        private Drawable btnSaveBackground;
         private LinearLayout linDownload;
         View view;
 
@@ -75,6 +77,7 @@ public class QuesSolGridAdapter extends RecyclerView.Adapter<QuesSolGridAdapter.
             tvOriginalPaper = itemView.findViewById(R.id.tvOriginalPaper);
             qIndex = itemView.findViewById(R.id.qIndex);
             btnSave = itemView.findViewById(R.id.btnSave);
+            btnSaveBackground = btnSave.getBackground();
             linDownload = itemView.findViewById(R.id.linDownload);
             // The download area is always hidden in this row layout.
             linDownload.setVisibility(View.GONE);
@@ -100,6 +103,7 @@ public class QuesSolGridAdapter extends RecyclerView.Adapter<QuesSolGridAdapter.
         if (model.getIsDownloaded() == 0) {
             holder.btnSave.setText(context.getString(R.string.save_offline));
             holder.btnSave.setTextColor(Color.parseColor("#02C386"));
+            holder.btnSave.setBackground(holder.btnSaveBackground);
          }
          else {
             holder.btnSave.setText(context.getString(R.string.save_online));
