@@ -617,6 +617,7 @@ public class PaperSetActivity extends AppCompatActivity implements PaperSetYearA
                                     Utility.logout(getApplicationContext());
                                     break;
                                 case 500:
+                                default:
                                     if (dialog != null && dialog.isShowing())
                                         dialog.dismiss();
                                     Utility.showErrorSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
