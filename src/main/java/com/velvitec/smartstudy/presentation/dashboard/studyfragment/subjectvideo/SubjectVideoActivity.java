@@ -250,6 +250,7 @@ public class SubjectVideoActivity extends AppCompatActivity implements View.OnCl
                         videoSwipe_container.setRefreshing(false);
                         break;
                     case 500:
+                    default:
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
                         videoSwipe_container.setRefreshing(false);
