@@ -239,6 +239,16 @@ public class PracticeFragmentTest extends AppTest {
     }
 
     @Test
+    public void practiceListAnsweredWithAnotherCodeClosesItsWaitDialog() throws Exception {
+        signIn();
+        // a server that has no such path: the list is answered 404
+        ApiClient.HOST = "http://localhost:" + backend.port() + "/moved";
+        run("menu prcatis");
+        assertEquals(null, device.shownDialog());
+        assertEquals("Something went wrong. Please try again.", texts("snackbar_text").get(0));
+    }
+
+    @Test
     public void practiceListErrorAnswers() throws Exception {
         signIn();
         // no network: the no-data view with its retry button
