@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.github.mikephil.charting.charts.BarChart;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +19,8 @@ import com.velvitec.smartstudy.repository.ApiClient;
 import com.velvitec.smartstudy.utility.Preference;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -125,6 +131,24 @@ public class PracticeFragmentTest extends AppTest {
         run("tap tvChapName 3");
         assertEquals("BankQuesAnsActivity", screenName());
         assertEquals(1, requests("GetQuestionBankQuestionTypeUpdate"));
+    }
+
+    @Test
+    public void questionBankLoadMoreIsRetriedWhenTheConnectionIsBack() throws Exception {
+        signIn();
+        run("menu prcatis", "tap tvSubName 2", "tap tx_done", "tap tvChapName 1", "tap tx_next", "tap tx_done",
+                "tap imgViewQues", "tap tx_next", "tap tx_done");
+        assertEquals("BankGridActivity", screenName());
+        // offline, load more offers the retry; the connection comes back before it is tapped
+        ConnectivityManager manager = (ConnectivityManager) device.current().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager network = Shadows.shadowOf(manager);
+        network.setActiveNetworkInfo(null);
+        run("tap btn_loadMore");
+        network.setActiveNetworkInfo(connected);
+        run("tap btn_retry");
+        assertEquals(1, requests("PageIndex=2,"));
+        assertEquals(0, requests("IsDownload=true"));
     }
 
     @Test
