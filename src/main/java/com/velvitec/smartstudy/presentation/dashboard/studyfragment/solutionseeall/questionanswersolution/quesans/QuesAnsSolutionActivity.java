@@ -147,8 +147,8 @@ public class QuesAnsSolutionActivity extends AppCompatActivity implements View.O
         // it applies the initial show/hide state.
         inItHeader();
         inItUi();
-        // This runs before any question list is loaded. It works from its own non-synced
-        // favourites list taken from the database.
+        // This runs after inItUi has read the cached questions. It works from its own non-synced
+        // favourites list taken from the database and matches it against them.
         syncFavStatus();
         // If the chapter is registered under MODULE_CODE_TB, the show/hide toggle is replaced by
         // the chapter name. onPageSelected repeats the same check on every page change.
@@ -870,22 +870,33 @@ public class QuesAnsSolutionActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Non-synced rows marked FAILURE are favourited again and the others are unfavourited. When
-     * offline nothing is sent and the rows stay as they are. The list index i is passed as the
-     * position.
+     * Non-synced rows still marked as favourite are favourited again and the others are
+     * unfavourited. When offline nothing is sent and the rows stay as they are. The question's
+     * index in quesSolList is passed as the position; rows whose question is not in quesSolList
+     * are skipped and stay pending.
      */
     private void syncFavStatus() {
         if ((quesFav = databaseManager.getFavouriteNonSyncList()) != null) {
             for (int i = 0; i < quesFav.size(); i++) {
                 String qId = quesFav.get(i).getQuestionId();
                 int type = quesFav.get(i).getQuestionType();
-                if (quesFav.get(i).getSyncStatus().equalsIgnoreCase(Constant.FAILURE_STATUS)) {
+                int position = -1;
+                for (int j = 0; quesSolList != null && j < quesSolList.size(); j++) {
+                    if (qId != null && qId.equals(quesSolList.get(j).getQuestionId())) {
+                        position = j;
+                        break;
+                    }
+                }
+                if (position < 0) {
+                    continue;
+                }
+                if (quesFav.get(i).getIsFavourite() == 1) {
                     if (Utility.checkInternetConnection(this)) {
-                        univarsalMethods.markFavourite(preference.getHeader(), qId, type, i);
+                        univarsalMethods.markFavourite(preference.getHeader(), qId, type, position);
                     }
                 } else {
                     if (Utility.checkInternetConnection(this)) {
-                        univarsalMethods.unMarkFavourite(preference.getHeader(), qId, type, i);
+                        univarsalMethods.unMarkFavourite(preference.getHeader(), qId, type, position);
                     }
                 }
 
