@@ -171,6 +171,25 @@ public class PracticeFragmentTest extends AppTest {
     }
 
     @Test
+    public void aSolvedPaperFavouriteRemovedOfflineIsUnmarkedWhenThePaperOpensAgain() throws Exception {
+        signIn();
+        run("menu prcatis", "tap tvSubName 1", "tap tvPaperSetName 1", "tap tx_done", "tap linearLayoutOne",
+                "tap tx_next", "tap tx_done", "tap imgFav");
+        assertEquals("SolvedQuesActivity", screenName());
+        assertEquals(1, requests("/MarkFavoriteQuestion"));
+        // offline, the favourite is removed on the device only
+        ConnectivityManager cm = (ConnectivityManager) device.current().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        run("tap imgFav");
+        Shadows.shadowOf(cm).setActiveNetworkInfo(network);
+        run("back", "tap linearLayoutOne");
+        assertEquals("SolvedQuesActivity", screenName());
+        assertEquals(1, requests("/UnMarkFavoriteQuestions"));
+        assertEquals(1, requests("/MarkFavoriteQuestion"));
+    }
+
+    @Test
     public void samplePaperInstructionsPdfAnswersAndMarkSolved() throws Exception {
         signIn();
         run("menu prcatis", "tap tvChapName 1", "tap tx_done");
