@@ -190,6 +190,20 @@ public class PracticeFragmentTest extends AppTest {
     }
 
     @Test
+    public void aSolvedSamplePaperGoesToAPageOrTellsThePageCount() throws Exception {
+        signIn();
+        run("menu prcatis", "tap tvChapName 1", "tap tx_done", "tap tvChapName 1", "tap linearActivity", "tap linMark");
+        assertEquals("SamplePaperActivity", screenName());
+        // the instructions were seen once, so the paper opens at once, streamed (not saved on the device)
+        run("tap tvChapName 1");
+        assertEquals("SamplePDFActivity", screenName());
+        assertEquals("Solved", texts("txtMarkSolve").get(0));
+        run("type editPageNo 99", "tap linearLayoutDone");
+        assertTrue(texts("snackbar_text").toString(),
+                texts("snackbar_text").stream().anyMatch(t -> t.startsWith("Total number of pages ")));
+    }
+
+    @Test
     public void samplePaperInstructionsPdfAnswersAndMarkSolved() throws Exception {
         signIn();
         run("menu prcatis", "tap tvChapName 1", "tap tx_done");
