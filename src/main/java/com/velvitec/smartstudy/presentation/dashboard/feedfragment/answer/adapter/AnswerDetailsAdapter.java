@@ -31,7 +31,7 @@ public class AnswerDetailsAdapter extends RecyclerView.Adapter<AnswerDetailsAdap
 
     @Override
     public AnswerDetailsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemLayoutView= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_feed_details,null);
+        View itemLayoutView= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_feed_details,viewGroup,false);
         ViewHolder viewHolder=new ViewHolder(itemLayoutView);
         return viewHolder;
     }
