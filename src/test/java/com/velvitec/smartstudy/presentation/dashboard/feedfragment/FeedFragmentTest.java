@@ -148,6 +148,15 @@ public class FeedFragmentTest extends AppTest {
     }
 
     @Test
+    public void answerPhotoSheetShowsOnceAndGoesWithThePick() throws Exception {
+        openFeed();
+        run("tap ll_ansstatus 1", "tap im_camera", "tap linear_gallery", "tap linearalyout_choose_image");
+        assertEquals("FeedDetailsActivity", screenName());
+        // the camera/gallery sheet shows once, on the permission's grant, and is gone after the pick
+        assertNull(device.shownDialog());
+    }
+
+    @Test
     public void commentOnATipVideoAndBlogWritesTheCountToTheirRows() throws Exception {
         openFeed();
         run("tap ll_comment 1", "type editCommit Thanks!", "tap im_send");
