@@ -581,7 +581,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Tex
     public void onTextBookClick(View view, int position) {
         currentPosition = position;
         currentType = Constant.TYPE_TEXTBOOK;
-        if (textBookList.get(position).getIsDownload().equals("1")) {
+        if ("1".equals(textBookList.get(position).getIsDownload())) {
             openPdf(Constant.TYPE_TEXTBOOK, position);
         } else {
             dialogDownload(position);
@@ -705,7 +705,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Tex
      */
     private void openOrDownload() {
         boolean isTextBook = currentType.equals(Constant.TYPE_TEXTBOOK);
-        boolean downloaded = isTextBook ? textBookList.get(currentPosition).getIsDownload().equals("1") : syllabusList.get(currentPosition).getIsDownload() == 1;
+        boolean downloaded = isTextBook ? "1".equals(textBookList.get(currentPosition).getIsDownload()) : syllabusList.get(currentPosition).getIsDownload() == 1;
         if (downloaded) {
             openPdf(currentType, currentPosition);
         } else if (Utility.checkInternetConnection(getActivity())) {
