@@ -306,8 +306,10 @@ public class UnivarsalMethods {
      * that is not an Activity shows nothing.
      */
     public void showToast(Context context) {
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 if (context instanceof Activity) {
                     ((Activity) context).runOnUiThread(new ToastRunnable());
                 }
