@@ -684,13 +684,15 @@ public class UnivarsalMethods1 {
 
     /**
      * Shows the R.string.rating toast 2000 ms after the call. Each call starts a new Timer with
-     * its own thread.
+     * its own thread, which ends once the task has run.
      */
     public void showToast(Context context) {
-        new Timer().schedule(
+        Timer timer = new Timer();
+        timer.schedule(
                 new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         // The TimerTask runs on the Timer's thread, so the toast is posted back to
                         // the UI thread. For a context that is not an Activity, nothing is shown.
                         if (context instanceof Activity) {
