@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velvitec.smartstudy.R;
 import com.velvitec.smartstudy.StartTest;
 import com.velvitec.smartstudy.database.DBHelper;
@@ -115,6 +117,21 @@ public class StudyFragmentTest extends StartTest {
         assertEquals("QuesAnsSolutionActivity", screenName());
         run("tap im_back");
         assertEquals("IndividualTopicActivity", screenName());
+    }
+
+    @Test
+    public void exerciseListSyncedAgainIsNotShownTwice() throws Exception {
+        signIn();
+        run("tap tvSubName", "tap tx_done", "tap tvChapName");
+        assertEquals("IndividualTopicActivity", screenName());
+        assertEquals(Arrays.asList("Exercise 1.1", "Exercise 1.2"), texts("tvChapName"));
+        run("back");
+        // a day later the chapter's exercise list is due for its sync: the stored rows show and the server's replace them
+        DBHelper.getInstance(device.current()).deleteWhereData("tblSync", "apiName = ?", new String[]{"excerciselist"});
+        run("tap tvChapName");
+        assertEquals(2, requests("api/TextBookChapterTopic/excerciselist"));
+        assertEquals(2, ((RecyclerView) view("rvIndvTopic")).getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Exercise 1.1", "Exercise 1.2"), texts("tvChapName"));
     }
 
     @Test
