@@ -3,6 +3,8 @@ package com.velvitec.smartstudy.presentation.dashboard.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.webkit.WebView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvitec.smartstudy.AppTest;
@@ -46,6 +48,15 @@ public class SearchFragmentTest extends AppTest {
         run("back", "back");
         search("photosynthesis");
         assertEquals("SearchResultNoDataFoundScreen", screenName());
+    }
+
+    @Test
+    public void questionDetailsRunTheMathScript() throws Exception {
+        openSearch();
+        search("Newton gravitation");
+        assertEquals("QuestionDetails", screenName());
+        // the answer's formulas are typeset by the MathJax script the page loads
+        assertTrue(((WebView) view("tvQuestionDesc")).getSettings().getJavaScriptEnabled());
     }
 
     @Test
