@@ -34,7 +34,7 @@ public class OcrSearchResultAdapter extends RecyclerView.Adapter<OcrSearchResult
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each row is inflated from row_search_result and then wrapped in a holder.
-        View v = (LayoutInflater.from(parent.getContext()).inflate(R.layout.row_search_result, null));
+        View v = (LayoutInflater.from(parent.getContext()).inflate(R.layout.row_search_result, parent, false));
         ViewHolder viewHolder = new ViewHolder(v);
         return viewHolder;
 
