@@ -41,7 +41,7 @@ public class SearchSchoolAndCityAdapter extends RecyclerView.Adapter<SearchSchoo
 
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_city_school, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_city_school, parent, false);
         ViewHolder viewHolder = new ViewHolder(v);
         return viewHolder;
     }
