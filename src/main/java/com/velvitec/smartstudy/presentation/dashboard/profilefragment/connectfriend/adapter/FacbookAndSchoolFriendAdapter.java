@@ -35,9 +35,8 @@ public class FacbookAndSchoolFriendAdapter extends RecyclerView.Adapter<FacbookA
 
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        // With no parent given, the row root's layout width and height are not applied, and the
-        // row gets the layout manager's default params.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_facbook_and_school_friend, null);
+        // With the parent given, the row root's layout width and height are applied.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_facbook_and_school_friend, parent, false);
         ViewHolder viewHolder = new ViewHolder(v);
         return viewHolder;
     }
