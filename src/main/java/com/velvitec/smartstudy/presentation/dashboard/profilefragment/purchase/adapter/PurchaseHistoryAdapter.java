@@ -41,7 +41,7 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistory
     public PurchaseHistoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View itemView = LayoutInflater.
                 from(parent.getContext()).
-                inflate(R.layout.row_purchase_history, null);
+                inflate(R.layout.row_purchase_history, parent, false);
         PurchaseHistoryAdapter.ViewHolder viewHolder = new PurchaseHistoryAdapter.ViewHolder(itemView);
         return viewHolder;
     }
