@@ -39,7 +39,7 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<MyQuestionAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_favorite_solutions, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_favorite_solutions, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
