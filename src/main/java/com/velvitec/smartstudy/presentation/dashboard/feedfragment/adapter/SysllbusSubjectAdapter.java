@@ -32,7 +32,7 @@ public class SysllbusSubjectAdapter extends RecyclerView.Adapter<SysllbusSubject
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemLayoutView= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_syllbus_dailog,null);
+        View itemLayoutView= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_syllbus_dailog,viewGroup,false);
         ViewHolder viewHolder=new ViewHolder(itemLayoutView);
         return viewHolder;
     }
