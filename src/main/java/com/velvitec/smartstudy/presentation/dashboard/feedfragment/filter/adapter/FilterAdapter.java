@@ -32,7 +32,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_filter, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_filter, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
