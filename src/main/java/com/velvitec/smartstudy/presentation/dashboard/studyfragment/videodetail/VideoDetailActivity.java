@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -973,13 +974,14 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
 
 
             // At most 120 characters are shown, and " Read More" is appended whenever the text is
-            // cut. For example, 150 characters show the first 120 plus the link text.
+            // cut. For example, 150 characters show the first 120 plus the link text. The cut text
+            // is escaped, since it is then parsed as HTML again with the link.
             String newTextTemp = text.substring(0, Math.min(text.length(), 120));
 
             if (text.length() > 120) {
 
                 String colorString = "<font color='#228FFF'> Read More</font>";
-                String colorStringReadMore = "" + newTextTemp + "" + colorString + "";
+                String colorStringReadMore = "" + TextUtils.htmlEncode(newTextTemp) + "" + colorString + "";
                 tx_videoContent.setText(Html.fromHtml(colorStringReadMore), TextView.BufferType.SPANNABLE);
 
             } else {
