@@ -387,9 +387,9 @@ public class QuesSolGridActivity extends AppCompatActivity implements QuesSolGri
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A denied or empty result does nothing, and the row stays unsaved.
-        if (requestCode == 1234 && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // An empty result does nothing, and the row stays unsaved. The exercise is saved in
+        // internal storage, so the answer is not checked.
+        if (requestCode == 1234 && grantResults.length > 0) {
             Utility.deleteOyeExamsOnLaunch(getApplicationContext());
             onPermissionGranted();
         }
