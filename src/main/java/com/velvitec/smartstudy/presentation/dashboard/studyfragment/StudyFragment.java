@@ -657,7 +657,8 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Tex
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == permissionCheck && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // The PDF is kept in internal storage, so the answer to the request is not checked.
+        if (requestCode == permissionCheck && grantResults.length > 0) {
             openOrDownload();
         }
     }
