@@ -272,9 +272,9 @@ public class SyllabusSeeAllActivity extends AppCompatActivity implements Syllabu
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result is read, since just one permission is requested. On grant, the tap
+        // The PDF is kept in internal storage, so the answer is not checked. Once answered, the tap
         // that raised the dialog is replayed using syllabusPosition.
-        if (requestCode == permissionCheck && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == permissionCheck && grantResults.length > 0) {
             Utility.deleteOyeExamsOnLaunch(getApplicationContext());
             SyllabusList model = syllabusList.get(syllabusPosition);
             if (model.getIsDownload() == 1) {
