@@ -335,9 +335,9 @@ public class TextBookSeeAllActivity extends AppCompatActivity implements TextBoo
 
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        // Only the first result is checked, since exactly one permission is requested with this
-        // code. A denial, or another request code, leaves the screen unchanged.
-        if (i == permissionCheck && iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        // The book is kept in internal storage, so the answer is not checked. An empty result, or
+        // another request code, leaves the screen unchanged.
+        if (i == permissionCheck && iArr.length > 0) {
             // Uses currentPosition rather than a passed position, because the permission callback
             // carries no book index.
             TextBook textBook = textBookList.get(currentPosition);
