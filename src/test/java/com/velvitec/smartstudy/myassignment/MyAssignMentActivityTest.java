@@ -96,6 +96,31 @@ public class MyAssignMentActivityTest extends StartTest {
     }
 
     @Test
+    public void calendarClearsTheListForADayWithoutAssignments() throws Exception {
+        // the assignment is set for today, where the calendar opens; another day of the month is picked
+        String otherDay = java.time.LocalDate.now().getDayOfMonth() == 1 ? "2" : "1";
+        openAssignments();
+        run("tap calenderViewButton");
+        androidx.recyclerview.widget.RecyclerView list = device.current().findViewById(com.velvitec.smartstudy.R.id.assignmentRv);
+        assertEquals(1, list.getAdapter().getItemCount());
+        run("tap dayTxt " + (texts("dayTxt").indexOf(otherDay) + 1));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReloadThatCantReachTheServerShowsRetryInsteadOfTheOldRows() throws Exception {
+        openAssignments();
+        run("tap tvSubjecName");
+        assertEquals("AssignMentDetailsActivity", screenName());
+        // the server can't be reached any more; back on the list, it reloads
+        useData(TEST_DATA);
+        run("wait 3000", "tap im_back");
+        assertEquals("MyAssignMentActivity", screenName());
+        assertTrue(texts("tvSubjecName").isEmpty());
+        assertEquals("Retry", texts("btn_retry").get(0));
+    }
+
+    @Test
     public void detailsShowInstructionsAndQuestionsAndAQuestionOnItsOwnScreen() throws Exception {
         openAssignments();
         run("tap tvSubjecName");

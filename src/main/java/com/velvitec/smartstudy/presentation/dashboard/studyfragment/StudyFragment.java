@@ -581,7 +581,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Tex
     public void onTextBookClick(View view, int position) {
         currentPosition = position;
         currentType = Constant.TYPE_TEXTBOOK;
-        if (textBookList.get(position).getIsDownload().equals("1")) {
+        if ("1".equals(textBookList.get(position).getIsDownload())) {
             openPdf(Constant.TYPE_TEXTBOOK, position);
         } else {
             dialogDownload(position);
@@ -657,7 +657,8 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Tex
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == permissionCheck && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // The PDF is kept in internal storage, so the answer to the request is not checked.
+        if (requestCode == permissionCheck && grantResults.length > 0) {
             openOrDownload();
         }
     }
@@ -705,7 +706,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Tex
      */
     private void openOrDownload() {
         boolean isTextBook = currentType.equals(Constant.TYPE_TEXTBOOK);
-        boolean downloaded = isTextBook ? textBookList.get(currentPosition).getIsDownload().equals("1") : syllabusList.get(currentPosition).getIsDownload() == 1;
+        boolean downloaded = isTextBook ? "1".equals(textBookList.get(currentPosition).getIsDownload()) : syllabusList.get(currentPosition).getIsDownload() == 1;
         if (downloaded) {
             openPdf(currentType, currentPosition);
         } else if (Utility.checkInternetConnection(getActivity())) {

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.github.mikephil.charting.charts.BarChart;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +19,8 @@ import com.velvitec.smartstudy.repository.ApiClient;
 import com.velvitec.smartstudy.utility.Preference;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -128,6 +134,24 @@ public class PracticeFragmentTest extends AppTest {
     }
 
     @Test
+    public void questionBankLoadMoreIsRetriedWhenTheConnectionIsBack() throws Exception {
+        signIn();
+        run("menu prcatis", "tap tvSubName 2", "tap tx_done", "tap tvChapName 1", "tap tx_next", "tap tx_done",
+                "tap imgViewQues", "tap tx_next", "tap tx_done");
+        assertEquals("BankGridActivity", screenName());
+        // offline, load more offers the retry; the connection comes back before it is tapped
+        ConnectivityManager manager = (ConnectivityManager) device.current().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager network = Shadows.shadowOf(manager);
+        network.setActiveNetworkInfo(null);
+        run("tap btn_loadMore");
+        network.setActiveNetworkInfo(connected);
+        run("tap btn_retry");
+        assertEquals(1, requests("PageIndex=2,"));
+        assertEquals(0, requests("IsDownload=true"));
+    }
+
+    @Test
     public void solvedPaperYearsSetsQuestionsPaperAndToppersAnswer() throws Exception {
         signIn();
         run("menu prcatis", "tap tvSubName 1");
@@ -144,6 +168,39 @@ public class PracticeFragmentTest extends AppTest {
         assertEquals("3 marks", texts("marks").get(0));
         run("tap tx_next", "tap tx_done", "tap imgViewQues", "tap tx_next", "tap tx_done", "tap tvOriginalPaper");
         assertEquals(1, requests("GetPaperSetImage"));
+    }
+
+    @Test
+    public void aSolvedPaperFavouriteRemovedOfflineIsUnmarkedWhenThePaperOpensAgain() throws Exception {
+        signIn();
+        run("menu prcatis", "tap tvSubName 1", "tap tvPaperSetName 1", "tap tx_done", "tap linearLayoutOne",
+                "tap tx_next", "tap tx_done", "tap imgFav");
+        assertEquals("SolvedQuesActivity", screenName());
+        assertEquals(1, requests("/MarkFavoriteQuestion"));
+        // offline, the favourite is removed on the device only
+        ConnectivityManager cm = (ConnectivityManager) device.current().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        run("tap imgFav");
+        Shadows.shadowOf(cm).setActiveNetworkInfo(network);
+        run("back", "tap linearLayoutOne");
+        assertEquals("SolvedQuesActivity", screenName());
+        assertEquals(1, requests("/UnMarkFavoriteQuestions"));
+        assertEquals(1, requests("/MarkFavoriteQuestion"));
+    }
+
+    @Test
+    public void aSolvedSamplePaperGoesToAPageOrTellsThePageCount() throws Exception {
+        signIn();
+        run("menu prcatis", "tap tvChapName 1", "tap tx_done", "tap tvChapName 1", "tap linearActivity", "tap linMark");
+        assertEquals("SamplePaperActivity", screenName());
+        // the instructions were seen once, so the paper opens at once, streamed (not saved on the device)
+        run("tap tvChapName 1");
+        assertEquals("SamplePDFActivity", screenName());
+        assertEquals("Solved", texts("txtMarkSolve").get(0));
+        run("type editPageNo 99", "tap linearLayoutDone");
+        assertTrue(texts("snackbar_text").toString(),
+                texts("snackbar_text").stream().anyMatch(t -> t.startsWith("Total number of pages ")));
     }
 
     @Test
@@ -236,6 +293,16 @@ public class PracticeFragmentTest extends AppTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void practiceListAnsweredWithAnotherCodeClosesItsWaitDialog() throws Exception {
+        signIn();
+        // a server that has no such path: the list is answered 404
+        ApiClient.HOST = "http://localhost:" + backend.port() + "/moved";
+        run("menu prcatis");
+        assertEquals(null, device.shownDialog());
+        assertEquals("Something went wrong. Please try again.", texts("snackbar_text").get(0));
     }
 
     @Test
