@@ -139,8 +139,8 @@ public class ProfileFragmentTest extends StartTest {
         assertEquals("TermsWebViewActivity", screenName());
     }
 
-    @Test
-    public void communityStatsPagesOnScrollAndCountsALike() throws Exception {
+    /** The tests' data with eleven more questions of the student's, so that the community list has a second page. */
+    private void useElevenMoreQuestions() throws Exception {
         useData(d -> {
             JsonArray posts = d.getAsJsonArray("posts");
             for (int i = 1; i <= 11; i++) {
@@ -151,6 +151,11 @@ public class ProfileFragmentTest extends StartTest {
                 posts.add(p);
             }
         });
+    }
+
+    @Test
+    public void communityStatsPagesOnScrollAndCountsALike() throws Exception {
+        useElevenMoreQuestions();
         openProfile();
         run("tap rr_communityStat");
         RecyclerView asked = (RecyclerView) view("recyclerViewQuestion");
@@ -169,16 +174,7 @@ public class ProfileFragmentTest extends StartTest {
 
     @Test
     public void communityStatsPagesOnceTheConnectionIsBack() throws Exception {
-        useData(d -> {
-            JsonArray posts = d.getAsJsonArray("posts");
-            for (int i = 1; i <= 11; i++) {
-                JsonObject p = posts.get(2).getAsJsonObject().deepCopy();
-                p.addProperty("FeedId", String.format("p1000000-0000-0000-0000-%012d", i));
-                p.addProperty("FeedContent", "Question " + i);
-                p.addProperty("DaysAgo", 1 + i);
-                posts.add(p);
-            }
-        });
+        useElevenMoreQuestions();
         openProfile();
         run("tap rr_communityStat");
         RecyclerView asked = (RecyclerView) view("recyclerViewQuestion");
