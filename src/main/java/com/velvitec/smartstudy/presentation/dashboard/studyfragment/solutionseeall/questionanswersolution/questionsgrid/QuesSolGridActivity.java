@@ -227,6 +227,7 @@ public class QuesSolGridActivity extends AppCompatActivity implements QuesSolGri
         // A dialog is created even when it is not shown. The callbacks dismiss it only if it is
         // showing.
         progressDialog = new ProgressDialog(this);
+        final int rowPosition = positionId;
         if(showDialog) {
             progressDialog.setMessage("Please wait");
             progressDialog.setCancelable(false);
@@ -300,6 +301,7 @@ public class QuesSolGridActivity extends AppCompatActivity implements QuesSolGri
                             // Handler created here therefore runs onReceiveResult on the UI
                             // thread, where the adapter may be notified.
                             DownloadReceiver receiver = new DownloadReceiver(new Handler());
+                            receiver.rowPosition = rowPosition;
                             downloadIntent.putExtra("receiver", receiver);
                             startService(downloadIntent);
                         } else {
@@ -406,13 +408,13 @@ public class QuesSolGridActivity extends AppCompatActivity implements QuesSolGri
      * */
     @Override
     public void onRetryClick() {
-        // The new Button is not in any layout, so the "saving" text set during the request never
-        // shows in the list.
-        Button button = new Button(this);
+        // The button of the last tapped row shows the "saving" text during the request.
+        Button button = btnSave;
         // positionId is the row from the last save tap. Retry calls getQuesAns directly, without
-        // the permission check or the database flag set in onPermissionGranted.
+        // the permission check, after setting the database flag.
         QuestionGridModel questionGridModel = topicList.get(positionId);
         if (Utility.checkInternetConnection(this)) {
+            DatabaseManager.getInstance(this).updateQuestionDownload(questionGridModel.getChapterTopicId());
             String filePath = "file://" + getPath(textBookId, chapterId, questionGridModel.getChapterTopicId());
             getQuesAns(preference.getHeader(), chapterId, questionGridModel.getChapterTopicId(), filePath, isDownload, button,true);
         }
@@ -472,6 +474,8 @@ public class QuesSolGridActivity extends AppCompatActivity implements QuesSolGri
      */
     private class DownloadReceiver extends ResultReceiver {
 
+        private int rowPosition;
+
         public DownloadReceiver(Handler handler) {
             super(handler);
         }
@@ -484,9 +488,8 @@ public class QuesSolGridActivity extends AppCompatActivity implements QuesSolGri
             if (status == 8344) {
                 Boolean data = resultData.getBoolean("progress");
                 if (data) {
-                    // This uses positionId as it stands when the result arrives. A save tapped on
-                    // another row in the meantime makes a different row show as downloaded.
-                    topicList.get(positionId).setIsDownloaded(1);
+                    // This uses the row that was current when the request was sent.
+                    topicList.get(rowPosition).setIsDownloaded(1);
                     adapter.notifyDataSetChanged();
                 }
             }
