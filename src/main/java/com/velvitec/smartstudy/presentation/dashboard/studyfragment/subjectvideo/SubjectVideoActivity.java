@@ -55,6 +55,7 @@ public class SubjectVideoActivity extends AppCompatActivity implements View.OnCl
     private CompositeDisposable disposable = new CompositeDisposable();
     Preference preference;
     ProgressDialog progressDialog;
+    private Call<RfChapterTitle> chapterListCall;
     String boardID, mediumID, classID;
     int positionIndex;
     /**
@@ -117,6 +118,7 @@ public class SubjectVideoActivity extends AppCompatActivity implements View.OnCl
             // videoListData is cleared in place, not replaced, because the adapter holds this same
             // list object.
             videoListData.clear();
+            adapter.notifyDataSetChanged();
             VideoDBController.getInstance(this).deletSubjectVideo(subjectID);
             try {
                 boardID = preference.getBoardId();
@@ -190,13 +192,16 @@ public class SubjectVideoActivity extends AppCompatActivity implements View.OnCl
         progressDialog.setMessage(getResources().getString(R.string.pleasewait));
         progressDialog.setCancelable(false);
         if (!swipToreferce) progressDialog.show();
+        swipToreferce = false;
 
-        apiInterface.rfGetChapterList(header, instituteId, boardID, mediumID, classID, subjectID, preference.getSyncChapterList()).enqueue(new Callback<RfChapterTitle>() {
+        chapterListCall = apiInterface.rfGetChapterList(header, instituteId, boardID, mediumID, classID, subjectID, preference.getSyncChapterList());
+        chapterListCall.enqueue(new Callback<RfChapterTitle>() {
             @Override
             public void onResponse(Call<RfChapterTitle> call, Response<RfChapterTitle> response) {
                 // Both lists are emptied for every status code before the code is checked.
                 videoList.clear();
                 videoListData.clear();
+                adapter.notifyDataSetChanged();
                 final int statusCode = response.code();
                 switch (statusCode) {
                     case 200:
@@ -246,6 +251,8 @@ public class SubjectVideoActivity extends AppCompatActivity implements View.OnCl
                         break;
                     case 401:
                         // An unauthorised response ends the session instead of showing an error.
+                        if (progressDialog != null && progressDialog.isShowing())
+                            progressDialog.dismiss();
                         Utility.logout(getApplicationContext());
                         videoSwipe_container.setRefreshing(false);
                         break;
@@ -263,6 +270,7 @@ public class SubjectVideoActivity extends AppCompatActivity implements View.OnCl
             public void onFailure(Call<RfChapterTitle> call, Throwable t) {
                 // Network or parsing failure: the dialog and spinner are cleared, and the user
                 // gets a generic error.
+                if (call.isCanceled()) return;
                 call.cancel();
                 if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
                 videoSwipe_container.setRefreshing(false);
@@ -328,6 +336,12 @@ public class SubjectVideoActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (chapterListCall != null) {
+            chapterListCall.cancel();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         if (disposable != null) {
             disposable.dispose();
         }
