@@ -23,6 +23,7 @@ import com.velvitec.smartstudy.utility.AnalyticsUtil;
 import com.velvitec.smartstudy.utility.Utility;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.List;
@@ -220,18 +221,22 @@ public class SubjectVideoRowAdapter extends RecyclerView.Adapter<SubjectVideoRow
         }
 
         try {
+            if (videoListModels.size() < 2) {
+                holder.ll_second.setVisibility(View.GONE);
+            }
             // Both tiles are filled only when the first title is non-empty; an empty first title
             // leaves both tiles as they were.
             if (videoListModels.get(0).getVideoTitle().length() > 0){
                 holder.tvVideoDescOne.setText(Utility.capitalize(videoListModels.get(0).getVideoTitle()));
                 String url = YubtubeHelper.getYoutubeThumbnailUrlFromVideoUrl(videoListModels.get(0).getVideoURLPath());
-                // A SimpleTarget fixed at 200 by 200 decodes the bitmap at that size and sets it
-                // into the holder by hand, not through Glide's ImageView binding.
+                // An ImageView target with a 200 by 200 override decodes the bitmap at that size;
+                // it is bound to the view, so a new load for the view replaces the earlier one.
                 Glide.with(context).load(url).asBitmap().placeholder(R.drawable.ic_video_tile_placeholder)
-                        .error(R.drawable.ic_video_tile_placeholder)
-                        .into(new SimpleTarget<Bitmap>(200, 200) {
+                        .error(R.drawable.ic_video_tile_placeholder).override(200, 200)
+                        .into(new BitmapImageViewTarget(holder.imgChapOne) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                holder.im_playbutton.setVisibility(View.VISIBLE);
                                 holder.imgChapOne.setImageBitmap(resource);
                             }
 
@@ -247,14 +252,15 @@ public class SubjectVideoRowAdapter extends RecyclerView.Adapter<SubjectVideoRow
                 // first thumbnail load has already started.
                 if(videoListModels.get(1).getVideoTitle().length() > 0){
                     holder.tvVideoDescTwo.setText(Utility.capitalize(videoListModels.get(1).getVideoTitle()));
-                    // The second tile is made visible only on this path; this code never hides it.
+                    // The second tile is made visible only on this path; it is hidden above when the list has fewer than two videos.
                     holder.ll_second.setVisibility(View.VISIBLE);
                     String url1 = YubtubeHelper.getYoutubeThumbnailUrlFromVideoUrl(videoListModels.get(1).getVideoURLPath());
                     Glide.with(context).load(url1).asBitmap().placeholder(R.drawable.ic_video_tile_placeholder)
-                            .error(R.drawable.ic_video_tile_placeholder)
-                            .into(new SimpleTarget<Bitmap>(200, 200) {
+                            .error(R.drawable.ic_video_tile_placeholder).override(200, 200)
+                            .into(new BitmapImageViewTarget(holder.imgChapTwo) {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                    holder.im_playButton2.setVisibility(View.VISIBLE);
                                     holder.imgChapTwo.setImageBitmap(resource);
                                 }
 
