@@ -137,7 +137,7 @@ public class StudyFragmentTest extends StartTest {
     @Test
     public void syllabusDownloadsOpensAndIsDeletedFromItsSeeAll() throws Exception {
         signIn();
-        run("tap tvSyllabusSeeAll", "tap tvDownloadStatus 2", "tap share");
+        run("tap tvSyllabusSeeAll", "tap tvDownloadStatus 2");
         assertEquals(Arrays.asList(string(R.string.tv_download), string(R.string.view)), texts("tvDownloadStatus"));
         File pdf = download("syllabus", "Syllabus_50000000-0000-0000-0000-000000001002");
         assertTrue(pdf.exists());

@@ -138,9 +138,10 @@ public class SyllabusSeeAllActivity extends AppCompatActivity implements Syllabu
 
     public void askPermission(int position) {
         SyllabusList model = syllabusList.get(position);
-        // Below API 23, storage permission is granted at install, so no check is made. Both
+        // Below API 23, storage permission is granted at install, so no check is made. From API 29
+        // the files stay in private storage, so no check is made either. Both
         // branches otherwise either open the file or queue the download.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog();
             } else {
