@@ -38,6 +38,7 @@ public class RequestActivity extends AppCompatActivity implements View.OnClickLi
     private Button btRequest;
     private ProgressDialog dialog;
     private Disposable disposable;
+    private Call<RfRequestBook> callList;
     RfApi apiInterface;
     /**
      * Used as the analytics screen name and as the category of every submit event, so screen views
@@ -94,7 +95,7 @@ public class RequestActivity extends AppCompatActivity implements View.OnClickLi
         dialog.setCancelable(false);
         dialog.show();
 
-        Call<RfRequestBook> callList = apiInterface.requestBook(header, bookName, subName);
+        callList = apiInterface.requestBook(header, bookName, subName);
         callList.enqueue(new Callback<RfRequestBook>() {
 
             @Override
@@ -144,6 +145,9 @@ public class RequestActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<RfRequestBook> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 call.cancel();
                 if(dialog!=null&&dialog.isShowing()) {
                     dialog.dismiss();
@@ -227,6 +231,17 @@ public class RequestActivity extends AppCompatActivity implements View.OnClickLi
         if (disposable != null) {
             disposable.dispose();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (callList != null) {
+            callList.cancel();
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     // If no internet then show the retry dialog.
