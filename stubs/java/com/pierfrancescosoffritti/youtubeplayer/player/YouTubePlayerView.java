@@ -72,6 +72,10 @@ public class YouTubePlayerView extends FrameLayout implements LifecycleObserver 
         }
     }
 
+    public boolean removeFullScreenListener(YouTubePlayerFullScreenListener listener) {
+        return fullScreenListeners.remove(listener);
+    }
+
     public boolean isFullScreen() {
         return fullScreen;
     }

@@ -96,7 +96,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
     public static boolean favoriteStatus;
     public static int positionHorizantalSeries;
     /**
-     * Holds the last instance whose onCreate ran. It is never cleared here.
+     * Holds the last instance whose onCreate ran. It is cleared when that instance is destroyed.
      */
     public static VideoDetailActivity videoDetailActivity;
     private String TAG = "Tag_yyyyyy";
@@ -117,6 +117,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
     private RecyclerView mRecyclerView;
     private ScrollView scrollview;
     private FullScreenManager fullScreenManager = new FullScreenManager(this);
+    private YouTubePlayerFullScreenListener fullScreenListener;
     private VideoDBController videoDBController;
     YubtubeHelper yubtubeHelper;
     int countArrayListSize;
@@ -628,8 +629,8 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             youTubePlayerView.exitFullScreen();
         } else {
             super.onBackPressed();
+            youTubePlayerView.release();
         }
-        youTubePlayerView.release();
     }
 
     @Override
@@ -667,7 +668,10 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
      * adds a pause action. Exiting restores portrait and the hidden views, and hides the action.
      */
     final void addFullScreenListenerToPlayer(YouTubePlayer youTubePlayer) {
-        youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
+        if (fullScreenListener != null) {
+            youTubePlayerView.removeFullScreenListener(fullScreenListener);
+        }
+        fullScreenListener = new YouTubePlayerFullScreenListener() {
             @Override
             public void onYouTubePlayerEnterFullScreen() {
                 AnalyticsUtil.getInstance().trackEvent(screenEvent, "Study Video Full Screen", "Landscape");
@@ -689,7 +693,8 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                 fullScreenManager.exitFullScreen();
                 removeCustomActionFromPlayer();
             }
-        });
+        };
+        youTubePlayerView.addFullScreenListener(fullScreenListener);
     }
 
     private void addCustomActionToPlayer(YouTubePlayer youTubePlayer) {
@@ -808,9 +813,10 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
      */
     @Override
     public void onItemSeeAllVideoClickListener(View view, int position) {
-        AnalyticsUtil.getInstance().trackEvent(screenEvent, "See All " + videoSeriesMainModels.get(position).getVideoSeriesName(), listofVideosURLInfomembers.toString());
+        ArrayList<ListVideoURLInfomember> seriesVideos = new ArrayList<>(videoSeriesMainModels.get(position).getVideoSeriesModels());
+        AnalyticsUtil.getInstance().trackEvent(screenEvent, "See All " + videoSeriesMainModels.get(position).getVideoSeriesName(), seriesVideos.toString());
         Intent intent = new Intent(VideoDetailActivity.this, VideoSeeAllActivity.class);
-        intent.putExtra("videolist", listofVideosURLInfomembers);
+        intent.putExtra("videolist", seriesVideos);
         intent.putExtra("title", videoSeriesMainModels.get(position).getVideoSeriesName());
         intent.putExtra("chapterID", VideoDetailActivity.chapterID);
         startActivity(intent);
@@ -965,7 +971,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             if (text.length() > 0) {
                 Spanned description = null;
                 // Decoded twice, so escaped markup first becomes tags and then plain text.
-                description = Html.fromHtml(String.valueOf(Html.fromHtml(this.getIntent().getStringExtra("desc"))));
+                description = Html.fromHtml(String.valueOf(Html.fromHtml(text)));
                 text = String.valueOf(description);
 
             } else {
@@ -1033,6 +1039,9 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         youTubePlayerView.release();
+        if (videoDetailActivity == this) {
+            videoDetailActivity = null;
+        }
     }
 
 
@@ -1160,6 +1169,9 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onResponse(Call<JsonObject> call, final retrofit2.Response<JsonObject> response) {
 
+                if (response.body() == null) {
+                    return;
+                }
                 JsonArray statistics = response.body().getAsJsonArray("items");
 
                 statusUrl = "1";

@@ -85,7 +85,8 @@ public class VideoSeeAllActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onItemSeeAllClickListener(View view, int position) {
         // Close the currently open detail screen before opening it again for the chosen video
-        VideoDetailActivity.videoDetailActivity.finish();
+        if (VideoDetailActivity.videoDetailActivity != null)
+            VideoDetailActivity.videoDetailActivity.finish();
 
         // Counts and like statuses are sent as strings by appending "", so a view count of 12
         // arrives as "12".
