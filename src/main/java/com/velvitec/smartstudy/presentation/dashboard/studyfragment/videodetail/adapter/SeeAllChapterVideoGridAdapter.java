@@ -32,9 +32,9 @@ public class SeeAllChapterVideoGridAdapter extends BaseAdapter {
     ListVideoURLInfomemberTitle VideoListModel;
     private onGridViewClick onGridViewClick;
     /**
-     * The inflater is static, so all instances share one, and each constructor replaces it.
+     * Each instance keeps its own inflater, created in the constructor.
      */
-    private  static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
 
     public interface onGridViewClick {
