@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.util.List;
 
@@ -63,7 +64,10 @@ public class VideoSeriousAdapter extends RecyclerView.Adapter<VideoSeriousAdapte
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition() returns RecyclerView.NO_POSITION (-1) while the item is
-                    // being removed or rebound; every lookup below assumes it is a valid index.
+                    // being removed or rebound; such taps are ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     String LikeCount = String.valueOf(videoSeriesModels.get(getAdapterPosition()).getLikeCount());
                     String DisLikeCount = String.valueOf(videoSeriesModels.get(getAdapterPosition()).getDisLikeCount());
                     String ViewCount = String.valueOf(videoSeriesModels.get(getAdapterPosition()).getViewCount());
@@ -122,21 +126,22 @@ public class VideoSeriousAdapter extends RecyclerView.Adapter<VideoSeriousAdapte
         holder.tx_title.setText(videoSeriesModel.getVideoTitle());
         // Unlike the grid adapter, this always uses the plural "views".
         holder.tvViews.setText(Utility.convertIntToview(videoSeriesModel.getYoutubeViewCount())+ " views");
+        holder.im_playBtn.setVisibility(View.VISIBLE);
 
         // load the thumbnail only when a video URL is present
         if((""+videoSeriesModel.getVideoURLPath()).length() > 0)
         {
             // Concatenating with "" turns a null path into the text "null" (length 4), so this
             // check only skips an empty string; the helper still gets the raw value. The bitmap is
-            // decoded at 200x200 and cached on disk with DiskCacheStrategy.ALL. Because the target
-            // is a SimpleTarget rather than the ImageView, Glide does not apply the placeholder
-            // itself; the callbacks below set the image by hand.
+            // decoded at 200x200 and cached on disk with DiskCacheStrategy.ALL. The target is
+            // bound to the ImageView, so Glide applies the placeholder and cancels an earlier
+            // load for the same view; the callbacks below set the image by hand.
             Glide.with(context).load(YubtubeHelper.getYoutubeThumbnailUrlFromVideoUrl(videoSeriesModel.getVideoURLPath()))
                     .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.ic_video_tile_placeholder)
-                    .error(R.drawable.ic_video_tile_placeholder)
-                    .into(new SimpleTarget<Bitmap>(200,200) {
+                    .error(R.drawable.ic_video_tile_placeholder).override(200, 200)
+                    .into(new BitmapImageViewTarget(holder.imgVideo) {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
                             holder.imgVideo.setImageBitmap(bitmap);
