@@ -34,8 +34,8 @@ public class SeeAllChapterVideoActivity extends AppCompatActivity implements Vie
     private int positionItem;
 
     /**
-     * Stays true until the first onPause. This lets onResume skip the view-count bump on the
-     * initial resume.
+     * Set to false when a video is tapped and back to true on the next resume. This lets onResume
+     * skip the view-count bump when no video was opened.
      */
     private boolean referece = true;
 
@@ -101,6 +101,7 @@ public class SeeAllChapterVideoActivity extends AppCompatActivity implements Vie
     public void onItemGridClickListener(View view, int position) {
 
         this.positionItem = position;
+        referece = false;
         Intent intent = new Intent(SeeAllChapterVideoActivity.this, VideoDetailActivity.class);
         intent.putExtra("chapterID", chapterID);
         intent.putExtra("subjectID", videoList.get(position).getSubjectID());
@@ -127,9 +128,6 @@ public class SeeAllChapterVideoActivity extends AppCompatActivity implements Vie
     @Override
     protected void onPause() {
         super.onPause();
-        // Once false it stays false. Every resume after the first pause then adds one view to the
-        // last tapped item.
-        referece = false;
     }
 
     @Override
@@ -137,6 +135,7 @@ public class SeeAllChapterVideoActivity extends AppCompatActivity implements Vie
         super.onResume();
         try {
             if (!referece){
+                referece = true;
 
                 // Reads the count and writes it back incremented, e.g. 12 becomes 13, then redraws
                 // the grid. A non-numeric count, a null list or a bad position throws. The catch
