@@ -66,9 +66,11 @@ public class VideoAllAdapter extends BaseAdapter {
 
         // Loads only when the subject id is non-empty. The id appears twice in the path, e.g. "7"
         // gives ".../Subject_Syllabus/7/Syllabus_SpecificImage_7" plus Constant.JPG. A failed load
-        // shows ic_workflow_dummy.
+        // shows ic_workflow_dummy, as does an empty id.
         if (subjectsChapterVideoModel.getSubjectId().length() > 0)
             Glide.with(context).load(ApiClient.HOST + Constant.UPLOAD + "Subject_Syllabus/" + subjectsChapterVideoModel.getSubjectId() + "/Syllabus_SpecificImage_" + subjectsChapterVideoModel.getSubjectId() + Constant.JPG).error(R.drawable.ic_workflow_dummy).into(imgVideo);
+        else
+            Glide.with(context).load((String) null).error(R.drawable.ic_workflow_dummy).into(imgVideo);
         tvSubName.setText(subjectsChapterVideoModel.getSubjectName());
         tvVidSize.setText(String.valueOf(subjectsChapterVideoModel.getVideoCount()));
         // Set on every bind so the captured position matches the row now shown.
