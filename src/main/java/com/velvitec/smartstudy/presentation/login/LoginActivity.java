@@ -133,10 +133,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             if (isRedIconShow) {
                 isRedIconShow = false;
                 if (isPasswdToShow) {
-                    isPasswdToShow = false;
                     imgShow.setImageDrawable(getResources().getDrawable(R.drawable.ic_eye_close));
                 } else {
-                    isPasswdToShow = true;
                     imgShow.setImageDrawable(getResources().getDrawable(R.drawable.ic_eye_open));
                 }
                 etPassword.setSelection(etPassword.getText().length());
@@ -342,6 +340,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 Constant.isNeedToShowMsg = true;
                                 Utility.logout(LoginActivity.this);
                                 finishAffinity();
+                                return;
                             }
 
                             if (rfToken.getUserProfile().getInstituteID() != null
@@ -365,7 +364,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     preference.save(LoginActivity.this);
 
                                     if (instituteStatus != null && instituteStatus.equals("2")) {
-                                        Utility.dialogInstituteInactive(LoginActivity.this);
+                                        // inactive-institute dialog is already shown above
                                     } else {
 
                                         if (RfClient.checkUserEndDate
@@ -461,8 +460,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 } else {
                                     Utility.showErrorSnackBar(findViewById(android.R.id.content), rfLoginError.getErrorDescription());
                                 }
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
+                                Utility.showErrorSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
                             }
 
                         }

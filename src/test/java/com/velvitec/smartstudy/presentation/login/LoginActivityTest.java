@@ -38,6 +38,16 @@ public class LoginActivityTest extends StartTest {
     }
 
     @Test
+    public void theEyeShowsThePasswordAfterATooShortOneWasMarked() throws Exception {
+        launch();
+        run("type edit1 S", "type edit2 M", "type edit3 A", "type edit4 R", "type edit5 T", "tap btn_login",
+                "tap btnLogin", "type etEmail " + EMAIL, "type etPassword abc", "tap btnLogin",
+                "type etPassword " + PASSWORD, "tap imgShow");
+        assertTrue(((android.widget.EditText) view("etPassword")).getTransformationMethod()
+                instanceof android.text.method.HideReturnsTransformationMethod);
+    }
+
+    @Test
     public void loginErrorsAreShown() throws Exception {
         useData(d -> d.getAsJsonArray("users").get(1).getAsJsonObject().addProperty("ProfileStatus", 3));
         signIn(EMAIL, "wrong-password");
