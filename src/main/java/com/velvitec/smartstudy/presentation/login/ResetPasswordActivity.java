@@ -232,6 +232,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                Utility.showErrorSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
             }
         });
     }
@@ -368,20 +369,17 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                     }
                     if (stsaveBoardId == null) {
                         intent = new Intent(ResetPasswordActivity.this, ChooseBoardActivity.class);
-                        startActivity(intent);
                     } else if (stsaveBoardId != null && stsaveBoardId.length() > 0 && stsaveClassId == null) {
                         intent = new Intent(ResetPasswordActivity.this, ChooseClassActivity.class);
-                        startActivity(intent);
                     } else if (stsaveBoardId != null && stsaveBoardId.length() > 0 && stsavemediumID != null && stsavemediumID.length() > 0 && stsaveClassId != null && stsaveClassId.length() > 0) {
                         intent = new Intent(ResetPasswordActivity.this, HomeTabActivity.class);
-                        startActivity(intent);
                     } else {
                         intent = new Intent(ResetPasswordActivity.this, ChooseBoardActivity.class);
-                        startActivity(intent);
                     }
 
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                     // Finishing removes the reset screen, so back from the next screen does not
                     // return here.
                     finish();
@@ -461,10 +459,8 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
             if (isRedIconShow) {
                 isRedIconShow = false;
                 if (isPasswordToShow) {
-                    isPasswordToShow = false;
                     imgPassShow.setImageDrawable(getResources().getDrawable(R.drawable.ic_eye_close));
                 } else {
-                    isPasswordToShow = true;
                     imgPassShow.setImageDrawable(getResources().getDrawable(R.drawable.ic_eye_open));
                 }
                 etPassword.setSelection(etPassword.getText().length());
@@ -492,10 +488,8 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
             if (isRedIconConfirmShow) {
                 isRedIconConfirmShow = false;
                 if (isConfirmPassToShow) {
-                    isConfirmPassToShow = false;
                     imgConfirmShow.setImageDrawable(getResources().getDrawable(R.drawable.ic_eye_close));
                 } else {
-                    isConfirmPassToShow = true;
                     imgConfirmShow.setImageDrawable(getResources().getDrawable(R.drawable.ic_eye_open));
                 }
                 etConfirmPassword.setSelection(etConfirmPassword.getText().length());
