@@ -198,11 +198,13 @@ public class VerifyOtpWithMsgActivity extends AppCompatActivity implements View.
         switch (v.getId()){
             case R.id.btnSubmit:
                 btnClick ="otp";
-                // The code must be non-null and exactly 6 characters. Otherwise the enter-OTP
+                // The code must be non-null and exactly 4 characters. Otherwise the enter-OTP
                 // message is shown.
-                if (otp != null && otp.length() == 6) {
+                if (otp != null && otp.length() == 4) {
                     if (!Utility.checkInternetConnection(this)) {
                         showAlertInternet();
+                    } else {
+                        verifyOtpMsg(otp);
                     }
                 } else {
                     Utility.showErrorSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.enter_otp));
@@ -380,6 +382,10 @@ public class VerifyOtpWithMsgActivity extends AppCompatActivity implements View.
             if (Utility.checkInternetConnection(this)) {
                 verifyOtpMsg(otp);
             }
+        } else if (btnClick.equals("resendOtp")) {
+            if (Utility.checkInternetConnection(this)) {
+                resendOtpSend();
+            }
         }
     }
     @Override
@@ -438,7 +444,7 @@ public class VerifyOtpWithMsgActivity extends AppCompatActivity implements View.
                 }else{
                     AnalyticsUtil.getInstance().trackEvent(screenEvent,"Submit OTP ","Failure");
                     if (otpCheck != null) {
-                        Utility.showErrorSnackBar(findViewById(android.R.id.content),otpCheck.getType());
+                        Utility.showErrorSnackBar(findViewById(android.R.id.content),otpCheck.getMessage());
                     }
                 }
             }

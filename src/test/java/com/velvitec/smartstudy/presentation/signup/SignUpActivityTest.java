@@ -46,6 +46,20 @@ public class SignUpActivityTest extends StartTest {
     }
 
     @Test
+    public void aMistypedSmsOtpIsSentAgainBySubmit() throws Exception {
+        launch();
+        run("type edit1 S", "type edit2 M", "type edit3 A", "type edit4 R", "type edit5 T", "tap btn_login",
+                "tap btnSignUp", "type etFullName Meera Joshi", "type etEmail meera@smart.test",
+                "type etPhone 9812345678", "type etPassword meera1234", "type etConfirmPassword meera1234",
+                "tap btnSignUp");
+        String otp = otpSentBy("otp_send_mobileverification", "mobile");
+        String mistyped = (char) ('0' + (otp.charAt(0) - '0' + 1) % 10) + otp.substring(1);
+        run("type pin_hidden_edittext " + mistyped, "tap btnSubmit");
+        assertEquals(2, requests("verify_mobile_otp {mobile=919812345678, otp=" + mistyped));
+        assertEquals("VerifyOtpWithMsgActivity", screenName());
+    }
+
+    @Test
     public void forgottenPasswordIsResetWithTheMailedOtp() throws Exception {
         launch();
         run("type edit1 S", "type edit2 M", "type edit3 A", "type edit4 R", "type edit5 T", "tap btn_login",
