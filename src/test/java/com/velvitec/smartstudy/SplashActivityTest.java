@@ -44,6 +44,15 @@ public class SplashActivityTest extends StartTest {
     }
 
     @Test
+    public void googleSignInOfAStudentWithoutAMediumGoesToTheWelcome() throws Exception {
+        useData(d -> student(d).addProperty("MediumID", "00000000-0000-0000-0000-000000000000"));
+        launch();
+        run("type edit1 S", "type edit2 M", "type edit3 A", "type edit4 R", "type edit5 T", "tap btn_login",
+                "tap btnGoogle", "google " + EMAIL + " Asha Patil");
+        assertEquals("WelcomeActivity", screenName());
+    }
+
+    @Test
     public void inactiveInstituteIsTold() throws Exception {
         useData(d -> d.getAsJsonArray("institutes").get(0).getAsJsonObject().addProperty("Active", false));
         launch();

@@ -710,12 +710,12 @@ public class SignUpLoginWithActivity extends AppCompatActivity implements View.O
 
                                         // A board with an all-zero class leads to
                                         // ChooseClassActivity. A board, medium and class all set
-                                        // leads to HomeTabActivity with FromLogin "1". No board at
-                                        // all leads to WelcomeActivity. The board, medium and
+                                        // leads to HomeTabActivity with FromLogin "1". Anything
+                                        // else leads to WelcomeActivity. The board, medium and
                                         // class IDs are stored in preference only for the first
                                         // two routes.
                                         if (stBoardID != null && !stBoardID.equals("00000000-0000-0000-0000-000000000000")) {
-                                            if (!stBoardID.equals("00000000-0000-0000-0000-000000000000") && stClassID.equals("00000000-0000-0000-0000-000000000000") && stClassID != null) {
+                                            if (!stBoardID.equals("00000000-0000-0000-0000-000000000000") && stClassID != null && stClassID.equals("00000000-0000-0000-0000-000000000000")) {
                                                 preference.setBoardId(stBoardID);
                                                 preference.setMediumId(stMediumID);
                                                 preference.setMobile(stMobileNumber);
@@ -732,7 +732,8 @@ public class SignUpLoginWithActivity extends AppCompatActivity implements View.O
                                                 preference.setMobile(stMobileNumber);
                                                 preference.save(SignUpLoginWithActivity.this);
                                             }
-                                        } else {
+                                        }
+                                        if (activityIntent == null) {
                                             preference.setMobile(stMobileNumber);
                                             preference.save(SignUpLoginWithActivity.this);
                                             activityIntent = new Intent(SignUpLoginWithActivity.this, WelcomeActivity.class);
@@ -813,7 +814,7 @@ public class SignUpLoginWithActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * A cancelled Timer rejects new tasks, and this field is assigned only once at construction.
+     * A cancelled Timer rejects new tasks, so onResume assigns a fresh one.
      */
     @Override
     public void onPause() {
@@ -900,6 +901,14 @@ public class SignUpLoginWithActivity extends AppCompatActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
+        timer.cancel();
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(update);
+            }
+        }, 500, 3000);
         try {
                 // The splash image is reloaded on every resume. Returning false from both listener
                 // methods keeps Glide's normal handling, so the image is still set on success. A
@@ -955,7 +964,7 @@ public class SignUpLoginWithActivity extends AppCompatActivity implements View.O
                             // Maintenance mode needs both the server flag in the first settings
                             // entry and RfClient.isMaintenance to be true. Only index 0 of the
                             // settings list is read.
-                            if (rfGetSetting.getLstSettings()!=null && rfGetSetting.getLstSettings().get(0).getMainhenanceSmartStudies() && RfClient.isMaintenance){
+                            if (rfGetSetting.getLstSettings()!=null && !rfGetSetting.getLstSettings().isEmpty() && rfGetSetting.getLstSettings().get(0).getMainhenanceSmartStudies() && RfClient.isMaintenance){
                                 maintenanceText.setVisibility(View.VISIBLE);
                                 String maintenanceDesc=rfGetSetting.getLstSettings().get(0).getMainhenanceDescriptionSmartStudies();
                                 // A description of five characters or fewer is replaced by the
@@ -974,7 +983,8 @@ public class SignUpLoginWithActivity extends AppCompatActivity implements View.O
                                 tv_terms.setClickable(false);
                                 maintenanceView.setVisibility(View.VISIBLE);
                             }else {
-                                preferenceHelper.setWhatsUpLink(rfGetSetting.getLstSettings().get(0).getWhatsappClickUrl());
+                                if (rfGetSetting.getLstSettings()!=null && !rfGetSetting.getLstSettings().isEmpty())
+                                    preferenceHelper.setWhatsUpLink(rfGetSetting.getLstSettings().get(0).getWhatsappClickUrl());
                                 maintenanceView.setVisibility(View.GONE);
                             }
 
