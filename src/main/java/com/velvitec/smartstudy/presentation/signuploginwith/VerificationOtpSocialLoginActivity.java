@@ -102,12 +102,11 @@ public class VerificationOtpSocialLoginActivity extends AppCompatActivity {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
                 stBoardID = extras.getString("bordID");
+                // With no extras, medium, class and user name stay null.
+                stMediumId = extras.getString("mediumID");
+                stClassId = extras.getString("classID");
+                stUserName = extras.getString("userName");
             }
-            // These reads sit outside the null check. With no extras they throw into the catch,
-            // and medium, class and user name stay null.
-            stMediumId = extras.getString("mediumID");
-            stClassId = extras.getString("classID");
-            stUserName = extras.getString("userName");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,6 +198,9 @@ public class VerificationOtpSocialLoginActivity extends AppCompatActivity {
         if (stMediumId == null || stMediumId.equals("")) {
             stMediumId = "00000000-0000-0000-0000-000000000000";
         }
+        if (stUserName == null) {
+            stUserName = "";
+        }
         RequestBody reqBoardId =
                 RequestBody.create(
                         MediaType.parse("text/plain"), stBoardID);
@@ -252,7 +254,7 @@ public class VerificationOtpSocialLoginActivity extends AppCompatActivity {
                         preference.setMobile(stPhone);
                         preference.save(VerificationOtpSocialLoginActivity.this);
                         intent = new Intent(VerificationOtpSocialLoginActivity.this, ChooseBoardActivity.class);
-                    } else if (!stBoardID.equals("00000000-0000-0000-0000-000000000000") && stClassId.equals("00000000-0000-0000-0000-000000000000") && stClassId != null) {
+                    } else if (!stBoardID.equals("00000000-0000-0000-0000-000000000000") && stClassId != null && stClassId.equals("00000000-0000-0000-0000-000000000000")) {
                         intent = new Intent(VerificationOtpSocialLoginActivity.this, ChooseClassActivity.class);
                         preference.setBoardId(stBoardID);
                         preference.setMediumId(stMediumId);
@@ -265,6 +267,10 @@ public class VerificationOtpSocialLoginActivity extends AppCompatActivity {
                         preference.setMediumId(stMediumId);
                         preference.setMobile(stPhone);
                         preference.save(VerificationOtpSocialLoginActivity.this);
+                    } else {
+                        preference.setMobile(stPhone);
+                        preference.save(VerificationOtpSocialLoginActivity.this);
+                        intent = new Intent(VerificationOtpSocialLoginActivity.this, ChooseBoardActivity.class);
                     }
                     // Every branch above must assign intent, because the flags are added
                     // unconditionally. The three flags clear the task so back does not return to
