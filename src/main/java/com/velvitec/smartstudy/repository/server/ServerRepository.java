@@ -181,7 +181,7 @@ public class ServerRepository {
      * Sent without an auth header. Both email and otp go through unchanged.
      */
     public RfVerifyOtp verifyOtp(String email, String otp) {
-        Logging.d(TAG, "verifyOtp params email" + email + " otp " + otp);
+        Logging.d(TAG, "verifyOtp params email **** otp ****");
         Call<RfVerifyOtp> call = RfClient.getRfApi().verifyOtp(email, otp);
         Response response;
         try {
