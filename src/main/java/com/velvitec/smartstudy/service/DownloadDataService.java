@@ -33,6 +33,7 @@ public class DownloadDataService extends Service {
     private static final String TAG = "DownloadDataService";
     public static int k = 0;
     private ResultReceiver receiver;
+    private int lastStartId;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -44,17 +45,29 @@ public class DownloadDataService extends Service {
         if (intent != null && intent.getParcelableExtra("receiver") != null) {
             receiver = intent.getParcelableExtra("receiver");
         }
-        if (k == 0) {
-            k = 1;
-            new Thread(this::downloadQueue).start();
+        synchronized (DownloadDataService.class) {
+            lastStartId = startId;
+            if (k == 0) {
+                k = 1;
+                new Thread(this::downloadQueue).start();
+            }
         }
         return START_NOT_STICKY;
     }
 
     private void downloadQueue() {
         DownloadDataDBController downloadDataDBController = DownloadDataDBController.getInstance(getApplicationContext());
+        boolean idle = false;
         try {
-            while (downloadDataDBController.countData() > 0) {
+            while (true) {
+                synchronized (DownloadDataService.class) {
+                    if (downloadDataDBController.countData() <= 0) {
+                        idle = true;
+                        k = 0;
+                        stopSelf(lastStartId);
+                        break;
+                    }
+                }
                 DownloadDataModel model = downloadDataDBController.getData();
                 File file = getLocalFile(model);
                 if (!download(model.getDownloadPath(), file)) {
@@ -66,8 +79,12 @@ public class DownloadDataService extends Service {
                 sendResult(model);
             }
         } finally {
-            k = 0;
-            stopSelf();
+            if (!idle) {
+                synchronized (DownloadDataService.class) {
+                    k = 0;
+                    stopSelf();
+                }
+            }
         }
     }
 
@@ -90,29 +107,33 @@ public class DownloadDataService extends Service {
 
     private boolean download(String fileUrl, File file) {
         File part = new File(file.getPath() + ".part");
+        HttpURLConnection connection = null;
         try {
             file.getParentFile().mkdirs();
-            HttpURLConnection connection = (HttpURLConnection) new URL(fileUrl).openConnection();
+            connection = (HttpURLConnection) new URL(fileUrl).openConnection();
             connection.setRequestMethod("GET");
             connection.connect();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 Logging.e(TAG, "download " + fileUrl + " " + connection.getResponseCode());
                 return false;
             }
-            InputStream inputStream = connection.getInputStream();
-            OutputStream outputStream = new FileOutputStream(part);
-            byte[] data = new byte[4096];
-            int count;
-            while ((count = inputStream.read(data)) > 0) {
-                outputStream.write(data, 0, count);
+            try (InputStream inputStream = connection.getInputStream();
+                 OutputStream outputStream = new FileOutputStream(part)) {
+                byte[] data = new byte[4096];
+                int count;
+                while ((count = inputStream.read(data)) > 0) {
+                    outputStream.write(data, 0, count);
+                }
             }
-            outputStream.close();
-            inputStream.close();
             return part.renameTo(file);
         } catch (Exception e) {
             Logging.e(TAG, "download " + fileUrl + " " + e.getMessage());
             part.delete();
             return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
