@@ -74,15 +74,15 @@ public class DownloadService extends IntentService
         {
             if (isFrom.equalsIgnoreCase("bank"))
             {
-                new DownloadImageTask(images, receiver, chapterId, subjectId, isChapter, chapterName, subjectName).execute();
+                new DownloadImageTask(images, receiver, chapterId, subjectId, isChapter, chapterName, subjectName).execute().get();
             }
             else if (isFrom.equalsIgnoreCase("paper"))
             {
-                new DownloadPaperImageTask(images, receiver, paperSetId, subjectName, paperSetName, year, subjectId, yearId).execute();
+                new DownloadPaperImageTask(images, receiver, paperSetId, subjectName, paperSetName, year, subjectId, yearId).execute().get();
             }
             else
             {
-                new DownloadSolutionImageTask(images, receiver, textBookId, exerciseName, chapterTopicId, subjectName, chapterName).execute();
+                new DownloadSolutionImageTask(images, receiver, textBookId, exerciseName, chapterTopicId, subjectName, chapterName).execute().get();
             }
 
 
@@ -274,7 +274,7 @@ public class DownloadService extends IntentService
 
         ResultReceiver receiver;
         List<Image> images;
-        String textBookId, exerciseName, chapterTopicId, subjectName,chapterName;
+        String textBookId, exerciseName, chapterTopicId, subjectName,chapterName, chapterId;
 
         public DownloadSolutionImageTask(List<Image> images, ResultReceiver receiver, String textBookId, String exerciseName, String chapterTopicId, String subjectName, String chapterName)
         {
@@ -285,6 +285,7 @@ public class DownloadService extends IntentService
             this.chapterTopicId = chapterTopicId;
             this.subjectName = subjectName;
             this.chapterName = chapterName;
+            this.chapterId = DownloadService.this.chapterId;
             updateSolutionNotification(exerciseName,subjectName,chapterName);
         }
 
@@ -379,17 +380,39 @@ public class DownloadService extends IntentService
 
                             FileOutputStream fileOutput = new FileOutputStream(file);
 
-                            InputStream inputStream = urlConnection.getInputStream();
+                            InputStream inputStream = null;
+                            boolean done = false;
 
-                            byte[] buffer = new byte[1024];
-                            int bufferLength = 0;
-
-                            while ((bufferLength = inputStream.read(buffer)) > 0)
+                            try
                             {
-                                fileOutput.write(buffer, 0, bufferLength);
-                            }
+                                inputStream = urlConnection.getInputStream();
 
-                            fileOutput.close();
+                                byte[] buffer = new byte[1024];
+                                int bufferLength = 0;
+
+                                while ((bufferLength = inputStream.read(buffer)) > 0)
+                                {
+                                    fileOutput.write(buffer, 0, bufferLength);
+                                }
+                                done = true;
+                            }
+                            finally
+                            {
+                                fileOutput.close();
+                                if (inputStream != null)
+                                {
+                                    inputStream.close();
+                                }
+                                urlConnection.disconnect();
+                                if (!done)
+                                {
+                                    file.delete();
+                                }
+                            }
+                        }
+                        else
+                        {
+                            urlConnection.disconnect();
                         }
                     }
                 }
@@ -437,9 +460,16 @@ public class DownloadService extends IntentService
         protected void onPostExecute(String result)   // result holds the return value of doInBackground() i.e. string object
         {
             Bundle b = new Bundle();
-            b.putBoolean("progress", true);
+            b.putBoolean("progress", "1".equals(result));
             receiver.send(UPDATE_PROGRESS, b);
-            launchSolutionNotification(exerciseName, subjectName, chapterName);
+            if ("1".equals(result))
+            {
+                launchSolutionNotification(exerciseName, subjectName, chapterName);
+            }
+            else
+            {
+                cancelSolutionNotification();
+            }
         }
     }
 
@@ -557,17 +587,39 @@ public class DownloadService extends IntentService
 
                             FileOutputStream fileOutput = new FileOutputStream(file);
 
-                            InputStream inputStream = urlConnection.getInputStream();
+                            InputStream inputStream = null;
+                            boolean done = false;
 
-                            byte[] buffer = new byte[1024];
-                            int bufferLength = 0;
-
-                            while ((bufferLength = inputStream.read(buffer)) > 0)
+                            try
                             {
-                                fileOutput.write(buffer, 0, bufferLength);
-                            }
+                                inputStream = urlConnection.getInputStream();
 
-                            fileOutput.close();
+                                byte[] buffer = new byte[1024];
+                                int bufferLength = 0;
+
+                                while ((bufferLength = inputStream.read(buffer)) > 0)
+                                {
+                                    fileOutput.write(buffer, 0, bufferLength);
+                                }
+                                done = true;
+                            }
+                            finally
+                            {
+                                fileOutput.close();
+                                if (inputStream != null)
+                                {
+                                    inputStream.close();
+                                }
+                                urlConnection.disconnect();
+                                if (!done)
+                                {
+                                    file.delete();
+                                }
+                            }
+                        }
+                        else
+                        {
+                            urlConnection.disconnect();
                         }
                     }
                 }
@@ -618,9 +670,16 @@ public class DownloadService extends IntentService
         protected void onPostExecute(String result)   // result holds the return value of doInBackground() i.e. string object
         {
             Bundle b = new Bundle();
-            b.putBoolean("progress", true);
+            b.putBoolean("progress", "1".equals(result));
             receiver.send(UPDATE_PROGRESS, b);
-            launchPaperNotification(subjectName, year, paperSetName);
+            if ("1".equals(result))
+            {
+                launchPaperNotification(subjectName, year, paperSetName);
+            }
+            else
+            {
+                cancelPaperNotification();
+            }
         }
     }
 
@@ -740,17 +799,39 @@ public class DownloadService extends IntentService
 
                             FileOutputStream fileOutput = new FileOutputStream(file);
 
-                            InputStream inputStream = urlConnection.getInputStream();
+                            InputStream inputStream = null;
+                            boolean done = false;
 
-                            byte[] buffer = new byte[1024];
-                            int bufferLength = 0;
-
-                            while ((bufferLength = inputStream.read(buffer)) > 0)
+                            try
                             {
-                                fileOutput.write(buffer, 0, bufferLength);
-                            }
+                                inputStream = urlConnection.getInputStream();
 
-                            fileOutput.close();
+                                byte[] buffer = new byte[1024];
+                                int bufferLength = 0;
+
+                                while ((bufferLength = inputStream.read(buffer)) > 0)
+                                {
+                                    fileOutput.write(buffer, 0, bufferLength);
+                                }
+                                done = true;
+                            }
+                            finally
+                            {
+                                fileOutput.close();
+                                if (inputStream != null)
+                                {
+                                    inputStream.close();
+                                }
+                                urlConnection.disconnect();
+                                if (!done)
+                                {
+                                    file.delete();
+                                }
+                            }
+                        }
+                        else
+                        {
+                            urlConnection.disconnect();
                         }
                     }
                 }
@@ -798,9 +879,16 @@ public class DownloadService extends IntentService
         protected void onPostExecute(String result)   // result holds the return value of doInBackground() i.e. string object
         {
             Bundle b = new Bundle();
-            b.putBoolean("progress", true);
+            b.putBoolean("progress", "1".equals(result));
             receiver.send(UPDATE_PROGRESS, b);
-            launchBankNotification(subjectName,chapterName);
+            if ("1".equals(result))
+            {
+                launchBankNotification(subjectName,chapterName);
+            }
+            else
+            {
+                cancelBankNotification();
+            }
         }
     }
 }
