@@ -16,6 +16,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.velvitec.smartstudy.R;
 import com.velvitec.smartstudy.utility.Constant;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -71,7 +72,7 @@ public class PdfDownloadService extends IntentService {
             receiver = intent.getParcelableExtra("receiver");
         }
         try {
-            new PdfDownloadService.DownloadPDF(receiver, pathImage, paperSetIdImage, paperSetName).execute();
+            new PdfDownloadService.DownloadPDF(receiver, pathImage, paperSetIdImage, paperSetName).execute().get();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,9 +142,14 @@ public class PdfDownloadService extends IntentService {
         @Override
         protected String doInBackground(String... strings) {
             int count;
+            HttpURLConnection connection = null;
+            OutputStream outputStream = null;
+            InputStream inputStream = null;
+            File pdfFile = null;
+            boolean complete = false;
             try {
                 URL url = new URL(imageUrl);
-                HttpURLConnection connection = (HttpURLConnection) url
+                connection = (HttpURLConnection) url
                         .openConnection();
                 connection.setRequestMethod("GET");
                 connection.connect();
@@ -172,7 +178,7 @@ public class PdfDownloadService extends IntentService {
 
                 String fileName = paperSetId + ".pdf";
 
-                File pdfFile = new File(path_pdf, fileName);
+                pdfFile = new File(path_pdf, fileName);
 
                 if (pdfFile.createNewFile()) {
                     pdfFile.createNewFile();
@@ -180,9 +186,9 @@ public class PdfDownloadService extends IntentService {
 
                 // FileOutputStream truncates an existing file, so downloading the same id again
                 // overwrites it.
-                OutputStream outputStream = new FileOutputStream(pdfFile);
+                outputStream = new FileOutputStream(pdfFile);
 
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
 
                 int lengthOfFile = connection.getContentLength();
 
@@ -200,40 +206,65 @@ public class PdfDownloadService extends IntentService {
                 }
 
                 outputStream.close();
+                complete = true;
             } catch (MalformedURLException e) {
                 try {
                     e.printStackTrace();
                 } catch (Exception e1) {
                     e1.printStackTrace();
-                    return getResources().getString(R.string.error_download_pdf);
                 }
+                return getResources().getString(R.string.error_download_pdf);
             } catch (IOException e) {
                 try {
                     e.printStackTrace();
                 } catch (Exception e1) {
                     e1.printStackTrace();
-                    return getResources().getString(R.string.error_download_pdf);
                 }
+                return getResources().getString(R.string.error_download_pdf);
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
                 } catch (Exception e1) {
                     e1.printStackTrace();
-                    return getResources().getString(R.string.error_download_pdf);
+                }
+                return getResources().getString(R.string.error_download_pdf);
+            } finally {
+                closeQuietly(outputStream);
+                closeQuietly(inputStream);
+                if (connection != null) {
+                    connection.disconnect();
+                }
+                if (!complete && outputStream != null) {
+                    pdfFile.delete();
                 }
             }
             return "";
         }
 
+        private void closeQuietly(Closeable closeable) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
         @Override
         protected void onPostExecute(String a) {
-            // The bundle carries only progress=true and the paper id; the string returned by
-            // doInBackground is not passed on.
+            // The bundle carries whether the download succeeded (an empty string from
+            // doInBackground) and the paper id.
+            boolean success = a == null || a.isEmpty();
             Bundle resultData = new Bundle();
-            resultData.putBoolean("progress", true);
+            resultData.putBoolean("progress", success);
             resultData.putString("paperSetId", paperSetId);
             this.receiver.send(UPDATE_PDF_PROGRESS, resultData);
-            launchNotification(paperSetName);
+            if (success) {
+                launchNotification(paperSetName);
+            } else {
+                cancelBankNotification();
+            }
         }
     }
 }
