@@ -18,8 +18,10 @@ import androidx.core.content.FileProvider;
 import com.velvitec.smartstudy.R;
 import com.velvitec.smartstudy.database.StudyDBController;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -114,7 +116,8 @@ public class SyllabusDownloadService extends IntentService {
             // The progress notice goes up on this worker thread before the task starts.
             updateNotification(pdfFile.getAbsolutePath().toString(), subName);
 
-            new DownloadSyllabus(receiver, pdfPath, subId, pdfFile.getAbsolutePath(), subName).execute();
+            DownloadSyllabus task = new DownloadSyllabus(receiver, pdfPath, subId, pdfFile.getAbsolutePath(), subName);
+            task.onPostExecute(task.doInBackground());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -189,17 +192,20 @@ public class SyllabusDownloadService extends IntentService {
         @Override
         protected String doInBackground(String... strings) {
             int count;
+            HttpURLConnection connection = null;
+            OutputStream outputStream = null;
+            InputStream inputStream = null;
             try {
                 URL url = new URL(imageUrl);
-                HttpURLConnection connection = (HttpURLConnection) url
+                connection = (HttpURLConnection) url
                         .openConnection();
                 connection.setRequestMethod("GET");
                 connection.connect();
                 String path_pdf = files;
 
-                OutputStream outputStream = new FileOutputStream(path_pdf);
+                outputStream = new FileOutputStream(path_pdf);
 
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
 
                 int lengthOfFile = connection.getContentLength();
 
@@ -211,10 +217,12 @@ public class SyllabusDownloadService extends IntentService {
                     total += count;
                     // Percent of the reported length: 512000 of 1024000 bytes gives 50.0, rounded
                     // to 50.
-                    Double ok = (float) total / lengthOfFile * 100.0;
-                    int progress = (int) Math.round(ok);
-                    String DownloadedSize = SyllabusDownloadService.GetFolderSizeHuman(total);
-                    progressChange(progress, DownloadedSize, FileSize, subName);
+                    if (lengthOfFile > 0) {
+                        Double ok = (float) total / lengthOfFile * 100.0;
+                        int progress = (int) Math.round(ok);
+                        String DownloadedSize = SyllabusDownloadService.GetFolderSizeHuman(total);
+                        progressChange(progress, DownloadedSize, FileSize, subName);
+                    }
                     // Progress for a chunk is posted before that chunk is written.
                     outputStream.write(data, 0, count);
                 }
@@ -223,15 +231,21 @@ public class SyllabusDownloadService extends IntentService {
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
-                    // Clears the progress notice before the finished notice is posted under the
+                    // Clears the progress notice before the failure notice is posted under the
                     // same id.
                     cancelNotification();
-                    launchNotification(files, name);
+                    failedNotification(name);
                     return "Error while downloading...";
                 } catch (Exception e1) {
                     cancelNotification();
                     stopForeground(true);
-                    launchNotification(files, name);
+                    failedNotification(name);
+                }
+            } finally {
+                closeQuietly(outputStream);
+                closeQuietly(inputStream);
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
             return "Error while downloading...";
@@ -241,16 +255,19 @@ public class SyllabusDownloadService extends IntentService {
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
             Bundle resultData = new Bundle();
-            resultData.putBoolean("progress", true);
+            boolean success = str.isEmpty();
+            resultData.putBoolean("progress", success);
             resultData.putString("subjectid", this.subjectId);
             resultData.putString("pdfpath", this.files);
-            // The receiver gets the subject id and the absolute file path. The database row is
-            // then marked 1 with that path.
+            // The receiver gets the subject id and the absolute file path. On success the
+            // database row is then marked 1 with that path.
             this.receiver.send(UPDATE_PROGRESS, resultData);
-            StudyDBController db;
-            db = StudyDBController.getInstance(SyllabusDownloadService.this);
-            db.updateDownloadedSyllabusStatus(subjectId, 1, files.toString());
-            launchNotification(files, name);
+            if (success) {
+                StudyDBController db;
+                db = StudyDBController.getInstance(SyllabusDownloadService.this);
+                db.updateDownloadedSyllabusStatus(subjectId, 1, files.toString());
+                launchNotification(files, name);
+            }
         }
     }
 
@@ -275,6 +292,25 @@ public class SyllabusDownloadService extends IntentService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, CANCEL_SYLLABUS, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.setContentIntent(pendingIntent);
         notificationManager.notify(CANCEL_SYLLABUS, notification.build());
+    }
+
+    private void failedNotification(String name) {
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "syllabus");
+        notification.setSmallIcon(R.drawable.ic_notification);
+        notification.setContentTitle(name);
+        notification.setContentText("Download failed");
+        notification.setAutoCancel(true);
+        notificationManager.notify(CANCEL_SYLLABUS, notification.build());
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public void cancelNotification() {
