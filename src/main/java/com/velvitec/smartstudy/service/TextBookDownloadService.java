@@ -107,8 +107,9 @@ public class TextBookDownloadService extends IntentService {
             updateNotification(pdfFile.getAbsolutePath().toString(), subName);
 
             // The task gets no receiver of its own. onPostExecute sends through this service's
-            // receiver field, which a later intent with extras overwrites.
-            new downloadTextBook(pdfPath, fileId, pdfFile.getAbsolutePath(), subName).execute();
+            // receiver field; the download runs on this worker thread, so a later intent waits.
+            downloadTextBook task = new downloadTextBook(pdfPath, fileId, pdfFile.getAbsolutePath(), subName);
+            task.onPostExecute(task.doInBackground());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,15 +193,18 @@ public class TextBookDownloadService extends IntentService {
         @Override
         protected String doInBackground(String... strings) {
             int count;
+            HttpURLConnection connection = null;
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
             try {
                 URL url = new URL(pdfPath);
-                HttpURLConnection connection = (HttpURLConnection) url
+                connection = (HttpURLConnection) url
                         .openConnection();
                 connection.setRequestMethod("GET");
                 connection.connect();
                 String path_pdf = file;
-                OutputStream outputStream = new FileOutputStream(path_pdf);
-                InputStream inputStream = connection.getInputStream();
+                outputStream = new FileOutputStream(path_pdf);
+                inputStream = connection.getInputStream();
 
                 int lengthOfFile = connection.getContentLength();
                 byte data[] = new byte[1024];
@@ -214,7 +218,7 @@ public class TextBookDownloadService extends IntentService {
                     Double ok = (float) total / lengthOfFile * 100.0;
                     int progress = (int) Math.round(ok);
                     String DownloadedSize = GetFolderSizeHuman(total);
-                    progressChange(progress, DownloadedSize, FileSize, subName);
+                    if (lengthOfFile > 0) progressChange(progress, DownloadedSize, FileSize, subName);
                     outputStream.write(data, 0, count);
                 }
                 outputStream.close();
@@ -229,17 +233,28 @@ public class TextBookDownloadService extends IntentService {
                     cancelNotification();
                     return "Error while downloading record.";
                 }
+            } finally {
+                try {
+                    if (outputStream != null) outputStream.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (inputStream != null) inputStream.close();
+                } catch (Exception ignored) {
+                }
+                if (connection != null) connection.disconnect();
             }
         }
 
         @Override
         protected void onPostExecute(String string) {
             super.onPostExecute(string);
+            if (!"".equals(string)) return;
             Bundle resultData = new Bundle();
             resultData.putBoolean("progress", true);
             resultData.putString("textbookid", this.textBookId);
             resultData.putString("pdfpath", file);
-            receiver.send(UPDATE_TB_PROGRESS, resultData);
+            if (receiver != null) receiver.send(UPDATE_TB_PROGRESS, resultData);
             StudyDBController db;
             db = StudyDBController.getInstance(context);
             db.updateTbDownLoadStatus(textBookId, file.toString(), "1");
