@@ -64,6 +64,10 @@ public class LikeDisLikeMethod {
                         feedData.setLikebyCurrentUser("0");
                         feedData.setUnLikeCurretUser("1");
                     }
+                    if (list.getMessage().equals("Already Liked.")) {
+                        feedData.setLikebyCurrentUser("1");
+                        feedData.setUnLikeCurretUser("0");
+                    }
                     if (list.getMessage().equals("Already Liked.") || list.getMessage().equals("Already Unliked.")) {
                         Utility.showErrorSnackBar(activity.findViewById(android.R.id.content), list.getMessage());
                     }
