@@ -321,13 +321,13 @@ public class PaymentUtility {
     }
 
     /**
-     * Reads subsriptDate as UTC and renders weekday, month abbreviation, two-digit day with "th"
+     * Reads subsriptDate as UTC and renders weekday, month abbreviation, two-digit day with its suffix
      * and two-digit year in the device time zone and default locale. Returns "" when parsing
      * fails.
      */
     public static String getHistoryDateFormat(String subsriptDate) {
         String dateString = "";
-        DateFormat writeFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+        DateFormat writeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         writeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date dateQuestion = null;
         try {
@@ -350,9 +350,25 @@ public class PaymentUtility {
             return dateString;
         }
 
-        String finaldateEndPlanString = "Order On " + simpledateDay.format(dateQuestion) + ", " + dateMonth.format(dateQuestion) + " " + sdl.format(dateQuestion) + "th '" + dateYear.format(dateQuestion);
+        String finaldateEndPlanString = "Order On " + simpledateDay.format(dateQuestion) + ", " + dateMonth.format(dateQuestion) + " " + sdl.format(dateQuestion) + getDaySuffix(Integer.parseInt(sdl.format(dateQuestion))) + " '" + dateYear.format(dateQuestion);
         dateString = dateString + finaldateEndPlanString;
         return dateString;
+    }
+
+    private static String getDaySuffix(int day) {
+        if (day >= 11 && day <= 13) {
+            return "th";
+        }
+        switch (day % 10) {
+            case 1:
+                return "st";
+            case 2:
+                return "nd";
+            case 3:
+                return "rd";
+            default:
+                return "th";
+        }
     }
 
     /**
