@@ -37,7 +37,7 @@ public class Preference {
     private String userName;
     private String emailId;
     private String mobile;
-    private String password;
+    private transient String password;
     private String emailFB;
     private String createdDate;
     private String boardId;
