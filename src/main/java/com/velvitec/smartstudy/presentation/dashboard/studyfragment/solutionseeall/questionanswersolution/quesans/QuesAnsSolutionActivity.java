@@ -411,12 +411,12 @@ public class QuesAnsSolutionActivity extends AppCompatActivity implements View.O
                     preference.setQuestionIndex(0);
                     if (dialog != null && dialog.isShowing())
                         dialog.dismiss();
-                } else if (mQuesAns != null && mQuesAns.getSolutionQuestionList() != null && mQuesAns.getSolutionQuestionList().size() > 0) {
+                } else if (mQuesAns != null && mQuesAns.getSolutionQuestionList() != null && mQuesAns.getSolutionQuestionList().size() == 0) {
                     Utility.showErrorSnackBar(findViewById(android.R.id.content), "Sorry no data available");
 
                 } else {
-                    // A null body, which Retrofit returns for non-2xx responses, or an empty list
-                    // ends here with the generic error.
+                    // A null body, which Retrofit returns for non-2xx responses, ends here with
+                    // the generic error.
                     Utility.showErrorSnackBar(findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
 
                 }
@@ -424,12 +424,14 @@ public class QuesAnsSolutionActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call<RfSolutionQuesAns> call, Throwable t) {
-                // On a network failure only the dialog is closed and no message is shown. Any
-                // cached pages stay on screen.
+                // On a network failure the dialog is closed. With no pages loaded the retry
+                // dialog is shown; any cached pages stay on screen.
                 call.cancel();
                 Log.e("Avinash", "Exit " + t.getMessage());
                 if (dialog != null && dialog.isShowing())
                     dialog.dismiss();
+                if (quesSolList == null || quesSolList.isEmpty())
+                    showQueAnsInternetDialog();
             }
         });
     }
