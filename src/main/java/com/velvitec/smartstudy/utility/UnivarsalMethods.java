@@ -397,9 +397,10 @@ public class UnivarsalMethods {
         File pictureFileDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Logicchip");
         if (!pictureFileDir.exists()) {
             boolean isDirectoryCreated = pictureFileDir.mkdirs();
-            if (!isDirectoryCreated)
+            if (!isDirectoryCreated) {
                 Log.i("TAG", "Can't create directory to save the image");
-            return null;
+                return null;
+            }
         }
         String filename = pictureFileDir.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
         File pictureFile = new File(filename);
@@ -444,8 +445,8 @@ public class UnivarsalMethods {
     }
 
     /**
-     * Captures the view as an image and opens a share chooser with it and message2. Every
-     * exception is only printed, so on any failure no chooser appears.
+     * Captures the view as an image and opens a share chooser with it and message2. On any
+     * exception no chooser appears and an error snackbar is shown instead.
      */
     public void shareClick(Activity activity2, View view, String message2) {
         Bitmap image = getBitmapFromView(view);
@@ -480,7 +481,7 @@ public class UnivarsalMethods {
                 String nameLast = "share_image_" + id;
                 File externalStoragePublicDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), nameLast);
                 // insertImage returns null if the insert fails. Uri.parse(null) then throws
-                // NullPointerException, which the catch below absorbs. The File is only used for
+                // NullPointerException, which the catch below handles. The File is only used for
                 // its name and is never created.
                 Uri uriImage2 = Uri.parse(MediaStore.Images.Media.insertImage(activity2.getContentResolver(), image, externalStoragePublicDirectory.getName(), (String) null));
                 Intent intentShareFile = new Intent(Intent.ACTION_SEND);
@@ -492,6 +493,7 @@ public class UnivarsalMethods {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Utility.showErrorSnackBar(activity2.findViewById(android.R.id.content), activity2.getResources().getString(R.string.something_wrong));
         }
     }
 
