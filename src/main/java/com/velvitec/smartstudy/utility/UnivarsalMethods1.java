@@ -750,12 +750,13 @@ public class UnivarsalMethods1 {
 
             @Override
             public void onFailure(Call<RfFavourite> call, Throwable t) {
-                // On a transport failure the listener is not called. Only the progress dialog is
-                // closed and a failure event logged.
+                // On a transport failure the listener gets onErrorFavourite with no body, the
+                // progress dialog is closed and a failure event logged.
                 call.cancel();
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                listener.onErrorFavourite(null, position);
                 AnalyticsUtil.getInstance().trackEvent("Fav", "IQ Question Fav", "Failed");
             }
         });
