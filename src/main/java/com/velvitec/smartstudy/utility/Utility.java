@@ -1255,16 +1255,28 @@ public class Utility {
      * error; decodeStream also returns null for data it cannot decode.
      */
     public static Bitmap getBitmapFromURL(String strURL) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(strURL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            } finally {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
         } catch (IOException e) {
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -1319,6 +1331,7 @@ public class Utility {
                     goToLogin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     goToLogin.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(goToLogin);
+                    return;
                 }
 
                 // Preferences are cleared only after the Firebase sign-out and table clearing have
