@@ -620,10 +620,11 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Tex
     }
 
     /**
-     * On API 23 and above the write permission is asked first, as the see-all screens do.
+     * From API 23 to 28 the write permission is asked first, as the see-all screens do. From 29
+     * the files stay in private storage, so no check is made.
      */
     private void askPermission() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             showPermissionDialog();
         } else {
             openOrDownload();

@@ -71,7 +71,7 @@ public class StudyFragmentTest extends StartTest {
     @Test
     public void textbookDownloadsOpensInTheReaderAndIsDeleted() throws Exception {
         signIn();
-        run("tap tvPdfSeen", "tap tvDownload", "tap share");
+        run("tap tvPdfSeen", "tap tvDownload");
         assertEquals(string(R.string.view_pdf), texts("tvPdfSeen").get(0));
         File pdf = download("textbooks", "TextBook_" + MATHS_BOOK);
         assertTrue(pdf.exists());
