@@ -110,7 +110,7 @@ public class StudyFragmentTest extends StartTest {
         assertEquals(string(R.string.caution_marked_successfully), texts("snackbar_text").get(0));
         run("tap imgViewQues", "tap rlOverlay");
         assertEquals(Arrays.asList("Exercise 1.1", "Exercise 1.2"), texts("tvTopicHeader"));
-        run("tap btnSave", "tap share");
+        run("tap btnSave");
         assertEquals(1, requests("ExcerciseID=80000000-0000-0000-0000-000000001111, IsDownload=true"));
         assertEquals(Arrays.asList(string(R.string.save_online), string(R.string.save_offline)), texts("btnSave"));
         run("tap qIndex 4");

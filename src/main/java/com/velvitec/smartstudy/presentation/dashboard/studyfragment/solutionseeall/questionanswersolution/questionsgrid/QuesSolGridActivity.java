@@ -327,10 +327,11 @@ public class QuesSolGridActivity extends AppCompatActivity implements QuesSolGri
         this.btnSave = btnSave;
         positionId = position;
         if (Utility.checkInternetConnection(this)) {
-            // From API 23, the storage write permission must be granted at runtime. Below that it
-            // is granted at install, so the save goes straight ahead.
+            // From API 23 to 28, the storage write permission must be granted at runtime. Below that
+            // it is granted at install, and from 29 the exercise stays in private storage, so the
+            // save goes straight ahead.
             if (Build.VERSION.SDK_INT >= 23) {
-                if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     showSyllabusPermissionDialog();
                 } else {
                     onPermissionGranted();
