@@ -79,7 +79,7 @@ public class HomeTabActivityTest extends StartTest {
     @Test
     public void downloadedTextbookOpensInThePdfViewer() throws Exception {
         signIn();
-        run("tap tvTextBookSeeAll", "tap tvPdfSeen", "tap tvDownload", "tap share");
+        run("tap tvTextBookSeeAll", "tap tvPdfSeen", "tap tvDownload");
         assertEquals("View PDF", texts("tvPdfSeen").get(0));
         run("tap tvPdfSeen");
         assertEquals("PDFActivity", screenName());

@@ -211,14 +211,15 @@ public class TextBookSeeAllActivity extends AppCompatActivity implements TextBoo
     }
 
     /**
-     * On API 23 and above, write permission is checked before either opening or downloading. Below
-     * 23 it is granted at install, so the same flow runs without a check.
+     * From API 23 to 28, write permission is checked before either opening or downloading. Below
+     * 23 it is granted at install, and from 29 the books stay in private storage, so the same flow
+     * runs without a check.
      */
     public void askPermission(int pos) {
 
         TextBook textBook = textBookList.get(pos);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // The system prompt is not shown yet. It appears only when the user taps the
                 // confirm button in the custom dialog.
                 showPermissionDialog();
