@@ -119,8 +119,7 @@ public class PracticeFragmentTest extends AppTest {
         assertEquals("BankQuesAnsActivity", screenName());
         assertEquals("1", texts("tvQuestionIndex").get(0));
         // the guide over each screen first
-        run("tap tx_next", "tap tx_done", "tap imgFav", "tap imgViewQues", "tap tx_next", "tap tx_done", "tap btnSave 2",
-                "tap share");
+        run("tap tx_next", "tap tx_done", "tap imgFav", "tap imgViewQues", "tap tx_next", "tap tx_done", "tap btnSave 2");
         assertEquals("BankGridActivity", screenName());
         assertEquals("Saved offline", texts("btnSave").get(1));
         assertEquals(1, requests("MarkFavoriteQuestion {QuestionID=f0000000-0000-0000-0000-000000000001, QuestionType=3}"));

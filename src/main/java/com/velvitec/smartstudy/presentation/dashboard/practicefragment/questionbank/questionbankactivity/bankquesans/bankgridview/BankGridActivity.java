@@ -349,7 +349,7 @@ public class BankGridActivity extends AppCompatActivity implements View.OnClickL
         headerIndex = headerList.get(positionID);
         if (Utility.checkInternetConnection(this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     showSyllabusPermissionDialog(btnSave);
                 } else {
                     startSaveForOffline(headerList.get(positionID));
@@ -779,7 +779,7 @@ public class BankGridActivity extends AppCompatActivity implements View.OnClickL
         headerIndex = headerList.get(position);
         if (Utility.checkInternetConnection(BankGridActivity.this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     showSyllabusPermissionDialog(btnSaveOff);
                     // The dialog and the field both receive the tapped row's button.
                     btnSave = btnSaveOff;
