@@ -486,10 +486,10 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
         this.btnSave = btnSave;
         this.yearId = yearId;
         if (Utility.checkInternetConnection(this)) {
-            // Below API 23 the storage permission is granted at install, so no runtime check is
-            // made.
+            // Below API 23 the storage permission is granted at install, and from 29 the files stay
+            // in private storage, so no runtime check is made.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     showSyllabusPermissionDialog();
                 } else {
                     onPermissionGranted();
@@ -641,7 +641,7 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
         QuestionGridModel model = list.get(position);
         paperPosition = position;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog(textDownloding);
             } else {
                 // The path must stay identical to the one built in the delete dialog and in
@@ -831,7 +831,7 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
         if (Utility.checkInternetConnection(this)) {
             // Below API 23 a retry does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     showSyllabusPermissionDialog();
                 } else {
                     String path = getPath(model.getSubjectId(), model.getYearId(), model.getPaperSetId());
