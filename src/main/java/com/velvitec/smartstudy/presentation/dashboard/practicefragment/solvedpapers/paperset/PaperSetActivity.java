@@ -768,14 +768,14 @@ public class PaperSetActivity extends AppCompatActivity implements PaperSetYearA
     }
 
     /**
-     * On API 23 and up, a missing write permission shows the explanation dialog first. Below 23
-     * the permission is granted at install. The parameters shadow the fields of the same names.
+     * From API 23 to 28, a missing write permission shows the explanation dialog first. Below 23
+     * the permission is granted at install, and from 29 the papers stay in private storage. The parameters shadow the fields of the same names.
      */
     public void askPdfPermission(int pos, List<QuestionGridModel> paperSetList, Preference preference, String paperSetNameNew, TextView textView) {
         QuestionGridModel model = paperSetList.get(pos);
         paperPosition = pos;
         if (Build.VERSION.SDK_INT >= 23) {
-            if (PaperSetActivity.this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && PaperSetActivity.this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog();
             } else {
                 final String paperSetId = model.getPaperSetId();
