@@ -71,7 +71,7 @@ public class StudyFragmentTest extends StartTest {
     @Test
     public void textbookDownloadsOpensInTheReaderAndIsDeleted() throws Exception {
         signIn();
-        run("tap tvPdfSeen", "tap tvDownload", "tap share");
+        run("tap tvPdfSeen", "tap tvDownload");
         assertEquals(string(R.string.view_pdf), texts("tvPdfSeen").get(0));
         File pdf = download("textbooks", "TextBook_" + MATHS_BOOK);
         assertTrue(pdf.exists());
@@ -110,7 +110,7 @@ public class StudyFragmentTest extends StartTest {
         assertEquals(string(R.string.caution_marked_successfully), texts("snackbar_text").get(0));
         run("tap imgViewQues", "tap rlOverlay");
         assertEquals(Arrays.asList("Exercise 1.1", "Exercise 1.2"), texts("tvTopicHeader"));
-        run("tap btnSave", "tap share");
+        run("tap btnSave");
         assertEquals(1, requests("ExcerciseID=80000000-0000-0000-0000-000000001111, IsDownload=true"));
         assertEquals(Arrays.asList(string(R.string.save_online), string(R.string.save_offline)), texts("btnSave"));
         run("tap qIndex 4");
@@ -137,7 +137,7 @@ public class StudyFragmentTest extends StartTest {
     @Test
     public void syllabusDownloadsOpensAndIsDeletedFromItsSeeAll() throws Exception {
         signIn();
-        run("tap tvSyllabusSeeAll", "tap tvDownloadStatus 2", "tap share");
+        run("tap tvSyllabusSeeAll", "tap tvDownloadStatus 2");
         assertEquals(Arrays.asList(string(R.string.tv_download), string(R.string.view)), texts("tvDownloadStatus"));
         File pdf = download("syllabus", "Syllabus_50000000-0000-0000-0000-000000001002");
         assertTrue(pdf.exists());
