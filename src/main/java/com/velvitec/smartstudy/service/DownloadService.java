@@ -209,6 +209,45 @@ public class DownloadService extends IntentService
         return new File(current, fileName).getCanonicalPath().startsWith(basePrefix);
     }
 
+    /**
+     * Writes the connection's body to file, then closes both streams and the connection. When the
+     * read or write fails, the partial file is deleted and the error is thrown on.
+     */
+    private void saveToFile(HttpURLConnection urlConnection, File file) throws IOException
+    {
+        FileOutputStream fileOutput = new FileOutputStream(file);
+
+        InputStream inputStream = null;
+        boolean done = false;
+
+        try
+        {
+            inputStream = urlConnection.getInputStream();
+
+            byte[] buffer = new byte[1024];
+            int bufferLength = 0;
+
+            while ((bufferLength = inputStream.read(buffer)) > 0)
+            {
+                fileOutput.write(buffer, 0, bufferLength);
+            }
+            done = true;
+        }
+        finally
+        {
+            fileOutput.close();
+            if (inputStream != null)
+            {
+                inputStream.close();
+            }
+            urlConnection.disconnect();
+            if (!done)
+            {
+                file.delete();
+            }
+        }
+    }
+
     public void cancelPaperNotification()
     {
         if (notificationManager != null)
@@ -378,37 +417,7 @@ public class DownloadService extends IntentService
                             }
 
 
-                            FileOutputStream fileOutput = new FileOutputStream(file);
-
-                            InputStream inputStream = null;
-                            boolean done = false;
-
-                            try
-                            {
-                                inputStream = urlConnection.getInputStream();
-
-                                byte[] buffer = new byte[1024];
-                                int bufferLength = 0;
-
-                                while ((bufferLength = inputStream.read(buffer)) > 0)
-                                {
-                                    fileOutput.write(buffer, 0, bufferLength);
-                                }
-                                done = true;
-                            }
-                            finally
-                            {
-                                fileOutput.close();
-                                if (inputStream != null)
-                                {
-                                    inputStream.close();
-                                }
-                                urlConnection.disconnect();
-                                if (!done)
-                                {
-                                    file.delete();
-                                }
-                            }
+                            saveToFile(urlConnection, file);
                         }
                         else
                         {
@@ -585,37 +594,7 @@ public class DownloadService extends IntentService
                             }
 
 
-                            FileOutputStream fileOutput = new FileOutputStream(file);
-
-                            InputStream inputStream = null;
-                            boolean done = false;
-
-                            try
-                            {
-                                inputStream = urlConnection.getInputStream();
-
-                                byte[] buffer = new byte[1024];
-                                int bufferLength = 0;
-
-                                while ((bufferLength = inputStream.read(buffer)) > 0)
-                                {
-                                    fileOutput.write(buffer, 0, bufferLength);
-                                }
-                                done = true;
-                            }
-                            finally
-                            {
-                                fileOutput.close();
-                                if (inputStream != null)
-                                {
-                                    inputStream.close();
-                                }
-                                urlConnection.disconnect();
-                                if (!done)
-                                {
-                                    file.delete();
-                                }
-                            }
+                            saveToFile(urlConnection, file);
                         }
                         else
                         {
@@ -797,37 +776,7 @@ public class DownloadService extends IntentService
                             }
 
 
-                            FileOutputStream fileOutput = new FileOutputStream(file);
-
-                            InputStream inputStream = null;
-                            boolean done = false;
-
-                            try
-                            {
-                                inputStream = urlConnection.getInputStream();
-
-                                byte[] buffer = new byte[1024];
-                                int bufferLength = 0;
-
-                                while ((bufferLength = inputStream.read(buffer)) > 0)
-                                {
-                                    fileOutput.write(buffer, 0, bufferLength);
-                                }
-                                done = true;
-                            }
-                            finally
-                            {
-                                fileOutput.close();
-                                if (inputStream != null)
-                                {
-                                    inputStream.close();
-                                }
-                                urlConnection.disconnect();
-                                if (!done)
-                                {
-                                    file.delete();
-                                }
-                            }
+                            saveToFile(urlConnection, file);
                         }
                         else
                         {
