@@ -350,25 +350,9 @@ public class PaymentUtility {
             return dateString;
         }
 
-        String finaldateEndPlanString = "Order On " + simpledateDay.format(dateQuestion) + ", " + dateMonth.format(dateQuestion) + " " + sdl.format(dateQuestion) + getDaySuffix(Integer.parseInt(sdl.format(dateQuestion))) + " '" + dateYear.format(dateQuestion);
+        String finaldateEndPlanString = "Order On " + simpledateDay.format(dateQuestion) + ", " + dateMonth.format(dateQuestion) + " " + sdl.format(dateQuestion) + Utility.dayOfMonthSuffix(Integer.parseInt(sdl.format(dateQuestion))) + " '" + dateYear.format(dateQuestion);
         dateString = dateString + finaldateEndPlanString;
         return dateString;
-    }
-
-    private static String getDaySuffix(int day) {
-        if (day >= 11 && day <= 13) {
-            return "th";
-        }
-        switch (day % 10) {
-            case 1:
-                return "st";
-            case 2:
-                return "nd";
-            case 3:
-                return "rd";
-            default:
-                return "th";
-        }
     }
 
     /**

@@ -1682,7 +1682,7 @@ public class Utility {
      * 11, 12 and 13 take "th". Otherwise 1, 21 and 31 take "st", 2 and 22 "nd", 3 and 23 "rd".
      * Values outside 1 to 31 throw IllegalArgumentException.
      */
-    private static String dayOfMonthSuffix(final int n) {
+    static String dayOfMonthSuffix(final int n) {
         Preconditions.checkArgument(n >= 1 && n <= 31, "Illegal day of month: " + n);
         if (n >= 11 && n <= 13) {
             return "th";
