@@ -202,12 +202,7 @@ public class SignUpLoginWithActivity extends AppCompatActivity implements View.O
                 mViewPager.setCurrentItem(currentPage++, true);
             }
         };
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                handler.post(update);
-            }
-        }, 500, 3000);
+        // onResume schedules it every 3 seconds.
 
 
         // mResources and data are passed together and kept the same length, four entries each.
