@@ -90,13 +90,18 @@ public class HomeTabActivityTest extends StartTest {
         assertTrue(screenLog.toString(), screenLog.toString().matches("(?s).*system: android.intent.action.(SEND|CHOOSER).*"));
     }
 
+    /** The notification the app posts for a push with those fields. */
+    private android.app.Notification shownFor(String fields) throws Exception {
+        run("push " + fields);
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        return org.robolectric.Shadows.shadowOf((android.app.NotificationManager)
+                app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+    }
+
     @Test
     public void pushNotificationIsStoredAndShown() throws Exception {
         signIn();
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        run("push Title=New test paper;Description=Class 10 mathematics;UserID=u0000000-0000-0000-0000-000000000001;NotificationId=n1");
-        android.app.Notification shown = org.robolectric.Shadows.shadowOf((android.app.NotificationManager)
-                app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        android.app.Notification shown = shownFor("Title=New test paper;Description=Class 10 mathematics;UserID=u0000000-0000-0000-0000-000000000001;NotificationId=n1");
         assertEquals("New test paper", shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
         assertEquals("NotificationActivity", org.robolectric.Shadows.shadowOf(shown.contentIntent).getSavedIntent()
                 .getComponent().getShortClassName().replaceAll(".*\\.", ""));
@@ -108,10 +113,7 @@ public class HomeTabActivityTest extends StartTest {
     @Test
     public void pushNotificationWithoutTitleIsShown() throws Exception {
         signIn();
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        run("push Description=Class 10 mathematics;UserID=u0000000-0000-0000-0000-000000000001;NotificationId=n2");
-        android.app.Notification shown = org.robolectric.Shadows.shadowOf((android.app.NotificationManager)
-                app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        android.app.Notification shown = shownFor("Description=Class 10 mathematics;UserID=u0000000-0000-0000-0000-000000000001;NotificationId=n2");
         assertEquals("Class 10 mathematics", shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
     }
 }

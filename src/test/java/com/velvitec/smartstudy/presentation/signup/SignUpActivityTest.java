@@ -30,13 +30,18 @@ public class SignUpActivityTest extends StartTest {
         return backend.otp(m.group(1));
     }
 
-    @Test
-    public void newStudentSignsUpWithTheSmsOtpAndIsAskedForALicence() throws Exception {
+    /** A new student fills the sign-up form and sends it. */
+    private void signUpAsANewStudent() throws Exception {
         launch();
         run("type edit1 S", "type edit2 M", "type edit3 A", "type edit4 R", "type edit5 T", "tap btn_login",
                 "tap btnSignUp", "type etFullName Meera Joshi", "type etEmail meera@smart.test",
                 "type etPhone 9812345678", "type etPassword meera1234", "type etConfirmPassword meera1234",
                 "tap btnSignUp");
+    }
+
+    @Test
+    public void newStudentSignsUpWithTheSmsOtpAndIsAskedForALicence() throws Exception {
+        signUpAsANewStudent();
         assertEquals("VerifyOtpWithMsgActivity", screenName());
         run("type pin_hidden_edittext " + otpSentBy("otp_send_mobileverification", "mobile"));
         assertEquals(1, requests("Signup_New"));
@@ -47,11 +52,7 @@ public class SignUpActivityTest extends StartTest {
 
     @Test
     public void aMistypedSmsOtpIsSentAgainBySubmit() throws Exception {
-        launch();
-        run("type edit1 S", "type edit2 M", "type edit3 A", "type edit4 R", "type edit5 T", "tap btn_login",
-                "tap btnSignUp", "type etFullName Meera Joshi", "type etEmail meera@smart.test",
-                "type etPhone 9812345678", "type etPassword meera1234", "type etConfirmPassword meera1234",
-                "tap btnSignUp");
+        signUpAsANewStudent();
         String otp = otpSentBy("otp_send_mobileverification", "mobile");
         String mistyped = (char) ('0' + (otp.charAt(0) - '0' + 1) % 10) + otp.substring(1);
         run("type pin_hidden_edittext " + mistyped, "tap btnSubmit");
