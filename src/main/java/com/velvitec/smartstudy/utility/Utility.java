@@ -1743,6 +1743,21 @@ public class Utility {
     }
 
     /**
+     * Reads the file path from the DATA column of the uri's first row and closes the cursor; the
+     * query must return at least one row.
+     */
+    public static String getRealPathFromURI(Context context, Uri uri) {
+        Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
      * Each row becomes a model: display name, or the title when the display name is empty; path
      * from DATA; type is the extension mapped back from the row's MIME type.
      */

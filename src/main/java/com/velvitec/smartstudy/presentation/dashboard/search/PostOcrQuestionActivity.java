@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -477,16 +476,9 @@ public class PostOcrQuestionActivity extends AppCompatActivity implements View.O
     // Resolves an image uri to a file path
     public String getRealPathFromURI(Uri uri) {
         if (uri == null) return null;
-        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         // Reads the DATA column of the first row only, which is the file path for that media
         // entry.
-        try {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
-        } finally {
-            cursor.close();
-        }
+        return Utility.getRealPathFromURI(this, uri);
     }
 
     // Takes the image picked from the gallery

@@ -3,7 +3,6 @@ package com.velvitec.smartstudy.presentation.dashboard.feedfragment.feedcomment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.velvitec.smartstudy.R;
+import com.velvitec.smartstudy.utility.Utility;
 import com.velvitec.smartstudy.SplashActivity;
 import com.velvitec.smartstudy.database.FireBaseDataController;
 import com.google.android.gms.vision.Frame;
@@ -147,14 +147,7 @@ public class FeedCameraCropActivity extends AppCompatActivity implements View.On
      * one row.
      */
     public String getRealPathFromURI(Uri uri) {
-        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        try {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
-        } finally {
-            cursor.close();
-        }
+        return Utility.getRealPathFromURI(this, uri);
     }
 
     private void getResultText() {

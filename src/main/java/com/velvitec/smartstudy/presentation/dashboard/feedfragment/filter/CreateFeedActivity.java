@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -455,15 +454,7 @@ public class CreateFeedActivity extends AppCompatActivity implements View.OnClic
     public String getRealPathFromURI(Uri uri) {
         // Requires a URI that resolves to a row with a DATA column. The first row's value is
         // returned as a plain file path.
-        Cursor cursor = CreateFeedActivity.this.getContentResolver().query(uri, null, null, null, null);
-        try {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
-        } finally {
-            cursor.close();
-        }
-
+        return Utility.getRealPathFromURI(this, uri);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -442,14 +441,7 @@ public class EditProfileActvitiy extends AppCompatActivity implements View.OnCli
         // Reads the DATA column of the first row, which holds the file path of the image inserted
         // just before.
         if (uri == null) return null;
-        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        try {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
-        } finally {
-            cursor.close();
-        }
+        return Utility.getRealPathFromURI(this, uri);
     }
 
     private void onSelectFromGalleryResult(Intent data) {
