@@ -102,7 +102,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         edtCode3 = (EditText) findViewById(R.id.edtCode3);
         txtAlreadySignUp = (Button) findViewById(R.id.txtAlreadySignUp);
         buyActivationCode = (Button) findViewById(R.id.txtBuyActivationCode);
-        maintenanceView = (View) findViewById(R.id.maintenance_view);
+        maintenanceView = findViewById(R.id.maintenance_view);
         maintenanceText = (TextView) maintenanceView.findViewById(R.id.maintenanceText);
         // A default sync date is stored when none exists, so later requests that read getSyncDate
         // always have a value.

@@ -27,9 +27,7 @@ import com.velvitec.smartstudy.presentation.dashboard.practicefragment.payment.c
 import com.velvitec.smartstudy.presentation.signuploginwith.SignUpLoginWithActivity;
 import com.velvitec.smartstudy.presentation.signuploginwith.VerificationOtpSocialLoginActivity;
 import com.velvitec.smartstudy.repository.ApiClient;
-import com.velvitec.smartstudy.repository.pojo.LstApplicationVersion;
 import com.velvitec.smartstudy.repository.pojo.RfGetSetting;
-import com.velvitec.smartstudy.repository.pojo.RfLstSetting;
 import com.velvitec.smartstudy.repository.pojo.rfinstitudecode.RfInstitudeCode;
 import com.velvitec.smartstudy.repository.pojo.rfquestionviewcount.RfQuestionSeeCount;
 import com.velvitec.smartstudy.repository.pojo.rfsingledevicelogin.RfSingleDevicelogin;
@@ -368,9 +366,9 @@ public class InstitudeCodeActivity extends AppCompatActivity implements Utility.
                                     // further navigation starts from this screen. Only the first
                                     // settings entry is read.
                                     if (rfGetSetting.getLstSettings() != null && !rfGetSetting.getLstSettings().isEmpty()
-                                            && ((RfLstSetting) rfGetSetting.getLstSettings().get(0)).getMainhenanceSmartStudies() && RfClient.isMaintenance) {
+                                            && rfGetSetting.getLstSettings().get(0).getMainhenanceSmartStudies() && RfClient.isMaintenance) {
                                         maintenanceText.setVisibility(View.VISIBLE);
-                                        String maintianceMsg = ((RfLstSetting) rfGetSetting.getLstSettings().get(0)).getMainhenanceDescriptionSmartStudies();
+                                        String maintianceMsg = rfGetSetting.getLstSettings().get(0).getMainhenanceDescriptionSmartStudies();
                                         // Messages of 5 characters or fewer are replaced with the
                                         // built-in text.
                                         if (maintianceMsg != null && maintianceMsg.length() > 5) {
@@ -386,7 +384,7 @@ public class InstitudeCodeActivity extends AppCompatActivity implements Utility.
                                             // before callUpdateVersionApi(). A failure here is
                                             // logged and does not stop the flow.
                                             preferenceHelper.setisCheckCCS(rfGetSetting.isCheckCCS());
-                                            preferenceHelper.setVersionNumber(((LstApplicationVersion) rfGetSetting.getLstApplicationVersion().get(0)).getSmartStudiesAppVersion());
+                                            preferenceHelper.setVersionNumber(rfGetSetting.getLstApplicationVersion().get(0).getSmartStudiesAppVersion());
                                         } catch (Exception E) {
                                             E.printStackTrace();
                                         }

@@ -20,7 +20,6 @@ import com.velvitec.smartstudy.presentation.boardselection.chooseboard.ChooseBoa
 import com.velvitec.smartstudy.presentation.boardselection.chooseclass.ChooseClassActivity;
 import com.velvitec.smartstudy.repository.ApiClient;
 import com.velvitec.smartstudy.repository.pojo.RfGetSetting;
-import com.velvitec.smartstudy.repository.pojo.RfLstSetting;
 import com.velvitec.smartstudy.repository.pojo.rfboardmedium.LstBoardMediumInfoMember;
 import com.velvitec.smartstudy.repository.pojo.rfboardmedium.RfGetBoardMedium;
 import com.velvitec.smartstudy.repository.server.rf.RfApi;
@@ -319,9 +318,9 @@ public class ChooseBoardActivity extends AppCompatActivity implements ChooseBoar
                     RfGetSetting getSettingResponse = response.body();
 
                     if (getSettingResponse != null && getSettingResponse.getLstSettings() != null && !getSettingResponse.getLstSettings().isEmpty()
-                            && ((RfLstSetting) getSettingResponse.getLstSettings().get(0)).getMainhenanceSmartStudies() && RfClient.isMaintenance) {
+                            && getSettingResponse.getLstSettings().get(0).getMainhenanceSmartStudies() && RfClient.isMaintenance) {
                         maintenanceText.setVisibility(View.VISIBLE);
-                        String cat = ((RfLstSetting) getSettingResponse.getLstSettings().get(0)).getMainhenanceDescriptionSmartStudies();
+                        String cat = getSettingResponse.getLstSettings().get(0).getMainhenanceDescriptionSmartStudies();
 
                         // Descriptions of 5 characters or fewer are replaced by the default text;
                         // "Down" (4) falls back.

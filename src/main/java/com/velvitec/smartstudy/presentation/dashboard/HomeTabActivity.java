@@ -46,9 +46,7 @@ import com.velvitec.smartstudy.presentation.dashboard.search.SearchFragment;
 import com.velvitec.smartstudy.presentation.dashboard.studyfragment.StudyFragment;
 import com.velvitec.smartstudy.presentation.login.ActivationCodeActivity;
 import com.velvitec.smartstudy.repository.ApiClient;
-import com.velvitec.smartstudy.repository.pojo.LstApplicationVersion;
 import com.velvitec.smartstudy.repository.pojo.RfGetSetting;
-import com.velvitec.smartstudy.repository.pojo.RfLstSetting;
 import com.velvitec.smartstudy.repository.pojo.rfuserprofile.RfUserProfile;
 import com.velvitec.smartstudy.repository.server.asynTask.DeviceRegister;
 import com.velvitec.smartstudy.repository.server.rf.RfApi;
@@ -516,12 +514,12 @@ public class HomeTabActivity extends AppCompatActivity implements Utility.onRetr
                                     // A missing or empty lstSettings counts as no maintenance. Only
                                     // entry 0 is read.
                                     boolean mainhenanceSmartStudies = rfGetSetting.getLstSettings() != null && !rfGetSetting.getLstSettings().isEmpty()
-                                            && ((RfLstSetting) rfGetSetting.getLstSettings().get(0)).getMainhenanceSmartStudies();
+                                            && rfGetSetting.getLstSettings().get(0).getMainhenanceSmartStudies();
                                     // The maintenance screen appears only when the server flag and
                                     // RfClient.isMaintenance are both true.
                                     if (mainhenanceSmartStudies && RfClient.isMaintenance) {
                                         maintenanceText.setVisibility(View.VISIBLE);
-                                        String mainhenanceDescriptionSmartStudies = ((RfLstSetting) rfGetSetting.getLstSettings().get(0))
+                                        String mainhenanceDescriptionSmartStudies = rfGetSetting.getLstSettings().get(0)
                                                 .getMainhenanceDescriptionSmartStudies();
                                         // A description of 5 characters or fewer is replaced by
                                         // the default text. For example, "Down" (4 characters)
@@ -537,8 +535,8 @@ public class HomeTabActivity extends AppCompatActivity implements Utility.onRetr
                                         try {
                                             preferenceHelper = PreferenceHelper.getInstance(HomeTabActivity.this);
                                             preferenceHelper.setisCheckCCS(rfGetSetting.isCheckCCS());
-                                            preferenceHelper.setVersionNumber(((LstApplicationVersion) rfGetSetting.getLstApplicationVersion().get(0)).getSmartStudiesAppVersion());
-                                            preferenceHelper.setWhatsUpLink(((RfLstSetting) rfGetSetting.getLstSettings().get(0)).getWhatsappClickUrl());
+                                            preferenceHelper.setVersionNumber(rfGetSetting.getLstApplicationVersion().get(0).getSmartStudiesAppVersion());
+                                            preferenceHelper.setWhatsUpLink(rfGetSetting.getLstSettings().get(0).getWhatsappClickUrl());
                                             if (preferenceHelper.getUpdateVersionNumber() > 0 && preferenceHelper.getUpdateVersionNumber() > 64) {
                                                 Utility.showAppUpgradeDialog(HomeTabActivity.this);
                                             }

@@ -20,7 +20,6 @@ import com.velvitec.smartstudy.presentation.dashboard.feedfragment.filter.adapte
 import com.velvitec.smartstudy.presentation.dashboard.feedfragment.filter.adapter.FilterStatusAdapter;
 import com.velvitec.smartstudy.presentation.dashboard.feedfragment.filter.adapter.FilterTimeAdapter;
 import com.velvitec.smartstudy.presentation.dashboard.feedfragment.filter.model.FilterSearch;
-import com.velvitec.smartstudy.repository.pojo.reSysllbabus.SyllabusList;
 import com.velvitec.smartstudy.utility.AnalyticsUtil;
 import com.velvitec.smartstudy.utility.Preference;
 
@@ -342,7 +341,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     private void subjectData() {
         for (int i = 0; i < preference.getSyllabusArrayList().size(); i++) {
             // Each subject carries over the name, id and selected state of its syllabus entry.
-            FilterSearch syllabusList = new FilterSearch(((SyllabusList) preference.getSyllabusArrayList().get(i)).getSubjectName(), ((SyllabusList) preference.getSyllabusArrayList().get(i)).getSubjectID(), ((SyllabusList) preference.getSyllabusArrayList().get(i)).isSelected());
+            FilterSearch syllabusList = new FilterSearch(preference.getSyllabusArrayList().get(i).getSubjectName(), preference.getSyllabusArrayList().get(i).getSubjectID(), preference.getSyllabusArrayList().get(i).isSelected());
             subjectList.add(syllabusList);
         }
         filterStatusAdapter = new FilterStatusAdapter(this, subjectList);

@@ -848,7 +848,7 @@ private void appGuidenesCondition(){
                             // the same way. The question count and question mark are passed as
                             // fromCount and toCount.
                             for (int i=0;i<rfGetGraphData.getLstResult().size();i++){
-                                LstResult result = (LstResult) rfGetGraphData.getLstResult().get(i);
+                                LstResult result = rfGetGraphData.getLstResult().get(i);
                                 String chapterId=result.getMasterQuestionChapterID();
                                 String yearid=result.getYearID();
                                 String chptrName=result.getChapterName();

@@ -1153,7 +1153,7 @@ public class PaperSetActivity extends AppCompatActivity implements PaperSetYearA
                     // askPdfPermission call. The bundle's paperSetId is read but not used to find
                     // the row.
                     QuestionGridModel questionGridModel = paperSetList.get(paperPosition);
-                    ((QuestionGridModel) questionGridModel).setIsDownLoadPaperSet(1);
+                    questionGridModel.setIsDownLoadPaperSet(1);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -56,10 +56,10 @@ public class SchoolFriendFragment extends Fragment implements View.OnClickListen
     public void onDestroyView() {
         View root = getView();
         if (root != null) {
-            if (recycleView_school == (View) root.findViewById(R.id.recycleView_school)) {
+            if (recycleView_school == root.findViewById(R.id.recycleView_school)) {
                 recycleView_school = null;
             }
-            if (rr_connectSchoolFrdInvite == (View) root.findViewById(R.id.rr_connectSchoolFrdInvite)) {
+            if (rr_connectSchoolFrdInvite == root.findViewById(R.id.rr_connectSchoolFrdInvite)) {
                 rr_connectSchoolFrdInvite = null;
             }
         }

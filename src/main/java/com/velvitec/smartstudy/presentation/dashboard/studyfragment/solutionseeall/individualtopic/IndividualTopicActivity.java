@@ -195,7 +195,7 @@ public class IndividualTopicActivity extends AppCompatActivity implements IndTop
 
         ImageView img_back = (ImageView) findViewById(R.id.im_back);
         relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
-        rvRelativeLayout = (View) findViewById(R.id.rvRelativeLayout);
+        rvRelativeLayout = findViewById(R.id.rvRelativeLayout);
         imgTriangle = (ImageView) findViewById(R.id.imgTriangle);
 
         img_back.setOnClickListener(new View.OnClickListener() {

@@ -87,7 +87,7 @@ public class SeeAllChapterVideoGridAdapter extends BaseAdapter {
         rowView = inflater.inflate(R.layout.row_trending_videos, null);
 
         // Locate the TextViews in row_trending_videos.xml
-        VideoListModel = (ListVideoURLInfomemberTitle) VideoListModels.get(position);
+        VideoListModel = VideoListModels.get(position);
 
         holder.titleVideo= rowView.findViewById(R.id.tvDesc);
         holder.tvViews = rowView.findViewById(R.id.tvViews);

@@ -63,7 +63,7 @@ public class CouponsCallBackImpl {
             apiInterface.rfGetPaymentCouponlist(header,boardId,mediumId,classId).enqueue(new Callback<CouponListResponse>() {
                 @Override
                 public void onResponse(Call<CouponListResponse> call, Response<CouponListResponse> response) {
-                    CouponListResponse result = (CouponListResponse) response.body();
+                    CouponListResponse result = response.body();
                     // Dismissed before the status is examined, so the dialog closes for every
                     // code, including unhandled ones.
                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -115,7 +115,7 @@ public class CouponsCallBackImpl {
         apiInterface.rfVerifyCouponList(header,applyCoupon,couponTypeId,valueOf).enqueue(new Callback<VerifyCouponResponse>() {
             @Override
             public void onResponse(Call<VerifyCouponResponse> call, Response<VerifyCouponResponse> response) {
-                VerifyCouponResponse result = (VerifyCouponResponse) response.body();
+                VerifyCouponResponse result = response.body();
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
