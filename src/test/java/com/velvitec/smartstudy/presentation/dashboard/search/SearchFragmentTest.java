@@ -15,7 +15,7 @@ import com.velvitec.smartstudy.repository.ApiClient;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** The search tab (issue 9): one test a job, then the rules they rest on. */
+/** The search tab: one test a job, then the rules they rest on. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class SearchFragmentTest extends AppTest {
 
