@@ -70,12 +70,3 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$target/generated-sources/r" \
   -F "$target/resources.ap_"
 echo "aapt: $(( ${#resargs[@]} / 2 )) AAR res dirs, extra packages: $extra"
-
-# 3. the app's sources that the build compiles: src/main/java less the files in build/pending.txt
-#    (first-commit files that can't compile yet), copied apart so that javac can't pull them in
-rm -rf "$target/java-build"; mkdir -p "$target/java-build"
-(cd "$base/src/main/java" && find . -name '*.java' | sed 's#^\./##' | sort) > "$target/java-all.txt"
-pending="$base/build/pending.txt"; [ -f "$pending" ] || : > "$pending"
-grep -vxF -f <(grep -v '^#' "$pending" | sed '/^$/d') "$target/java-all.txt" > "$target/java-build.txt" || true
-(cd "$base/src/main/java" && tar cf - -T "$target/java-build.txt") | (cd "$target/java-build" && tar xf -)
-echo "sources: $(wc -l < "$target/java-build.txt") files in the build, $(( $(wc -l < "$target/java-all.txt") - $(wc -l < "$target/java-build.txt") )) pending (build/pending.txt)"

@@ -1,5 +1,5 @@
 #!/bin/bash
-# Developers' check: compiles EVERY file of src/main/java (build/pending.txt ignored) with stubs/java
+# Developers' check: compiles every file of src/main/java with stubs/java
 # and the generated R, in a folder of its own, and lists javac's errors per file.
 #   build/check.sh [DIR]   (DIR defaults to /tmp/check-$USER-$$; errors in DIR/javac.log)
 set -uo pipefail
