@@ -339,8 +339,8 @@ public class IndividualTopicActivity extends AppCompatActivity implements IndTop
         }
         // The call is asynchronous. Retrofit delivers onResponse and onFailure on the main thread,
         // so the view changes inside are allowed.
-        retrofit2.Call<RfTbExercise> temp = apiInterface.getTopicSolution(header, boardId, mediumId, classId, textBookId, chapterId, preference.getSyncChapterList());
-        temp.enqueue(new retrofit2.Callback<RfTbExercise>() {
+        retrofit2.Call<RfTbExercise> call = apiInterface.getTopicSolution(header, boardId, mediumId, classId, textBookId, chapterId, preference.getSyncChapterList());
+        call.enqueue(new retrofit2.Callback<RfTbExercise>() {
 
             @Override
             public void onResponse(retrofit2.Call<RfTbExercise> call, Response<RfTbExercise> response) {
