@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.velvitec.smartstudy.BuildConfig;
 import com.velvitec.smartstudy.utility.Logging;
 import com.velvitec.smartstudy.utility.Preference;
 
@@ -24,7 +25,7 @@ public class DBHelper extends SQLiteOpenHelper implements DBConstant {
     public DBHelper(Context context) {
         // The database version passed here is 30. Raising it makes existing installs run onUpgrade
         // the next time the database is opened.
-        super(context, "onlinecoursedbb.db", null, 30);
+        super(context, "onlinecoursedbb.db", null, BuildConfig.DB_VERSION);
         this.context = context;
         preference = Preference.getInstance(context);
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.velvitec.smartstudy.BuildConfig;
 import com.velvitec.smartstudy.R;
 import com.velvitec.smartstudy.boardselection.chooseboard.ChooseBoardActivity;
 import com.velvitec.smartstudy.database.ModuleStatusDBController;
@@ -229,7 +230,7 @@ public class InstitudeCodeActivity extends AppCompatActivity implements Utility.
      */
     public void appUpgrade() {
         try {
-            if ((preferenceHelper.getUpdateVersionNumber() > 0) && (preferenceHelper.getUpdateVersionNumber() > 64)) {
+            if ((preferenceHelper.getUpdateVersionNumber() > 0) && (preferenceHelper.getUpdateVersionNumber() > BuildConfig.VERSION_CODE)) {
                 Utility.showAppUpgradeDialog(InstitudeCodeActivity.this);
             } else {
                 performAction();

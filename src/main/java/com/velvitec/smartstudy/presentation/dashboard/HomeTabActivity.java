@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.velvitec.smartstudy.BuildConfig;
 import com.velvitec.smartstudy.R;
 import com.velvitec.smartstudy.database.DBHelper;
 import com.velvitec.smartstudy.database.DatabaseManager;
@@ -537,7 +538,7 @@ public class HomeTabActivity extends AppCompatActivity implements Utility.onRetr
                                             preferenceHelper.setisCheckCCS(rfGetSetting.isCheckCCS());
                                             preferenceHelper.setVersionNumber(rfGetSetting.getLstApplicationVersion().get(0).getSmartStudiesAppVersion());
                                             preferenceHelper.setWhatsUpLink(rfGetSetting.getLstSettings().get(0).getWhatsappClickUrl());
-                                            if (preferenceHelper.getUpdateVersionNumber() > 0 && preferenceHelper.getUpdateVersionNumber() > 64) {
+                                            if (preferenceHelper.getUpdateVersionNumber() > 0 && preferenceHelper.getUpdateVersionNumber() > BuildConfig.VERSION_CODE) {
                                                 Utility.showAppUpgradeDialog(HomeTabActivity.this);
                                             }
                                             maintenanceView.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.velvitec.smartstudy.BuildConfig;
 import com.velvitec.smartstudy.R;
 import com.velvitec.smartstudy.SplashActivity;
 import com.velvitec.smartstudy.boardselection.chooseboard.ChooseBoardActivity;
@@ -741,7 +742,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
     private void showAppUpgrade() {
 
         PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(getActivity());
-        if (preferenceHelper.getUpdateVersionNumber() > 0 && preferenceHelper.getUpdateVersionNumber() > 64) {
+        if (preferenceHelper.getUpdateVersionNumber() > 0 && preferenceHelper.getUpdateVersionNumber() > BuildConfig.VERSION_CODE) {
             Utility.showAppUpgradeDialog(getActivity());
         }
     }

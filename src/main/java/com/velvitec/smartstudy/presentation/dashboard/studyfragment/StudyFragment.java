@@ -69,6 +69,8 @@ import com.velvitec.smartstudy.repository.pojo.rfstudy.TrendingVideo;
 import com.velvitec.smartstudy.repository.pojo.rfstudy.VideoList;
 import com.velvitec.smartstudy.repository.server.rf.RfApi;
 import com.velvitec.smartstudy.service.DownloadDataService;
+import com.velvitec.smartstudy.service.SyllabusDownloadService;
+import com.velvitec.smartstudy.service.TextBookDownloadService;
 import com.velvitec.smartstudy.utility.AnalyticsUtil;
 import com.velvitec.smartstudy.utility.Constant;
 import com.velvitec.smartstudy.utility.Preference;
@@ -820,9 +822,9 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Tex
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             super.onReceiveResult(resultCode, resultData);
-            if (resultCode == 56999987 && resultData.getBoolean("progress")) {
+            if (resultCode == TextBookDownloadService.UPDATE_TB_PROGRESS && resultData.getBoolean("progress")) {
                 updateStatus(Constant.TYPE_TEXTBOOK, resultData.getString("textbookid"), resultData.getString("pdfpath"), 1);
-            } else if (resultCode == 8354564 && resultData.getBoolean("progress")) {
+            } else if (resultCode == SyllabusDownloadService.UPDATE_PROGRESS && resultData.getBoolean("progress")) {
                 updateStatus(Constant.TYPE_SYLLABUS, resultData.getString("subjectid"), resultData.getString("pdfpath"), 1);
             }
         }

@@ -423,7 +423,7 @@ public class SyllabusSeeAllActivity extends AppCompatActivity implements Syllabu
             super.onReceiveResult(resultCode, resultData);
             // Only this result code with progress true marks the row downloaded. Any other result
             // is ignored.
-            if (resultCode == 8354564) {
+            if (resultCode == SyllabusDownloadService.UPDATE_PROGRESS) {
                 if (Boolean.valueOf(resultData.getBoolean("progress"))) {
 
                     String id = resultData.getString("subjectid");

@@ -41,6 +41,7 @@ import com.velvitec.smartstudy.repository.ApiClient;
 import com.velvitec.smartstudy.presentation.dashboard.studyfragment.textbookseeall.request.RequestActivity;
 import com.velvitec.smartstudy.repository.pojo.rfstudy.TextBook;
 import com.velvitec.smartstudy.service.DownloadDataService;
+import com.velvitec.smartstudy.service.TextBookDownloadService;
 import com.velvitec.smartstudy.utility.AnalyticsUtil;
 import com.velvitec.smartstudy.utility.Constant;
 import com.velvitec.smartstudy.utility.Preference;
@@ -161,7 +162,7 @@ public class TextBookSeeAllActivity extends AppCompatActivity implements TextBoo
             super.onReceiveResult(resultCode, resultData);
             // Only this result code with "progress" set to true marks a book as downloaded. Any
             // other combination is ignored.
-            if ((resultCode == 56999987) && (resultData.getBoolean("progress"))) {
+            if ((resultCode == TextBookDownloadService.UPDATE_TB_PROGRESS) && (resultData.getBoolean("progress"))) {
                 String id = (resultData.getString("textbookid"));
                 String pdfpath = (resultData.getString("pdfpath"));
 

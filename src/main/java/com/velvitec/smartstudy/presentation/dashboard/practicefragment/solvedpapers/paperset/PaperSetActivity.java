@@ -1145,7 +1145,7 @@ public class PaperSetActivity extends AppCompatActivity implements PaperSetYearA
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             super.onReceiveResult(resultCode, resultData);
             // Only this result code acts. Any other code is ignored.
-            if (resultCode == 3443354) {
+            if (resultCode == PdfDownloadService.UPDATE_PDF_PROGRESS) {
                 Boolean showProgress = resultData.getBoolean("progress");
                 String paperSetId = resultData.getString("paperSetId");
                 if (showProgress) {

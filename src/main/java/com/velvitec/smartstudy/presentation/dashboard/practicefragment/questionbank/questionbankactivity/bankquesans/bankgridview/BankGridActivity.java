@@ -753,7 +753,7 @@ public class BankGridActivity extends AppCompatActivity implements View.OnClickL
             super.onReceiveResult(resultCode, resultData);
             // Only result code 8344 with "progress" true changes the button. Other results are
             // ignored.
-            if (resultCode == 8344) {
+            if (resultCode == DownloadService.UPDATE_PROGRESS) {
                 boolean isData = resultData.getBoolean("progress");
                 if (isData) {
                     btnSave.setText(getResources().getString(R.string.save_online));

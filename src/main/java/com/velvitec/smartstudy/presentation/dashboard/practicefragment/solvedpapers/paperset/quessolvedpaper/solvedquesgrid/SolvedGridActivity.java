@@ -49,6 +49,7 @@ import com.velvitec.smartstudy.repository.pojo.rfpaperquesans.SubQuestion;
 import com.velvitec.smartstudy.repository.server.rf.RfApi;
 import com.velvitec.smartstudy.service.DownloadDataService;
 import com.velvitec.smartstudy.service.DownloadService;
+import com.velvitec.smartstudy.service.PdfDownloadService;
 import com.velvitec.smartstudy.utility.AnalyticsUtil;
 import com.velvitec.smartstudy.utility.Constant;
 import com.velvitec.smartstudy.utility.Preference;
@@ -858,7 +859,7 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
             // Result code 8344 sets the saved-offline flag (isDownloaded) to 1. 3443354 sets the
             // paper flag (isDownLoadPaperSet) to 1. Each acts only when "progress" is true. 8344
             // updates the row of the saved paper set; 3443354 updates the row at paperPosition.
-            if (resultCode == 8344) {
+            if (resultCode == DownloadService.UPDATE_PROGRESS) {
                 Boolean inProgress = Boolean.valueOf(resultData.getBoolean("progress"));
                 if (inProgress) {
                     for (QuestionGridModel item : topicList) {
@@ -873,7 +874,7 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
                     }
 
                 }
-            } else if (resultCode == 3443354) {
+            } else if (resultCode == PdfDownloadService.UPDATE_PDF_PROGRESS) {
                 Boolean inProgress = Boolean.valueOf(resultData.getBoolean("progress"));
                 resultData.getString("paperSetId");
                 if (inProgress) {
