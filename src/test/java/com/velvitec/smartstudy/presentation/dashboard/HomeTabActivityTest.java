@@ -65,11 +65,10 @@ public class HomeTabActivityTest extends StartTest {
     public void sessionEndedOnTheServerIsAnswered401() throws Exception {
         signIn();
         backend.requests.clear();
-        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(com.velvitec.smartstudy.repository.ApiClient.HOST + "/api/Account/SignOut")
                 .header("Authorization", Preference.getInstance(device.current()).getHeader())
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), "{}")).build()).execute();
-        r.close();
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), "{}")).build()).execute().close();
         relaunch();
         // the content refresh is refused: the app stays on its start screen and shows no content
         assertEquals(1, requests("PaymentDefaultDiscount/list"));

@@ -17,7 +17,7 @@ import com.velvitec.smartstudy.utility.Preference;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** The community feed tab: one test a job, then the rules they rest on. */
+/** The community feed tab: posts, answers, comments, likes, filters and notifications. */
 @Config(qualifiers = "w400dp-h5000dp")
 public class FeedFragmentTest extends AppTest {
 

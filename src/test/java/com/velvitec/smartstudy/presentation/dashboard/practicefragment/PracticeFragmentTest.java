@@ -141,10 +141,10 @@ public class PracticeFragmentTest extends AppTest {
         // offline, load more offers the retry; the connection comes back before it is tapped
         ConnectivityManager manager = (ConnectivityManager) device.current().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo connected = manager.getActiveNetworkInfo();
-        ShadowConnectivityManager network = Shadows.shadowOf(manager);
-        network.setActiveNetworkInfo(null);
+        ShadowConnectivityManager shadowManager = Shadows.shadowOf(manager);
+        shadowManager.setActiveNetworkInfo(null);
         run("tap btn_loadMore");
-        network.setActiveNetworkInfo(connected);
+        shadowManager.setActiveNetworkInfo(connected);
         run("tap btn_retry");
         assertEquals(1, requests("PageIndex=2,"));
         assertEquals(0, requests("IsDownload=true"));
@@ -315,11 +315,10 @@ public class PracticeFragmentTest extends AppTest {
         // the session ended on the server: the list is answered 401, which signs the student out
         ApiClient.HOST = "http://localhost:" + backend.port();
         run("menu study");
-        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(ApiClient.HOST + "/api/Account/SignOut")
                 .header("Authorization", Preference.getInstance(device.current()).getHeader())
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), "{}")).build()).execute();
-        r.close();
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), "{}")).build()).execute().close();
         run("menu prcatis");
         assertNotEquals("HomeTabActivity", screenName());
     }

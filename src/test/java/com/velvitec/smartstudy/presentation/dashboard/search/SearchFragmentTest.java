@@ -15,7 +15,7 @@ import com.velvitec.smartstudy.repository.ApiClient;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** The search tab: one test a job, then the rules they rest on. */
+/** The search tab: typed, voice and photo search, recent searches and asking the community. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class SearchFragmentTest extends AppTest {
 
