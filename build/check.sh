@@ -1,7 +1,7 @@
 #!/bin/bash
 # Developers' check: compiles every file of src/main/java with stubs/java
 # and the generated R, in a folder of its own, and lists javac's errors per file.
-#   build/check.sh [DIR]   (DIR defaults to /tmp/check-$USER-$$; errors in DIR/javac.log)
+#   build/check.sh [DIR]   (DIR defaults to /tmp/check-$$; errors in DIR/javac.log)
 set -uo pipefail
 base="$(cd "$(dirname "$0")/.." && pwd)"
 dir="${1:-/tmp/check-$$}"; mkdir -p "$dir"
