@@ -509,12 +509,12 @@ public class FeedDetailsActivity extends AppCompatActivity implements View.OnCli
                     // The crop screen answers "1" to retake with the camera, "2" to pick from the
                     // gallery again, or "3" to accept. Its "filePath" replaces the path that
                     // sendComment uploads.
-                    String stImage = data.getStringExtra("retry");
+                    String retry = data.getStringExtra("retry");
                     captureCameraPath = data.getStringExtra("filePath");
                     String uri = String.valueOf(data.getStringExtra("uri"));
-                    if (stImage.equals("1")) callCameraIntent();
-                    if (stImage.equals("2")) picGalleryImages();
-                    if (stImage.equals("3")) {
+                    if (retry.equals("1")) callCameraIntent();
+                    if (retry.equals("2")) picGalleryImages();
+                    if (retry.equals("3")) {
                         im_selectImage.setVisibility(View.VISIBLE);
                         im_camera.setVisibility(View.GONE);
                         im_selectImage.setImageURI(Uri.parse(uri));

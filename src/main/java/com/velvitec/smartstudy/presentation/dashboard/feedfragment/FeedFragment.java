@@ -1323,10 +1323,10 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
         }else{
             progressDailogFeed.setVisibility(View.VISIBLE);
         }
-        RequestBody countryName = RequestBody.create(MediaType.parse("text/plain"), "00000000-0000-0000-0000-000000000000");
+        RequestBody instituteId = RequestBody.create(MediaType.parse("text/plain"), "00000000-0000-0000-0000-000000000000");
         // The callback runs on the main thread, which is Retrofit's default on Android, so views
         // and the adapter are updated directly in it.
-        apiInterface.getFeedList(header, boardId_m, mediumId_m, classId_m, feedTypeID, subjectID, dateFilter, pageIndex, countryName).enqueue(new Callback<RfFeedListData>() {
+        apiInterface.getFeedList(header, boardId_m, mediumId_m, classId_m, feedTypeID, subjectID, dateFilter, pageIndex, instituteId).enqueue(new Callback<RfFeedListData>() {
             @Override
             public void onResponse(Call<RfFeedListData> call, Response<RfFeedListData> response) {
                 RfFeedListData signUpData = response.body();

@@ -55,7 +55,7 @@ public class OCRRecentSearchResultActivity extends AppCompatActivity implements 
     private ProgressDialog progressDialog;
     private String imageUri;
     private String imageFile;
-    private String filePath;
+    private String encodedBitmap;
     Bitmap cropImageText;
     private OcrSearchResultAdapter ocrSearchResultAdapter;
     private List<OcrResult> ocrResultsList;
@@ -134,7 +134,7 @@ public class OCRRecentSearchResultActivity extends AppCompatActivity implements 
                 // three fields are never null once this branch runs.
                 imageUri =String.valueOf(bundle.getString("imageUri"));
                 imageFile = String.valueOf(bundle.getString("imagefile"));
-                filePath = String.valueOf(bundle.getString("imageBitmap"));
+                encodedBitmap = String.valueOf(bundle.getString("imageBitmap"));
 
                 // The image branch also searches by the textSearch extra. The image extras are
                 // kept here only to be forwarded to the no-result screen.
@@ -159,7 +159,7 @@ public class OCRRecentSearchResultActivity extends AppCompatActivity implements 
             // operational once the library downloads complete on device.
         } else {
             Frame frame = new Frame.Builder()
-                    .setBitmap(StringToBitMap(filePath))
+                    .setBitmap(StringToBitMap(encodedBitmap))
                     .build();
             SparseArray<TextBlock> items = textRecognizer.detect(frame);
 

@@ -328,9 +328,9 @@ public class PostOcrQuestionActivity extends AppCompatActivity implements View.O
         RequestBody subjectid = RequestBody.create(MediaType.parse("text/plain"), subjectID);
         // In createFeed's parameter order, "2" is sent as feedTypeId and the fixed GUID string as
         // customerFeedID.
-        RequestBody UserFeedId = RequestBody.create(MediaType.parse("text/plain"), "2");
+        RequestBody feedTypeIdBody = RequestBody.create(MediaType.parse("text/plain"), "2");
         RequestBody guid = RequestBody.create(MediaType.parse("text/plain"), "00000000-0000-0000-0000-000000000000");
-        createFeed(preference.getHeader(), body, Boardid, Mediumid, Classid, subjectid, feedcoment, UserFeedId, guid);
+        createFeed(preference.getHeader(), body, Boardid, Mediumid, Classid, subjectid, feedcoment, feedTypeIdBody, guid);
     }
 
     // API call for the syllabus subject list

@@ -359,13 +359,13 @@ public class FeedMultipleNextFiveVideoAdapter extends RecyclerView.Adapter<FeedM
         apiInterface.LikeDisLike(header, feedId, likeType, isLike).enqueue(new Callback<LikedisLike>() {
             @Override
             public void onResponse(Call<LikedisLike> call, Response<LikedisLike> response) {
-                LikedisLike postsFextExtract=  response.body();
+                LikedisLike likedisLike=  response.body();
                 // A 401 status logs the user out. All other status codes are ignored.
                 switch (response.code()) {
                     case 200:
                         // The outcome is chosen by exact, case-sensitive matches on the server
                         // message. Any other text changes nothing.
-                        if (postsFextExtract != null && postsFextExtract.getSuccess() != null && postsFextExtract.getSuccess()) {
+                        if (likedisLike != null && likedisLike.getSuccess() != null && likedisLike.getSuccess()) {
                             int position = indexOfFeed(feedId);
                             if (position < 0) {
                                 break;
@@ -374,7 +374,7 @@ public class FeedMultipleNextFiveVideoAdapter extends RecyclerView.Adapter<FeedM
                             // A successful like adds one to the like count. If the user had
                             // disliked before, it also takes one from the dislike count. For
                             // example, likes "4" and dislikes "2" become 5 and 1.
-                            if (postsFextExtract.getMessage().equals("Liked Successfully.")) {
+                            if (likedisLike.getMessage().equals("Liked Successfully.")) {
                                 if (multipleVideos.get(position).getUnLikeCurretUser().equals("1")) {
                                     multipleVideos.get(position).setLikebyCurrentUser("1");
                                     multipleVideos.get(position).setUnLikeCurretUser("0");
@@ -404,13 +404,13 @@ public class FeedMultipleNextFiveVideoAdapter extends RecyclerView.Adapter<FeedM
                             }
                             // "Already Liked." fixes only the flags and leaves the counts and
                             // icons as they are.
-                            if (postsFextExtract.getMessage().equals("Already Liked.")) {
+                            if (likedisLike.getMessage().equals("Already Liked.")) {
                                 multipleVideos.get(position).setLikebyCurrentUser("1");
                                 multipleVideos.get(position).setUnLikeCurretUser("0");
                             }
                             // This mirrors the like branch. If the user had liked before, likes
                             // drop by one and dislikes rise by one; otherwise only dislikes rise.
-                            if (postsFextExtract.getMessage().equals("Unliked Successfully.")) {
+                            if (likedisLike.getMessage().equals("Unliked Successfully.")) {
                                 if (multipleVideos.get(position).getLikebyCurrentUser().equals("1")) {
                                     multipleVideos.get(position).setLikebyCurrentUser("0");
                                     multipleVideos.get(position).setUnLikeCurretUser("1");
@@ -440,7 +440,7 @@ public class FeedMultipleNextFiveVideoAdapter extends RecyclerView.Adapter<FeedM
                             }
                             // "Already Unliked." fixes only the flags and leaves the counts and
                             // icons as they are.
-                            if (postsFextExtract.getMessage().equals("Already Unliked.")) {
+                            if (likedisLike.getMessage().equals("Already Unliked.")) {
 
                                 multipleVideos.get(position).setLikebyCurrentUser("0");
                                 multipleVideos.get(position).setUnLikeCurretUser("1");

@@ -235,13 +235,13 @@ public class CommentActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 // The multipart request always carries a feedImage part, here with an empty value.
                 MultipartBody.Part body1 = MultipartBody.Part.createFormData("feedImage", "");
-                RequestBody reqFileauthKey = RequestBody.create(MediaType.parse("text/plain"), "" + editCommit.getText().toString());
+                RequestBody commentBody = RequestBody.create(MediaType.parse("text/plain"), "" + editCommit.getText().toString());
                 RequestBody FeedId1 = RequestBody.create(MediaType.parse("text/plain"), stfeedID);
                 RequestBody ID1 = RequestBody.create(MediaType.parse("text/plain"), feedcommentID);
                 // Any non-empty text is sent, including text made only of spaces.
                 if (editCommit.getText().length() > 0) {
                     if (Utility.checkInternetConnection(this)) {
-                        addComment(preference.getHeader(), body1, reqFileauthKey, FeedId1, ID1);
+                        addComment(preference.getHeader(), body1, commentBody, FeedId1, ID1);
                     } else {
                         showAlertInternet();
                     }

@@ -184,7 +184,7 @@ public class FeedCameraCropActivity extends AppCompatActivity implements View.On
                     // Success, retry and try again all use result code 3. The caller tells them
                     // apart by the extras present.
                     intentRegister.putExtra("keyStatus", String.valueOf(2));
-                    intentRegister.putExtra("uri", String.valueOf(String.valueOf(tempUri)));
+                    intentRegister.putExtra("uri", String.valueOf(tempUri));
                     intentRegister.putExtra("filePath", captureCameraPath);
                     intentRegister.putExtra("retry", "3");
                     setResult(3, intentRegister);

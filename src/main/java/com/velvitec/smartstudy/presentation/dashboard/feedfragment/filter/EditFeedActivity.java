@@ -491,18 +491,18 @@ public class EditFeedActivity extends AppCompatActivity implements View.OnClickL
         if (requestCode == REQUEST_RETRY_BUTTON) {
             if (data != null) {
                 try {
-                    String items = data.getStringExtra("retry");
+                    String retry = data.getStringExtra("retry");
                     captureCameraPath = data.getStringExtra("filePath");
                     String uri = String.valueOf(data.getStringExtra("uri"));
                     // The crop screen answers "1" to retake with the camera, "2" to pick again
                     // from the gallery, and "3" to accept and preview its "uri".
-                    if (items.equals("1")) {
+                    if (retry.equals("1")) {
                         callCameraIntent();
                     }
-                    if (items.equals("2")) {
+                    if (retry.equals("2")) {
                         picGalleryImages();
                     }
-                    if (items.equals("3")) {
+                    if (retry.equals("3")) {
                         rr_feedImage.setVisibility(View.VISIBLE);
                         Uri imagess = Uri.parse(uri);
                         im_question.setImageURI(imagess);

@@ -84,11 +84,11 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
                 break;
 
             case R.id.btn_updateApp:
-                String packageName = getResources().getString(R.string.playstore_link);
+                String playStoreLink = getResources().getString(R.string.playstore_link);
                 Intent playStoreIntent = new Intent(Intent.ACTION_VIEW);
                 // The playstore_link resource is parsed as a full URI, so it must include its
                 // scheme. startActivity throws if no installed app can handle the view intent.
-                playStoreIntent.setData(Uri.parse(packageName));
+                playStoreIntent.setData(Uri.parse(playStoreLink));
                 startActivity(playStoreIntent);
                 break;
             case R.id.rr_emailUs:

@@ -466,15 +466,15 @@ public class EditProfileActvitiy extends AppCompatActivity implements View.OnCli
         }
     }
 
-    private void updateUserProfile(String header, MultipartBody.Part multipart, RequestBody body, RequestBody body2, RequestBody body3,
-                                   RequestBody body4, RequestBody body5, RequestBody body6) {
+    private void updateUserProfile(String header, MultipartBody.Part multipart, RequestBody boardIdBody, RequestBody mediumIdBody, RequestBody classIdBody,
+                                   RequestBody whoAreYou, RequestBody name, RequestBody mobile) {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
         // Arguments are positional: header, image part, board, medium, class, type, name, mobile.
         // The call site passes typesDy fourth, so reordering these parameters changes which form
         // field each value is sent as.
-        apiInterface.updateUserProfile(header, multipart, body, body2, body3, body4, body5, body6)
+        apiInterface.updateUserProfile(header, multipart, boardIdBody, mediumIdBody, classIdBody, whoAreYou, name, mobile)
                 .enqueue(new Callback<RfUpdateProfile>() {
                     @Override
                     public void onResponse(Call<RfUpdateProfile> call, Response<RfUpdateProfile> response) {

@@ -33,7 +33,7 @@ public class NeedSupportActivity extends AppCompatActivity implements View.OnCli
     private LinearLayout linearLayoutCall,ll_faq;
     private ImageView im_back;
     private TextView tvTitleHeader;
-    boolean faqOptionVisible=false;
+    boolean hideFaqOption=false;
     Preference preference;
     HomeTabActivity homeTabActivity;
 
@@ -94,8 +94,8 @@ public class NeedSupportActivity extends AppCompatActivity implements View.OnCli
     private void getIntentData() {
         // A missing extra reads as false, which shows the FAQ row; INVISIBLE keeps its space in
         // the layout.
-        faqOptionVisible = getIntent().getBooleanExtra(Constant.KEY_FAQ,false);
-        if(faqOptionVisible==true){
+        hideFaqOption = getIntent().getBooleanExtra(Constant.KEY_FAQ,false);
+        if(hideFaqOption==true){
             ll_faq.setVisibility(View.INVISIBLE);
 
         }

@@ -371,9 +371,9 @@ public class CommunityAnswerGivenAdapter extends RecyclerView.Adapter<CommunityA
                 // placeholder icon is shown and the play button is made INVISIBLE, which keeps its
                 // space in the layout. DiskCacheStrategy.ALL caches both the source image and the
                 // resized one.
-                String itemeVideoId = YubtubeHelper.getYoutubeThumbnailUrlFromVideoUrl(singlItem.getStvideoUrl());
-                if (itemeVideoId.length() > 0 && itemeVideoId != null) {
-                    Glide.with(context).load(itemeVideoId).diskCacheStrategy(DiskCacheStrategy.ALL)
+                String thumbnailUrl = YubtubeHelper.getYoutubeThumbnailUrlFromVideoUrl(singlItem.getStvideoUrl());
+                if (thumbnailUrl.length() > 0 && thumbnailUrl != null) {
+                    Glide.with(context).load(thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.im_videoFilter);
                     holder.im_playbuttonFilter.setVisibility(View.VISIBLE);
                 } else {

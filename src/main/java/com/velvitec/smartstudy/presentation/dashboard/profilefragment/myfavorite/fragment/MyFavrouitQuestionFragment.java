@@ -248,7 +248,7 @@ public class MyFavrouitQuestionFragment extends Fragment implements MyFavoriteQu
     }
 
     @Override
-    public void onErrorFavourite(RfFavourite rfFavourite, int errorCode) {
+    public void onErrorFavourite(RfFavourite rfFavourite, int position) {
         
     }
 
@@ -258,17 +258,17 @@ public class MyFavrouitQuestionFragment extends Fragment implements MyFavoriteQu
     }
 
     @Override
-    public void onNextFavourite(RfFavourite rfFavourite, int eventCode) {
+    public void onNextFavourite(RfFavourite rfFavourite, int position) {
         
     }
 
     @Override
-    public void onErrorUnFavourite(RfFavourite rfFavourite, int errorCode) {
+    public void onErrorUnFavourite(RfFavourite rfFavourite, int position) {
         
     }
 
     @Override
-    public void onNextUnFavourite(RfFavourite rfFavourite, int eventCode) {
+    public void onNextUnFavourite(RfFavourite rfFavourite, int position) {
         
     }
 
