@@ -280,9 +280,8 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                 // A non-null access token is the only success test. From here on, getUserProfile()
                 // is expected to be non-null for every read below.
                 if (response_ != null && response_.getAccessToken() != null) {
-                    RfToken tokenlogin = response_;
-                    preference.setUserToken(tokenlogin.getAccessToken());
-                    preference.setTokenType(tokenlogin.getTokenType());
+                    preference.setUserToken(response_.getAccessToken());
+                    preference.setTokenType(response_.getTokenType());
                     preference.save(ResetPasswordActivity.this);
 
                     profileImage = response_.getUserProfile().getProfileImageLink();

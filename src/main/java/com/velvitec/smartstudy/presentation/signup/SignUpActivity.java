@@ -584,8 +584,8 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
     }
-    private void token(final String username, final String Password, String granttype) {
-        apiInterface.performToken(username, Password, granttype, false).enqueue(new Callback<RfToken>() {
+    private void token(final String deviceId, final String userName, String password) {
+        apiInterface.performToken(deviceId, userName, password, false).enqueue(new Callback<RfToken>() {
             @Override
             public void onResponse(Call<RfToken> call, Response<RfToken> response) {
                 RfToken rfToken = response.body();

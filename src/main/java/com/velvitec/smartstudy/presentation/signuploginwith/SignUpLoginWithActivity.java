@@ -534,7 +534,7 @@ public class SignUpLoginWithActivity extends AppCompatActivity implements View.O
 
                     // getId is the Google account ID and goes in the sixth argument. The ID token
                     // requested in initGooglePlusSignIn goes in the seventh.
-                    String gToken = googleSignInAccount.getId();
+                    String googleId = googleSignInAccount.getId();
                     String gEmail = googleSignInAccount.getEmail();
                     String googleIdToken = googleSignInAccount.getIdToken();
                     Uri googleImage = googleSignInAccount.getPhotoUrl();
@@ -545,9 +545,9 @@ public class SignUpLoginWithActivity extends AppCompatActivity implements View.O
 
                     SignUpModel signUpModel;
                     if (RfClient.singleDeviceId)
-                        signUpModel = new SignUpModel(gEmail, "", "", stGoogleName+" "+lastName, "", gToken, googleIdToken, "1", stGoogleImage,Utility.androidDeveiceID(SignUpLoginWithActivity.this),preference.getInstitudeID(),preference.getFreeTrialDays(),preference.getActvationKey(),false);
+                        signUpModel = new SignUpModel(gEmail, "", "", stGoogleName+" "+lastName, "", googleId, googleIdToken, "1", stGoogleImage,Utility.androidDeveiceID(SignUpLoginWithActivity.this),preference.getInstitudeID(),preference.getFreeTrialDays(),preference.getActvationKey(),false);
                     else
-                        signUpModel = new SignUpModel(gEmail, "", "", stGoogleName+" "+lastName, "", gToken, googleIdToken, "1", stGoogleImage,null,preference.getInstitudeID(),preference.getFreeTrialDays(),preference.getActvationKey(),false);
+                        signUpModel = new SignUpModel(gEmail, "", "", stGoogleName+" "+lastName, "", googleId, googleIdToken, "1", stGoogleImage,null,preference.getInstitudeID(),preference.getFreeTrialDays(),preference.getActvationKey(),false);
 
                     signUp(signUpModel);
                     Logging.d(TAG,"GMAIL token"+googleIdToken+" firstName "+stGoogleName+" lastName "+lastName+" id "+googleSignInAccount.getId()+" email "+googleSignInAccount.getEmail());
@@ -853,8 +853,8 @@ public class SignUpLoginWithActivity extends AppCompatActivity implements View.O
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = new String(Base64.encode(md.digest(), 0));
-                Log.e(TAG, "hash key " + something);
+                String keyHash = new String(Base64.encode(md.digest(), 0));
+                Log.e(TAG, "hash key " + keyHash);
             }
         } catch (PackageManager.NameNotFoundException e1) {
             Log.e("name not found", e1.toString());

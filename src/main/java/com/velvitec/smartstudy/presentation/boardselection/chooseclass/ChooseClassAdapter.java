@@ -27,7 +27,7 @@ public class ChooseClassAdapter extends RecyclerView.Adapter<ChooseClassAdapter.
     private List<VarResult> mDataArray;
     private ChooseClassAdapter.onRecyclerViewItemClickListener mItemClickListener;
     private String LOG_TAG = "dChooseBoardAdapter";
-    private int lastCheckedPosition = -1;
+    private int lastCheckedId = -1;
     private Preference preference;
     private Button btnSubmit;
 
@@ -62,16 +62,16 @@ public class ChooseClassAdapter extends RecyclerView.Adapter<ChooseClassAdapter.
 
         // Runs only while nothing is chosen, so the first bound row flagged selected seeds the
         // choice and later flags are ignored.
-        if ((lastCheckedPosition == -1)) {
+        if ((lastCheckedId == -1)) {
 
             if (model.isSelected()) {
-                lastCheckedPosition = model.getId();
+                lastCheckedId = model.getId();
             }
 
         }
 
             // A row shows checked only when its model id equals the stored choice.
-            if (model.getId() == lastCheckedPosition) {
+            if (model.getId() == lastCheckedId) {
                 holder.rSelectedUnselected.setChecked(true);
             } else {
                 holder.rSelectedUnselected.setChecked(false);
@@ -96,7 +96,7 @@ public class ChooseClassAdapter extends RecyclerView.Adapter<ChooseClassAdapter.
                     if (mItemClickListener != null) {
                         mItemClickListener.onItemMediumClickListener(view, position);
                     }
-                    lastCheckedPosition = model.getId();
+                    lastCheckedId = model.getId();
                     notifyItemRangeChanged(0, mDataArray.size());
                     // Once any row is tapped the button stays fully opaque and enabled; nothing
                     // here turns it off again.

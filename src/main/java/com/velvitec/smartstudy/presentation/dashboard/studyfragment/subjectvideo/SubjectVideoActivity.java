@@ -152,10 +152,10 @@ public class SubjectVideoActivity extends AppCompatActivity implements View.OnCl
         videoList = new ArrayList<>();
         videoListModels = new ArrayList<>();
         rvChapVideo = (RecyclerView) findViewById(R.id.rvChapVideo);
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(this);
-        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
-        rvChapVideo.setLayoutManager(horizontalLayoutManagaer);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvChapVideo.setLayoutManager(layoutManager);
         rvChapVideo.setHasFixedSize(true);
         setDataList();
     }

@@ -118,10 +118,9 @@ public class SyllabusSeeAllActivity extends AppCompatActivity implements Syllabu
         rvSyllabus.setHasFixedSize(true);
         syllabusList = new ArrayList<>();
         syllabusList = StudyDBController.getInstance(this).getStudySyllabusList();
-        // The cast requires getStudySyllabusList to return an ArrayList, or it throws
-        // ClassCastException. The adapter and this activity share one list instance, so the
-        // receivers' in-place edits show after a notify.
-        adapter = new SyllabusAllAdapter(this, (ArrayList<SyllabusList>) syllabusList);
+        // The adapter and this activity share one list instance, so the receivers' in-place
+        // edits show after a notify.
+        adapter = new SyllabusAllAdapter(this, syllabusList);
         adapter.setOnSyllabusItemClick(this);
         rvSyllabus.setAdapter(adapter);
         // Registered once per instance and unregistered in onDestroy, so the receiver never

@@ -335,11 +335,11 @@ public class TextBookSeeAllActivity extends AppCompatActivity implements TextBoo
         m_dialog.show();
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The book is kept in internal storage, so the answer is not checked. An empty result, or
         // another request code, leaves the screen unchanged.
-        if (i == permissionCheck && iArr.length > 0) {
+        if (requestCode == permissionCheck && grantResults.length > 0) {
             // Uses currentPosition rather than a passed position, because the permission callback
             // carries no book index.
             TextBook textBook = textBookList.get(currentPosition);

@@ -698,9 +698,9 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void addCustomActionToPlayer(YouTubePlayer youTubePlayer) {
-        Drawable replayIcon = ContextCompat.getDrawable(this, R.drawable.ic_pause_36dp);
+        Drawable pauseIcon = ContextCompat.getDrawable(this, R.drawable.ic_pause_36dp);
 
-        youTubePlayerView.getPlayerUIController().setCustomAction1(replayIcon, view -> {
+        youTubePlayerView.getPlayerUIController().setCustomAction1(pauseIcon, view -> {
             if (youTubePlayer != null) {
                 youTubePlayer.pause();
             }
@@ -717,20 +717,20 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
      * a log line is written and the title stays as it was. The text below the player is refreshed
      * right away, not after the lookup.
      */
-    private void setVideoTitle(PlayerUIController youTubePlayerTracker, String videoKey) {
+    private void setVideoTitle(PlayerUIController playerUIController, String videoKey) {
         YouTubeDataEndpoint.getVideoTitleFromYouTubeDataAPIs(videoKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        videoTitle -> youTubePlayerTracker.setVideoTitle(videoTitle),
+                        videoTitle -> playerUIController.setVideoTitle(videoTitle),
                         error -> Logging.e(getClass().getSimpleName(), "Can't retrieve video title, are you connected to the internet?")
                 );
         setDataOnBelowPlayer();
     }
 
 
-    private void likeDisLike(String heder, final String videoID, String resourceType, boolean type) {
-        apiInterface.LikeDisLikeVideo(heder, videoID, resourceType, type).enqueue(new Callback<LikedisLike>() {
+    private void likeDisLike(String heder, final String videoID, String resourceType, boolean isLike) {
+        apiInterface.LikeDisLikeVideo(heder, videoID, resourceType, isLike).enqueue(new Callback<LikedisLike>() {
             @Override
             public void onResponse(Call<LikedisLike> call, Response<LikedisLike> response) {
                 LikedisLike viodeoDetails = response.body();
@@ -938,7 +938,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
      * must already be set by some instance's getIntentData, and viewcount must be a decimal int.
      * Also starts the view count task.
      */
-    public static void changeVideoData(String videoUrl, String videoID, String title, String desc, String viewcount, String likeCount, String disLikeCount, String likeStatus, String unlikeStatus, String channelName, String favstatus, int positionChild, String stviewcountYubtube, String likecountYubtube, String dislikecountYubtube, List<ListVideoURLInfomember> videoSeriesModels) {
+    public static void changeVideoData(String videoUrl, String videoID, String title, String desc, String viewcount, String likeCount, String disLikeCount, String likeStatus, String unlikeStatus, String chapterName, String favstatus, int positionChild, String stviewcountYubtube, String likecountYubtube, String dislikecountYubtube, List<ListVideoURLInfomember> videoSeriesModels) {
 
         VideoDetailActivity.stVideoShare = videoUrl;
         VideoDetailActivity.videoUrl = YubtubeHelper.getYoutubeVideoIdFromUrl(videoUrl);
@@ -950,7 +950,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
         VideoDetailActivity.disLikeCount = disLikeCount;
         VideoDetailActivity.likeStatus = likeStatus;
         VideoDetailActivity.unlikeStatus = unlikeStatus;
-        VideoDetailActivity.chapterName = channelName;
+        VideoDetailActivity.chapterName = chapterName;
         VideoDetailActivity.favstatusNew = favstatus;
         VideoDetailActivity.positionHorizantalSeries = positionChild;
         VideoDetailActivity.stviewcountYubtube = stviewcountYubtube;
@@ -1074,16 +1074,16 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
 
                 // Retrofit delivers this callback on the Android main thread, so the model and the
                 // views are changed directly.
-                JsonArray statistics = response.body().getAsJsonArray("items");
+                JsonArray items = response.body().getAsJsonArray("items");
 
                 statusUrl = "1";
                 // An empty "items" array means the ID matched no video. Any privacyStatus other
                 // than "public" is also marked "0". Only "1" lets the clip play.
-                if (statistics.size() == 0)
+                if (items.size() == 0)
                 {
                     statusUrl = "0";
                 } else {
-                    JsonObject json_obj = statistics.get(0).getAsJsonObject();
+                    JsonObject json_obj = items.get(0).getAsJsonObject();
 
                     if (json_obj.has("status")) {
                         if (json_obj.has("status")) {
@@ -1172,13 +1172,13 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                 if (response.body() == null) {
                     return;
                 }
-                JsonArray statistics = response.body().getAsJsonArray("items");
+                JsonArray items = response.body().getAsJsonArray("items");
 
                 statusUrl = "1";
-                if (statistics.size() == 0) {
+                if (items.size() == 0) {
                     statusUrl = "0";
                 } else {
-                    JsonObject json_obj = statistics.get(0).getAsJsonObject();
+                    JsonObject json_obj = items.get(0).getAsJsonObject();
 
                     if (json_obj.has("status")) {
                         if (json_obj.has("status")) {

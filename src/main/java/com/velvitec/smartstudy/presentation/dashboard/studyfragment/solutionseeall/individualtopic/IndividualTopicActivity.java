@@ -150,8 +150,7 @@ public class IndividualTopicActivity extends AppCompatActivity implements IndTop
 
         indTopicList = studyDBController.getExerciseListByChapterId(chapterId);
 
-        // The cast requires the database to return an ArrayList.
-        adapter = new IndTopicAdapter(this, (ArrayList<IndTopicModel>) indTopicList);
+        adapter = new IndTopicAdapter(this, indTopicList);
         adapter.setOnItemClickListener(this);
         rvIndvTopic.setAdapter(adapter);
         // Empty cache and online: fetch with a blocking dialog. Empty cache and offline: ask for a

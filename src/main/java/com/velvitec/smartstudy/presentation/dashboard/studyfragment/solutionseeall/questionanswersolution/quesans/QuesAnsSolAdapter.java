@@ -108,8 +108,8 @@ public class QuesAnsSolAdapter extends PagerAdapter {
 
         ImageView imgInfo = itemView.findViewById(R.id.imgInfo);
         ImageView ivLike = itemView.findViewById(R.id.imgLike);
-        RelativeLayout ivDisLike = itemView.findViewById(R.id.relativeDisLike);
-        RelativeLayout relativeLayout = itemView.findViewById(R.id.relativeLike);
+        RelativeLayout relativeDisLike = itemView.findViewById(R.id.relativeDisLike);
+        RelativeLayout relativeLike = itemView.findViewById(R.id.relativeLike);
         ImageView ivUnLike = itemView.findViewById(R.id.imgUnLike);
 
         RelativeLayout relativeLayoutFav = itemView.findViewById(R.id.relativeLayoutFav);
@@ -288,7 +288,7 @@ public class QuesAnsSolAdapter extends PagerAdapter {
                 univarsalMethods1.dialogMoreInfo(position, universalModel, itemView);
             }
         });
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        relativeLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AnalyticsUtil.getInstance().trackEvent("TB Que Ans Presentation", "TB Question Like",null);
@@ -301,7 +301,7 @@ public class QuesAnsSolAdapter extends PagerAdapter {
             }
         });
 
-        ivDisLike.setOnClickListener(new View.OnClickListener() {
+        relativeDisLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UniversalModel universalModel = new UniversalModel();

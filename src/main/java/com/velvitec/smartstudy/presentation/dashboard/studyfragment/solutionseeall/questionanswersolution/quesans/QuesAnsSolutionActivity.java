@@ -826,9 +826,9 @@ public class QuesAnsSolutionActivity extends AppCompatActivity implements View.O
         String header;
         BottomSheetDialog bottomSheetDialog;
 
-        public PostCaution(String header, CautionModel consentModel, BottomSheetDialog bottomSheetDialog) {
+        public PostCaution(String header, CautionModel cautionModel, BottomSheetDialog bottomSheetDialog) {
             this.header = header;
-            this.model = consentModel;
+            this.model = cautionModel;
             this.bottomSheetDialog = bottomSheetDialog;
         }
 

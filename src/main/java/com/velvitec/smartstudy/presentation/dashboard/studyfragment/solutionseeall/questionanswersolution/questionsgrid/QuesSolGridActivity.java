@@ -410,14 +410,13 @@ public class QuesSolGridActivity extends AppCompatActivity implements QuesSolGri
     @Override
     public void onRetryClick() {
         // The button of the last tapped row shows the "saving" text during the request.
-        Button button = btnSave;
         // positionId is the row from the last save tap. Retry calls getQuesAns directly, without
         // the permission check, after setting the database flag.
         QuestionGridModel questionGridModel = topicList.get(positionId);
         if (Utility.checkInternetConnection(this)) {
             DatabaseManager.getInstance(this).updateQuestionDownload(questionGridModel.getChapterTopicId());
             String filePath = "file://" + getPath(textBookId, chapterId, questionGridModel.getChapterTopicId());
-            getQuesAns(preference.getHeader(), chapterId, questionGridModel.getChapterTopicId(), filePath, isDownload, button,true);
+            getQuesAns(preference.getHeader(), chapterId, questionGridModel.getChapterTopicId(), filePath, isDownload, btnSave,true);
         }
     }
 
@@ -484,9 +483,7 @@ public class QuesSolGridActivity extends AppCompatActivity implements QuesSolGri
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             super.onReceiveResult(resultCode, resultData);
-            int status = resultCode;
-            // 8344: download progress update from DownloadService
-            if (status == 8344) {
+            if (resultCode == DownloadService.UPDATE_PROGRESS) {
                 Boolean data = resultData.getBoolean("progress");
                 if (data) {
                     // This uses the row that was current when the request was sent.
