@@ -846,16 +846,16 @@ private void appGuidenesCondition(){
                             // Every result row is stored first. The screen is then built by
                             // getGraphData from the stored rows, so network and offline loads draw
                             // the same way. The question count and question mark are passed as
-                            // fromCount and toCount.
+                            // questionCount and questionMark.
                             for (int i=0;i<rfGetGraphData.getLstResult().size();i++){
                                 LstResult result = rfGetGraphData.getLstResult().get(i);
                                 String chapterId=result.getMasterQuestionChapterID();
                                 String yearid=result.getYearID();
                                 String chptrName=result.getChapterName();
                                 String yearCode=result.getYearCode();
-                                int fromCount=result.getQuestionCount();
-                                int toCount=result.getQuestionMark();
-                                GraphDataController.getInstance(ActivityGraph.this).insertGraphData(chapterId,yearid,Utility.capitalize(chptrName),yearCode,fromCount,toCount,
+                                int questionCount=result.getQuestionCount();
+                                int questionMark=result.getQuestionMark();
+                                GraphDataController.getInstance(ActivityGraph.this).insertGraphData(chapterId,yearid,Utility.capitalize(chptrName),yearCode,questionCount,questionMark,
                                         preference.getBoardId(),preference.getMediumId(),preference.getClassId(),subjectId,preference.getUserId());
                             }
                             getGraphData();

@@ -60,13 +60,13 @@ ImpQuestionImpl {
      * The dialog is created even when showLoading is false. The isShowing checks then make the
      * later dismiss a no-op.
      */
-    public void getImpQues(String marathi, RequestBody subjectId, RequestBody examId, RequestBody classId, RequestBody chapterId, RequestBody language,boolean showLoading) {
+    public void getImpQues(String header, RequestBody boardId, RequestBody mediumId, RequestBody classId, RequestBody subjectId, RequestBody pageIndex,boolean showLoading) {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");
         if (showLoading)
         progressDialog.show();
         progressDialog.setCancelable(false);
-        apiInterface.getImpQues(marathi, subjectId, examId, classId, chapterId, language).enqueue(new Callback<ImportantQuestionResponse>() {
+        apiInterface.getImpQues(header, boardId, mediumId, classId, subjectId, pageIndex).enqueue(new Callback<ImportantQuestionResponse>() {
             @Override
             public void onResponse(Call<ImportantQuestionResponse> call, Response<ImportantQuestionResponse> response) {
                 // Retrofit returns a null body for non-2xx codes. So after a 401 logout or a 500
@@ -114,14 +114,14 @@ ImpQuestionImpl {
         });
     }
 
-    public void getSyllabusList(String refreshToken, String examId, String classId, String languageID) {
+    public void getSyllabusList(String header, String boardId, String mediumId, String classId) {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
         progressDialog.setCancelable(false);
         // Only a 200 response with success true produces a callback. Any other outcome, including
         // onFailure, reports nothing to the caller.
-        apiInterface.getSyllabusList(refreshToken, examId, classId, languageID).enqueue(new Callback<RfSyllabus>() {
+        apiInterface.getSyllabusList(header, boardId, mediumId, classId).enqueue(new Callback<RfSyllabus>() {
             @Override
             public void onResponse(Call<RfSyllabus> call, Response<RfSyllabus> response) {
                 RfSyllabus questionResponse = response.body();

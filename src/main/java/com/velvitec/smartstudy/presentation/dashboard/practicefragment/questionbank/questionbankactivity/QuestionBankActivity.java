@@ -65,7 +65,7 @@ public class QuestionBankActivity extends AppCompatActivity implements View.OnCl
     private ArrayList<TypeModel> chapterList;
     private ArrayList<TypeModel> quesList;
     private TextView tx_done;
-    private List<QuestionBankList> qBankVideoModels;
+    private List<QuestionBankList> questionBankList;
     private RecyclerView rvSubject;
     private QBankDropDownAdapter quesBankAllAdapter;
     private Disposable disposable;
@@ -106,7 +106,7 @@ public class QuestionBankActivity extends AppCompatActivity implements View.OnCl
             isBuySubject = bundle.getBoolean("is_purchased", false);
             isFree = bundle.getBoolean("isFree", true);
         }
-        qBankVideoModels = PracticeDBController.getInstance(this).getQuesBank();
+        questionBankList = PracticeDBController.getInstance(this).getQuesBank();
         // inItHeader must run before inItUi because it creates preference, dialog and rvSubject,
         // which inItUi uses right away.
         inItHeader();
@@ -131,7 +131,7 @@ public class QuestionBankActivity extends AppCompatActivity implements View.OnCl
         noDataFound = findViewById(R.id.noDataFound);
         btn_retry = findViewById(R.id.btn_retry);
         btn_retry.setOnClickListener(this);
-        quesBankAllAdapter = new QBankDropDownAdapter(this, qBankVideoModels);
+        quesBankAllAdapter = new QBankDropDownAdapter(this, questionBankList);
         rvSubject.setAdapter(quesBankAllAdapter);
         quesBankAllAdapter.setOnItemClickListener(this);
         boardId = preference.getBoardId();
@@ -568,7 +568,7 @@ public class QuestionBankActivity extends AppCompatActivity implements View.OnCl
      */
     @Override
     public void onItemClick(View v, int position) {
-        QuestionBankList videoModel = qBankVideoModels.get(position);
+        QuestionBankList videoModel = questionBankList.get(position);
         Intent intent = new Intent(this, QuestionBankActivity.class);
         intent.putExtra(Constant.KEY_SUBJECT_NAME, videoModel.getSubName());
         intent.putExtra(Constant.KEY_SUBJECT_ID, videoModel.getSubQuesID());

@@ -49,7 +49,7 @@ public class MarkasSolved {
         apiInterface = ApiClient.getClient().create(RfApi.class);
     }
 
-    public void markasSolved(String stUserId, String samplePaperId) {
+    public void markasSolved(String header, String samplePaperId) {
 
         // When offline, this shows a snackbar and returns. No request is sent and neither callback
         // fires.
@@ -66,8 +66,8 @@ public class MarkasSolved {
         MarkSolvedModel markSolvedModel = new MarkSolvedModel();
         markSolvedModel.setSamplePaperId(samplePaperId);
 
-        // The user id goes as its own argument; the body carries only the paper id.
-        Call<RfMarkSolved> call = apiInterface.markAsSolved(stUserId,markSolvedModel);
+        // The header goes as its own argument; the body carries only the paper id.
+        Call<RfMarkSolved> call = apiInterface.markAsSolved(header,markSolvedModel);
 
         call.enqueue(new Callback<RfMarkSolved>() {
             @Override

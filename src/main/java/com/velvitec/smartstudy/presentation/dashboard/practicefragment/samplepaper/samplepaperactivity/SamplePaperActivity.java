@@ -62,7 +62,7 @@ public class SamplePaperActivity extends AppCompatActivity implements View.OnCli
     private TextView tvCount;
     private RelativeLayout relativeLayout,noDataFound;
     private TabLayout tabLayout;
-    private List<SamplePaper> qBankVideoModels;
+    private List<SamplePaper> samplePaperList;
     private RecyclerView rvSubject;
     private RelativeLayout lToolbar;
     private ImageView img_back;
@@ -124,16 +124,16 @@ public class SamplePaperActivity extends AppCompatActivity implements View.OnCli
         inItUi();
 
         // The KEY_WORKSHEET_OR_SAMPLE_PAPER extra is required; a null typeModule throws here. If
-        // it matches neither key, qBankVideoModels and cartLocalData are not assigned.
+        // it matches neither key, samplePaperList and cartLocalData are not assigned.
         if (typeModule.equals(Constant.KEY_SAMPLE_PAPER))
         {
-            qBankVideoModels = PracticeDBController.getInstance(this).getSamplePaper(Constant.KEY_SAMPLE_PAPER);
+            samplePaperList = PracticeDBController.getInstance(this).getSamplePaper(Constant.KEY_SAMPLE_PAPER);
             cartLocalData = new CartLocalData(subjectPrice, currency, subName, subjectId, Constant.VALUE_CART_SAMPLE_PAPER);
         }
 
         else if (typeModule.equals(Constant.KEY_WORKSHEET))
         {
-            qBankVideoModels = PracticeDBController.getInstance(this).getSamplePaper(Constant.KEY_WORKSHEET);
+            samplePaperList = PracticeDBController.getInstance(this).getSamplePaper(Constant.KEY_WORKSHEET);
             cartLocalData = new CartLocalData(subjectPrice, currency, subName, subjectId, Constant.VALUE_CART_WORKSHEET);
         }
     }
@@ -153,7 +153,7 @@ public class SamplePaperActivity extends AppCompatActivity implements View.OnCli
         btn_retry.setOnClickListener(this);
 
 
-        quesBankAllAdapter = new SamplePaperDropDownAdapter(SamplePaperActivity.this, qBankVideoModels);
+        quesBankAllAdapter = new SamplePaperDropDownAdapter(SamplePaperActivity.this, samplePaperList);
         rvSubject.setAdapter(quesBankAllAdapter);
         quesBankAllAdapter.setOnItemClickListener(SamplePaperActivity.this);
         boardId = preference.getBoardId();
@@ -443,8 +443,8 @@ public class SamplePaperActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onItemClick(View v, int pos) {
-        // pos indexes qBankVideoModels, the list the drop-down adapter shows.
-        SamplePaper qBankVideoModel = qBankVideoModels.get(pos);
+        // pos indexes samplePaperList, the list the drop-down adapter shows.
+        SamplePaper qBankVideoModel = samplePaperList.get(pos);
         // Starts this activity again for the picked subject and finishes the current one, so only
         // one instance stays in the back stack.
         Intent intent = new Intent(SamplePaperActivity.this, SamplePaperActivity.class);

@@ -536,15 +536,15 @@ public class PaperSetActivity extends AppCompatActivity implements PaperSetYearA
                                                                     String questionID = subQuestion.getSubQuestionID();
                                                                     String questionDesc = subQuestion.getSubQuestionDescription();
                                                                     String questionAns = subQuestion.getSubQuestionAnswer();
-                                                                    // questionId holds the sub question's mark. It fills
+                                                                    // subQuestionMark holds the sub question's mark. It fills
                                                                     // the constructor slot that the plain branch fills
                                                                     // with questionMark.
-                                                                    int questionId = subQuestion.getQuestionMark();
+                                                                    int subQuestionMark = subQuestion.getQuestionMark();
                                                                     int questionIndex = masterQuestion.getQuestionIndex();
                                                                     String userId = preference.getUserId();
                                                                     // Sub-question rows are stored with subQuestionCount
                                                                     // 0 and favourite 0, whatever the master holds.
-                                                                    QuestionIndexModel questionIndexModel = new QuestionIndexModel(paperSetId, paperSetName, questionID, questionDesc, questionAns, questionId, questionIndex, true, 0, 0);
+                                                                    QuestionIndexModel questionIndexModel = new QuestionIndexModel(paperSetId, paperSetName, questionID, questionDesc, questionAns, subQuestionMark, questionIndex, true, 0, 0);
                                                                     questionIndexModel.setUserId(userId);
                                                                     questionIndexModel.setFavInfoHeading(favInfoHeading);
                                                                     questionIndexModel.setFavInfoDesc(favInfoDescription);

@@ -285,12 +285,11 @@ public class BankQuesAdapter extends PagerAdapter {
                     ansDesc = changedHeaderHtml(errorQuestion) + style;
                     tvAnsDesc.loadDataWithBaseURL("file:///android_asset/MathJax/MathJax.js", ansDesc, "text/html", "utf-8", "");
                 }
-                final WebView answerWeb = tvAnsDesc;
                 tvAnsDesc.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
-                        answerWeb.loadUrl("javascript:MathJax.Hub.Queue(['Typeset',MathJax.Hub]);");
+                        tvAnsDesc.loadUrl("javascript:MathJax.Hub.Queue(['Typeset',MathJax.Hub]);");
                     }
                 });
             }

@@ -210,9 +210,7 @@ public class BankQuesAnsActivity extends AppCompatActivity implements View.OnCli
         tx_done.setOnClickListener(this);
         tx_previous.setOnClickListener(this);
         rlOverlay.setOnClickListener(this);
-        String ChapterName = chapterName;
-
-        txtChapterName.setText(ChapterName);
+        txtChapterName.setText(chapterName);
 
         // The adapter reads bankQuesList directly, so later changes only need notifyAdapter.
         mAdapter = new BankQuesAdapter(this, bankQuesList);
@@ -924,12 +922,12 @@ public class BankQuesAnsActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    private void shareContent(String ans, BottomSheetDialog dialog, String qBankQuestion) {
+    private void shareContent(String packageName, BottomSheetDialog dialog, String qBankQuestion) {
         String shareText = qBankQuestion +
                 "\n\nThanks,\n" +
                 Utility.toTitleCase(Preference.getInstance(this).getUserName());
 
-        Intent shareIntent = Utility.getShareIntent(getApplicationContext(), ans, shareText);
+        Intent shareIntent = Utility.getShareIntent(getApplicationContext(), packageName, shareText);
         // resolveActivity returns null when no installed app can handle the intent, which would
         // make startActivity throw.
         if (shareIntent.resolveActivity(getPackageManager()) != null) {

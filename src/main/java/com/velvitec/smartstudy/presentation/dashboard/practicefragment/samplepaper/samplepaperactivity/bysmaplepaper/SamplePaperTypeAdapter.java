@@ -25,7 +25,7 @@ public class SamplePaperTypeAdapter extends RecyclerView.Adapter<SamplePaperType
     private List<Samplepaper> mDataArray;
     private SamplePaperTypeAdapter.onChapterClick mItemClickListener;
     private Context context;
-    private SamplePaperChildTypeAdapter samplePaperMainTypeAdapter;
+    private SamplePaperChildTypeAdapter childTypeAdapter;
 
     public SamplePaperTypeAdapter(Context c, List<SamplePaperMainModel> dataset) {
         context = c;
@@ -73,9 +73,9 @@ public class SamplePaperTypeAdapter extends RecyclerView.Adapter<SamplePaperType
             holder.rvChapterMain.setLayoutManager(linearLayoutManager);
             // A fresh child adapter is built on each bind. The field keeps only the most recently
             // bound one.
-            samplePaperMainTypeAdapter = new SamplePaperChildTypeAdapter(context, samplePaperMainModel.getSamplepaperArrayList());
-            holder.rvChapterMain.setAdapter(samplePaperMainTypeAdapter);
-            samplePaperMainTypeAdapter.setOnItemChildClickListener(new SamplePaperChildTypeAdapter.onChapterClick() {
+            childTypeAdapter = new SamplePaperChildTypeAdapter(context, samplePaperMainModel.getSamplepaperArrayList());
+            holder.rvChapterMain.setAdapter(childTypeAdapter);
+            childTypeAdapter.setOnItemChildClickListener(new SamplePaperChildTypeAdapter.onChapterClick() {
                 @Override
                 public void onItemChildClick(View view, int postion) {
                     if (mItemClickListener != null) {

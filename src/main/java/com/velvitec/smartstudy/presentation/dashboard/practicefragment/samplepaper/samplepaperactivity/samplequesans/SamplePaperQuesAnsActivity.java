@@ -215,9 +215,7 @@ public class SamplePaperQuesAnsActivity extends AppCompatActivity implements Vie
             bankQuesList = SamplePaperDBController.getInstance(this).
                     getQuestionBank( samplePaperId, subjectId);
 
-            List<SampleQuesAnsModel> bankQuesListTemp = bankQuesList;
-
-            mAdapter = new SampleQuesAdapter(this, bankQuesListTemp, preference, typeSamplePaperWorksheet);
+            mAdapter = new SampleQuesAdapter(this, bankQuesList, preference, typeSamplePaperWorksheet);
             viewPager.setAdapter(mAdapter);
             // An empty result triggers a download only when online. Offline, the pager is shown
             // with no pages.
@@ -607,29 +605,29 @@ public class SamplePaperQuesAnsActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void onItemShareClick(View view, int positionMark, String url, BottomSheetDialog dialog) {
+    public void onItemShareClick(View view, int positionMark, String packageName, BottomSheetDialog dialog) {
         AnalyticsUtil.getInstance().trackEvent(screenEvent,"Sample paper Share",null);
 
         String shareBody = "Hi,\nI found this question from " + typeSamplePaperWorksheet + " on " + getString(R.string.app_name) + " app" +
                 "\nGet the app from: " + Constant.playStoreUrl;
 
-        // Without an image url only the text is shared. With one, the share also carries the image
+        // Without a packageName only the text is shared. With one, the share also carries the image
         // and a signature with the user's name.
-        if (url == null || url.isEmpty()) {
+        if (packageName == null || packageName.isEmpty()) {
             Utility.shareContent(this, shareBody, "");
 
         } else {
-            shareContent(url, dialog, shareBody);
+            shareContent(packageName, dialog, shareBody);
 
         }
     }
 
 
-    private void shareContent(String url, BottomSheetDialog dialog, String shareBody) {
+    private void shareContent(String packageName, BottomSheetDialog dialog, String shareBody) {
         String name = Preference.getInstance(this).getUserName();
         String capitalizedName = Utility.toTitleCase(name);
         shareBody = shareBody + "\n" + "\nThanks," + "\n" + capitalizedName;
-        Intent sendIntent = Utility.getShareIntent(getApplicationContext(), url, shareBody);
+        Intent sendIntent = Utility.getShareIntent(getApplicationContext(), packageName, shareBody);
 
         // resolveActivity returns null when no installed app can handle the intent. The bottom
         // sheet is dismissed only in that case.

@@ -197,7 +197,6 @@ public class SampleQuesAdapter extends PagerAdapter {
         if (quesSolList.size() >= position) {
 
             String data = quesSolList.get(position).getQuesDesc().replace("font-size:14px", "font-size:16px");
-            WebView tv= tvAnsDesc;
 
             String data2 = data.replace("font-family:verdana", "font-family:Roboto, sans-serif");
 
@@ -254,7 +253,7 @@ public class SampleQuesAdapter extends PagerAdapter {
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
-                        tv.loadUrl("javascript:MathJax.Hub.Queue(['Typeset',MathJax.Hub]);");
+                        tvAnsDesc.loadUrl("javascript:MathJax.Hub.Queue(['Typeset',MathJax.Hub]);");
                     }
                 });
             }

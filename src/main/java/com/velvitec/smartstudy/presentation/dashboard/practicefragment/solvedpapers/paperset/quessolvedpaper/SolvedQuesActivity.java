@@ -522,11 +522,11 @@ public class SolvedQuesActivity extends AppCompatActivity implements ViewPager.O
     }
 
     @Override
-    public void onNextCaution(RfCaution favourite) {
+    public void onNextCaution(RfCaution caution) {
         // Both outcomes dismiss the progress dialog before showing a snackbar.
-        if (favourite != null && favourite.getFormResult() != null &&
-                favourite.getFormResult().getEntryStatus() != null &&
-                favourite.getFormResult().getEntryStatus()) {
+        if (caution != null && caution.getFormResult() != null &&
+                caution.getFormResult().getEntryStatus() != null &&
+                caution.getFormResult().getEntryStatus()) {
             if(dialog!=null&&dialog.isShowing()){
                 dialog.dismiss();
             }
@@ -590,13 +590,13 @@ public class SolvedQuesActivity extends AppCompatActivity implements ViewPager.O
     }
 
 
-    private void shareContent(String mBitmapUri, BottomSheetDialog bottomSheetDialog, String fileDescription) {
+    private void shareContent(String packageName, BottomSheetDialog bottomSheetDialog, String fileDescription) {
 
         // Signs the message with the stored user name in title case.
         fileDescription = fileDescription + "\n\nThanks,\n" +
                 Utility.toTitleCase(Preference.getInstance(this).getUserName());
 
-        Intent shareIntent = Utility.getShareIntent(getApplicationContext(), mBitmapUri, fileDescription);
+        Intent shareIntent = Utility.getShareIntent(getApplicationContext(), packageName, fileDescription);
 
         // resolveActivity returns null when no installed app accepts the share intent; the sheet
         // is then closed and an error is shown.
@@ -612,16 +612,16 @@ public class SolvedQuesActivity extends AppCompatActivity implements ViewPager.O
 
 
     @Override
-    public void onItemShareClick(View v, int position, String mBitmapUri, BottomSheetDialog bottomSheetDialog) {
+    public void onItemShareClick(View v, int position, String packageName, BottomSheetDialog bottomSheetDialog) {
         AnalyticsUtil.getInstance().trackEvent(screenEvent,
                 "PP Question Share", null);
 
         String fileDescription = "Hi,\nI found this question from " +
                 favInfoDescription + " solved paper on " +
                 getResources().getString(R.string.app_name) + " app.\nGet the app from: " + Constant.playStoreUrl;
-        // Without an image URI the share falls back to text only.
-        if (mBitmapUri != null && !mBitmapUri.isEmpty()) {
-            shareContent(mBitmapUri, bottomSheetDialog, fileDescription);
+        // Without a packageName the share falls back to text only.
+        if (packageName != null && !packageName.isEmpty()) {
+            shareContent(packageName, bottomSheetDialog, fileDescription);
         } else {
 
             Utility.shareContent(this, fileDescription,"");

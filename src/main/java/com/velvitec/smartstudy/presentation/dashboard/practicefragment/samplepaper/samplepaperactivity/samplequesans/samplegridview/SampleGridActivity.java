@@ -236,9 +236,9 @@ public class SampleGridActivity extends AppCompatActivity implements SampleGridA
         // The database list replaces the empty list from onCreate. The adapter keeps this same
         // reference, and onQuestionClick indexes into it.
         quesList = SamplePaperDBController.getInstance(this).getQuestionBank(samplePaperId, subjectId);
-        bankGridAdapterPaginationFirst = new SampleGridAdapter(this, quesList, selectedQuestionIndex);
-        rvQuestionsGrid.setAdapter(bankGridAdapterPaginationFirst);
-        bankGridAdapterPaginationFirst.setOnQuesIndexClick(this);
+        sampleGridAdapter = new SampleGridAdapter(this, quesList, selectedQuestionIndex);
+        rvQuestionsGrid.setAdapter(sampleGridAdapter);
+        sampleGridAdapter.setOnQuesIndexClick(this);
 
         // The download flag and subject name are taken from the first question. With an empty
         // list, isDownload stays 0 and subjectName stays null.
@@ -289,7 +289,7 @@ public class SampleGridActivity extends AppCompatActivity implements SampleGridA
 
     }
 
-    SampleGridAdapter bankGridAdapterPaginationFirst;
+    SampleGridAdapter sampleGridAdapter;
     HashMap<Integer, ArrayList<SamplePaperQuesAnsModel>> bankListHashMap;
 
 

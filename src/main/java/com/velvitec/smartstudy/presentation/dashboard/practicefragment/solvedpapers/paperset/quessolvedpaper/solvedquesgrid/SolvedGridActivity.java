@@ -372,8 +372,8 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
                             // the paperSetId argument. paperPosition is set by both onSaveOffline
                             // and askPdfPermission, so it holds whichever row was tapped last.
                             String paperSetName = topicList.get(paperPosition).getPaperSetName();
-                            QuestionGridModel questionPaperSetName = new QuestionGridModel(paperSetId, paperSetName);
-                            questionPaperSetName.setIsDownloaded(1);
+                            QuestionGridModel downloadedPaperSet = new QuestionGridModel(paperSetId, paperSetName);
+                            downloadedPaperSet.setIsDownloaded(1);
 
                             // Recording the sync under the same key that the forceSync check reads
                             // is what lets a later non-forced call skip the request for this paper
@@ -428,7 +428,7 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
                             }
 
                             btnSave.setText(getResources().getString(R.string.saving));
-                            databaseManager.updatePaperDownloadStatus(questionPaperSetName);
+                            databaseManager.updatePaperDownloadStatus(downloadedPaperSet);
                             Intent intent = new Intent(SolvedGridActivity.this, DownloadService.class);
                             // The list from getImages is passed as a Serializable extra, so the
                             // list and the items in it must be serializable.

@@ -46,12 +46,12 @@ public class SolvedGridAdapter extends RecyclerView.Adapter<SolvedGridAdapter.Da
     boolean isHidden;
     int selectedSectionIndex, selectedQuestionIndex;
 
-    public SolvedGridAdapter(Activity context, List<QuestionGridModel> advertisementArrayList,
+    public SolvedGridAdapter(Activity context, List<QuestionGridModel> paperSetList,
                              DatabaseManager databaseManager, String YearId, String subId,
                              String favInfoHeading, String favInfoDescription,
                              String subName, boolean isHidden, int selectedGridPosition, int selectedQuePosition) {
         this.context = context;
-        this.mDataArray = advertisementArrayList;
+        this.mDataArray = paperSetList;
         this.databaseManager = databaseManager;
         this.favInfoHeading = favInfoHeading;
         this.subName = subName;
