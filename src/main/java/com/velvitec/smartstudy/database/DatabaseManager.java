@@ -164,10 +164,10 @@ public class DatabaseManager implements DBConstant {
                     new String[]{CartModel.getQuestionId(), CartModel.getPaperSetId()});
             if(cursor.moveToNext()){
                 flag= true;
-                int count=cursor.getInt(cursor.getColumnIndex("isDownload"));
+                int downloadStatus=cursor.getInt(cursor.getColumnIndex("isDownload"));
                 // Only a row whose isDownload is exactly 1 is left as stored; 0 or any other value
                 // lets the incoming model replace the row's columns.
-                if(count!=1){
+                if(downloadStatus!=1){
                     updateQuestionPaperIndex(CartModel);
                 }
                 flag=true;
@@ -726,8 +726,8 @@ public class DatabaseManager implements DBConstant {
 
             if(cursor.moveToNext()){
                 flag= true;
-                int count=cursor.getInt(cursor.getColumnIndex("isDownload"));
-                if(count!=1){
+                int downloadStatus=cursor.getInt(cursor.getColumnIndex("isDownload"));
+                if(downloadStatus!=1){
                     updateQuestionSolutionIndex(questionIndexModel);
                 }
                 flag=true;
@@ -1342,10 +1342,10 @@ public class DatabaseManager implements DBConstant {
             // synced question rows. Favourite or unsynced questions stay even though their set row
             // is gone. Textbook chapter rows are not affected, because getPaperYearIndexList only
             // returns rows that have a paper set id.
-            List<QuestionGridModel> tbSolutionCHapterList = getPaperYearIndexList();
-            if (tbSolutionCHapterList != null && tbSolutionCHapterList.size() > 0) {
-                for (int i = 0; i < tbSolutionCHapterList.size(); i++) {
-                    QuestionGridModel tempQuestionGridModel = tbSolutionCHapterList.get(i);
+            List<QuestionGridModel> paperSetList = getPaperYearIndexList();
+            if (paperSetList != null && paperSetList.size() > 0) {
+                for (int i = 0; i < paperSetList.size(); i++) {
+                    QuestionGridModel tempQuestionGridModel = paperSetList.get(i);
                     if (tempQuestionGridModel.getIsDownloaded() != 1) {
                         // Deleting the set row before its questions does not disturb the loop
                         // below: the question list was read into memory by getPaperYearIndexList

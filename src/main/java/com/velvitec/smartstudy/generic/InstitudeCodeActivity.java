@@ -75,7 +75,7 @@ public class InstitudeCodeActivity extends AppCompatActivity implements Utility.
     public static float pixel;
     ProgressDialog progressDialog;
     PreferenceHelper preferenceHelper;
-    ArrayList<String> arrayListQuestionCount = new ArrayList<>();
+    ArrayList<String> questionIdList = new ArrayList<>();
     Preference preference;
     private ImageView im_splashLogo;
     private ImageView im_institudeImage;
@@ -245,18 +245,18 @@ public class InstitudeCodeActivity extends AppCompatActivity implements Utility.
      * and b become 'a','b'. A null or empty list sends no request.
      */
     private void questionViewCount() {
-        arrayListQuestionCount = preference.getQuestionIdArrayList();
+        questionIdList = preference.getQuestionIdArrayList();
         String qid = "";
-        if (arrayListQuestionCount != null) {
-            for (int i = 0; i < arrayListQuestionCount.size(); i++) {
+        if (questionIdList != null) {
+            for (int i = 0; i < questionIdList.size(); i++) {
                 if (qid.length() == 0) {
-                    qid = qid + "'" + arrayListQuestionCount.get(i) + "'";
+                    qid = qid + "'" + questionIdList.get(i) + "'";
                 } else {
-                    qid = qid + "," + "'" + arrayListQuestionCount.get(i) + "'";
+                    qid = qid + "," + "'" + questionIdList.get(i) + "'";
                 }
             }
         }
-        if (arrayListQuestionCount != null && arrayListQuestionCount.size() > 0)
+        if (questionIdList != null && questionIdList.size() > 0)
             questionSeeCount(preference.getHeader(), RequestBody.create(MediaType.parse("text/plain"), qid));
     }
 

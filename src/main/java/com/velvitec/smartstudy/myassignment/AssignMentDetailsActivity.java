@@ -227,15 +227,15 @@ public class AssignMentDetailsActivity extends AppCompatActivity implements View
     }
 
     //************************************API CALL****************************************
-    private void callGetAssignmentSummaryListApi(String parameterValue, MyAssignmentDetailsPost myAssignmentDetailsPost) {
+    private void callGetAssignmentSummaryListApi(String header, MyAssignmentDetailsPost myAssignmentDetailsPost) {
 
         progressDialog = new ProgressDialog(AssignMentDetailsActivity.this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.pleasewait));
         progressDialog.show();
-        Call<ResponseGetAssignmentSummaryModel> getEnquiryStatus = apiInterface.GetAssignmentDetails(parameterValue, myAssignmentDetailsPost);
+        Call<ResponseGetAssignmentSummaryModel> call = apiInterface.GetAssignmentDetails(header, myAssignmentDetailsPost);
 
-        getEnquiryStatus.enqueue(new Callback<ResponseGetAssignmentSummaryModel>() {
+        call.enqueue(new Callback<ResponseGetAssignmentSummaryModel>() {
             @Override
             public void onResponse(Call<ResponseGetAssignmentSummaryModel> call, Response<ResponseGetAssignmentSummaryModel> response) {
                 progressDialog.dismiss();
@@ -464,9 +464,9 @@ public class AssignMentDetailsActivity extends AppCompatActivity implements View
         }
     }
 
-    public void showFile(String pdf, File file) {
+    public void showFile(String mimeType, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(file.toString())), pdf);
+        intent.setDataAndType(Uri.fromFile(new File(file.toString())), mimeType);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         // Checking for a handler first avoids ActivityNotFoundException when no app can open PDFs.

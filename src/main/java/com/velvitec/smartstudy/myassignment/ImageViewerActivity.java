@@ -41,7 +41,7 @@ public class ImageViewerActivity extends AppCompatActivity implements View.OnCli
             setImage(bundle.getString("PARAM_IMAGE_URL"), (ImageView) findViewById(R.id.mediaImg));
         }
         findViewById(R.id.im_back).setOnClickListener(this);
-        ((TextView)findViewById(R.id.tx_className)).setVisibility(View.GONE);
+        findViewById(R.id.tx_className).setVisibility(View.GONE);
         ((TextView)findViewById(R.id.tx_header)).setText("Image");
     }
 

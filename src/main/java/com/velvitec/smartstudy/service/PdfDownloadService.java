@@ -252,10 +252,10 @@ public class PdfDownloadService extends IntentService {
         }
 
         @Override
-        protected void onPostExecute(String a) {
+        protected void onPostExecute(String error) {
             // The bundle carries whether the download succeeded (an empty string from
             // doInBackground) and the paper id.
-            boolean success = a == null || a.isEmpty();
+            boolean success = error == null || error.isEmpty();
             Bundle resultData = new Bundle();
             resultData.putBoolean("progress", success);
             resultData.putString("paperSetId", paperSetId);

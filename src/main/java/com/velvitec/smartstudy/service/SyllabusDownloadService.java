@@ -218,8 +218,8 @@ public class SyllabusDownloadService extends IntentService {
                     // Percent of the reported length: 512000 of 1024000 bytes gives 50.0, rounded
                     // to 50.
                     if (lengthOfFile > 0) {
-                        Double ok = (float) total / lengthOfFile * 100.0;
-                        int progress = (int) Math.round(ok);
+                        Double percent = (float) total / lengthOfFile * 100.0;
+                        int progress = (int) Math.round(percent);
                         String DownloadedSize = SyllabusDownloadService.GetFolderSizeHuman(total);
                         progressChange(progress, DownloadedSize, FileSize, subName);
                     }

@@ -215,8 +215,8 @@ public class TextBookDownloadService extends IntentService {
                 // 1024-byte chunk, before the chunk is written.
                 while ((count = inputStream.read(data)) > 0) {
                     total += count;
-                    Double ok = (float) total / lengthOfFile * 100.0;
-                    int progress = (int) Math.round(ok);
+                    Double percent = (float) total / lengthOfFile * 100.0;
+                    int progress = (int) Math.round(percent);
                     String DownloadedSize = GetFolderSizeHuman(total);
                     if (lengthOfFile > 0) progressChange(progress, DownloadedSize, FileSize, subName);
                     outputStream.write(data, 0, count);

@@ -327,8 +327,8 @@ public class UnivarsalMethods {
      * Retrofit calls onResponse for any HTTP status, and body() is null for non-2xx replies. That
      * null reaches onNextFavourite, and "Success" is logged either way.
      */
-    public void markFavourite(String userId, String questionId, int subjectId, int pos) {
-        apiInterface.markFavorite(userId, questionId, subjectId).enqueue(new Callback<RfFavourite>() {
+    public void markFavourite(String header, String questionId, int questionType, int pos) {
+        apiInterface.markFavorite(header, questionId, questionType).enqueue(new Callback<RfFavourite>() {
             @Override
             public void onResponse(Call<RfFavourite> call, Response<RfFavourite> response) {
                 RfFavourite rfFavourite = response.body();
@@ -351,8 +351,8 @@ public class UnivarsalMethods {
      * Same flow as markFavourite without the FireBaseDataController step. A null body on non-2xx
      * replies is passed to onNextUnFavourite.
      */
-    public void unMarkFavourite(String userId, String questionId, int subjectId, int pos) {
-        apiInterface.unMarkFavourite(userId, questionId, subjectId).enqueue(new Callback<RfFavourite>() {
+    public void unMarkFavourite(String header, String questionId, int questionType, int pos) {
+        apiInterface.unMarkFavourite(header, questionId, questionType).enqueue(new Callback<RfFavourite>() {
             @Override
             public void onResponse(Call<RfFavourite> call, Response<RfFavourite> response) {
                 RfFavourite rfFavourite = response.body();
@@ -363,7 +363,6 @@ public class UnivarsalMethods {
             @Override
             public void onFailure(Call<RfFavourite> call, Throwable t) {
                 call.cancel();
-                String string = Constant.FAILURE_STATUS;
                 AnalyticsUtil.getInstance().trackEvent("UnFav", "IQ Question UnFav", "Failed");
             }
         });
@@ -373,8 +372,8 @@ public class UnivarsalMethods {
      * The sheet is dismissed on both outcomes. Failure shows a snackbar on the activity's content
      * root instead of calling the listener.
      */
-    public void postCaution(String userId, CautionModel cautionModel, BottomSheetDialog bottomSheetDialog) {
-        apiInterface.postCaution(userId, cautionModel).enqueue(new Callback<RfCaution>() {
+    public void postCaution(String header, CautionModel cautionModel, BottomSheetDialog bottomSheetDialog) {
+        apiInterface.postCaution(header, cautionModel).enqueue(new Callback<RfCaution>() {
             @Override
             public void onResponse(Call<RfCaution> call, Response<RfCaution> response) {
                 RfCaution rfCaution = response.body();
@@ -445,10 +444,10 @@ public class UnivarsalMethods {
     }
 
     /**
-     * Captures the view as an image and opens a share chooser with it and message2. On any
+     * Captures the view as an image and opens a share chooser with it and shareMessage. On any
      * exception no chooser appears and an error snackbar is shown instead.
      */
-    public void shareClick(Activity activity2, View view, String message2) {
+    public void shareClick(Activity activity, View view, String shareMessage) {
         Bitmap image = getBitmapFromView(view);
         try {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -474,8 +473,8 @@ public class UnivarsalMethods {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("image/*");
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, uriImage);
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, message2);
-                activity2.startActivity(Intent.createChooser(sharingIntent, "Share"));
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                activity.startActivity(Intent.createChooser(sharingIntent, "Share"));
             } else {
                 // Android 10+ stores the image through MediaStore instead of a raw file path
                 String nameLast = "share_image_" + id;
@@ -483,17 +482,17 @@ public class UnivarsalMethods {
                 // insertImage returns null if the insert fails. Uri.parse(null) then throws
                 // NullPointerException, which the catch below handles. The File is only used for
                 // its name and is never created.
-                Uri uriImage2 = Uri.parse(MediaStore.Images.Media.insertImage(activity2.getContentResolver(), image, externalStoragePublicDirectory.getName(), (String) null));
+                Uri uriImage2 = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), image, externalStoragePublicDirectory.getName(), null));
                 Intent intentShareFile = new Intent(Intent.ACTION_SEND);
                 intentShareFile.setType("image/*");
                 intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intentShareFile.putExtra(Intent.EXTRA_STREAM, uriImage2);
-                intentShareFile.putExtra(Intent.EXTRA_TEXT, message2);
-                activity2.startActivity(Intent.createChooser(intentShareFile, "Share with"));
+                intentShareFile.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                activity.startActivity(Intent.createChooser(intentShareFile, "Share with"));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Utility.showErrorSnackBar(activity2.findViewById(android.R.id.content), activity2.getResources().getString(R.string.something_wrong));
+            Utility.showErrorSnackBar(activity.findViewById(android.R.id.content), activity.getResources().getString(R.string.something_wrong));
         }
     }
 
@@ -503,7 +502,7 @@ public class UnivarsalMethods {
      */
     private void scanGallery(Context context, String path) {
         try {
-            MediaScannerConnection.scanFile(context, new String[]{path}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(context, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String path, Uri uri) {
                 }
             });

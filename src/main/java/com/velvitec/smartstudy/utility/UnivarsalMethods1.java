@@ -715,11 +715,11 @@ public class UnivarsalMethods1 {
     /**
      * method to mark favourite question
      *
-     * @param userId     user id
+     * @param header     Authorization header value
      * @param questionId question id
      * @param position   position of favourite
      */
-    public void markFavourite(String userId, String questionId, int status, int position) {
+    public void markFavourite(String header, String questionId, int status, int position) {
 
         // With no connection a snackbar is shown and nothing is sent. The listener gets no
         // callback and no analytics event is logged.
@@ -730,7 +730,7 @@ public class UnivarsalMethods1 {
         }
 
         // status is forwarded to the API unchanged.
-        Call<RfFavourite> favouriteCall = apiInterface.markFavorite(userId, questionId, status);
+        Call<RfFavourite> favouriteCall = apiInterface.markFavorite(header, questionId, status);
         favouriteCall.enqueue(new Callback<RfFavourite>() {
             @Override
             public void onResponse(Call<RfFavourite> call, Response<RfFavourite> response) {
@@ -765,11 +765,11 @@ public class UnivarsalMethods1 {
     /**
      * method to un-mark favourite question
      *
-     * @param userId     user id
+     * @param header     Authorization header value
      * @param questionId question id
      * @param position   position of question
      */
-    public void unMarkFavourite(String userId, String questionId, int status, int position) {
+    public void unMarkFavourite(String header, String questionId, int status, int position) {
 
         if (!Utility.checkInternetConnection(activity)) {
             Utility.showErrorSnackBar(activity.findViewById(android.R.id.content),
@@ -777,7 +777,7 @@ public class UnivarsalMethods1 {
             return;
         }
 
-        Call<RfFavourite> unFavouriteCall = apiInterface.unMarkFavourite(userId, questionId, status);
+        Call<RfFavourite> unFavouriteCall = apiInterface.unMarkFavourite(header, questionId, status);
         unFavouriteCall.enqueue(new Callback<RfFavourite>() {
             @Override
             public void onResponse(Call<RfFavourite> call, Response<RfFavourite> response) {
@@ -796,7 +796,6 @@ public class UnivarsalMethods1 {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                String s = Constant.FAILURE_STATUS;
                 AnalyticsUtil.getInstance().trackEvent("UnFav", "IQ Question UnFav", "Failed");
                 listener.onErrorUnFavourite(null, position);
             }
@@ -809,8 +808,8 @@ public class UnivarsalMethods1 {
      * dismissed on both success and failure. No connectivity check is made here, so an offline
      * call ends in onFailure and the snackbar.
      */
-    public void postCaution(String userId, CautionModel model, BottomSheetDialog dialog) {
-        apiInterface.postCaution(userId, model).enqueue(new Callback<RfCaution>() {
+    public void postCaution(String header, CautionModel model, BottomSheetDialog dialog) {
+        apiInterface.postCaution(header, model).enqueue(new Callback<RfCaution>() {
             @Override
             public void onResponse(Call<RfCaution> call, Response<RfCaution> response) {
                 RfCaution caution = response.body();
@@ -889,9 +888,7 @@ public class UnivarsalMethods1 {
 
 
     public void shareClick(Activity activity, View view, String msg) {
-        Bitmap bitmap = null;
-        bitmap = getBitmapFromView(view);
-        Bitmap image = bitmap;
+        Bitmap image = getBitmapFromView(view);
         try {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());

@@ -1203,12 +1203,11 @@ public class Utility {
             // and nothing is shared on this call.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 if (!checkPermission(context)) {
-                    Activity activity = context;
                     String[] permissions = {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     };
-                    activity.requestPermissions(permissions, 100);
+                    context.requestPermissions(permissions, 100);
                     return;
                 }
             // length() runs before the null test, so a null image throws here and the outer catch
@@ -1765,7 +1764,7 @@ public class Utility {
         ArrayList<PDFGalleryModel> mylist = new ArrayList<>();
         mylist.clear();
         MimeTypeMap map = MimeTypeMap.getSingleton();
-        String extension = map.getMimeTypeFromExtension("pdf");
+        String pdfMimeType = map.getMimeTypeFromExtension("pdf");
 
         Uri uri = MediaStore.Files.getContentUri("external");
 
@@ -1789,7 +1788,7 @@ public class Utility {
                         MediaStore.Files.FileColumns.MIME_TYPE + "=? OR " +
                         MediaStore.Files.FileColumns.MIME_TYPE + "=? OR " +
                         MediaStore.Files.FileColumns.MIME_TYPE + "=?";
-        String[] selectionArgs = new String[]{extension};
+        String[] selectionArgs = new String[]{pdfMimeType};
 
         Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
 
@@ -1803,7 +1802,7 @@ public class Utility {
             String fileTitle = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE));
             String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
             String type = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE));
-            String title = map.getExtensionFromMimeType(type);
+            String fileExtension = map.getExtensionFromMimeType(type);
 
             if (!TextUtils.isEmpty(dimplayName)) {
                 filterData.setName(dimplayName);
@@ -1811,7 +1810,7 @@ public class Utility {
                 filterData.setName(fileTitle);
             }
             filterData.setPath(filePath);
-            filterData.setType(title);
+            filterData.setType(fileExtension);
             mylist.add(filterData);
         }
         cursor.close();

@@ -320,12 +320,12 @@ public class ChooseBoardActivity extends AppCompatActivity implements ChooseBoar
                     if (getSettingResponse != null && getSettingResponse.getLstSettings() != null && !getSettingResponse.getLstSettings().isEmpty()
                             && getSettingResponse.getLstSettings().get(0).getMainhenanceSmartStudies() && RfClient.isMaintenance) {
                         maintenanceText.setVisibility(View.VISIBLE);
-                        String cat = getSettingResponse.getLstSettings().get(0).getMainhenanceDescriptionSmartStudies();
+                        String maintenanceMessage = getSettingResponse.getLstSettings().get(0).getMainhenanceDescriptionSmartStudies();
 
                         // Descriptions of 5 characters or fewer are replaced by the default text;
                         // "Down" (4) falls back.
-                        if (cat != null && cat.length() > 5) {
-                            maintenanceText.setText(cat);
+                        if (maintenanceMessage != null && maintenanceMessage.length() > 5) {
+                            maintenanceText.setText(maintenanceMessage);
                         } else {
                             maintenanceText.setText("Sorry for inconvenience, We are on maintenance");
                         }

@@ -927,10 +927,10 @@ public class ServerRepository {
     }
 
     // Get paper by years
-    public RfPaperYear getPaperYear(String string, String boardId, String mediumId, String classId, String subjectId) {
+    public RfPaperYear getPaperYear(String header, String boardId, String mediumId, String classId, String subjectId) {
         // The first parameter is the auth header. On 401 it logs out.
-        Logging.d(TAG, "getPaperYear params header " + string + " boardId " + boardId + " mediumId " + mediumId + " classId " + classId + " subjectId " + subjectId);
-        Call<RfPaperYear> call = RfClient.getRfApi().getPaperYear(string, boardId, mediumId, classId, subjectId);
+        Logging.d(TAG, "getPaperYear params header " + header + " boardId " + boardId + " mediumId " + mediumId + " classId " + classId + " subjectId " + subjectId);
+        Call<RfPaperYear> call = RfClient.getRfApi().getPaperYear(header, boardId, mediumId, classId, subjectId);
         Response response;
         try {
             response = call.execute();
@@ -958,11 +958,11 @@ public class ServerRepository {
     }
 
     // Get important questions
-    public ImportantQuestionResponse getImpQues(String string, RequestBody boardId, RequestBody mediumId, RequestBody classId, RequestBody subjectId, RequestBody filterType) {
+    public ImportantQuestionResponse getImpQues(String header, RequestBody boardId, RequestBody mediumId, RequestBody classId, RequestBody subjectId, RequestBody filterType) {
         // The call is built from the RequestBody parameters alone. On 401 it logs out.
-        Logging.d(TAG, "getPaperYear params header " + string + " boardId " + boardId + " mediumId " + mediumId + " classId " + classId + " subjectId " + subjectId);
+        Logging.d(TAG, "getPaperYear params header " + header + " boardId " + boardId + " mediumId " + mediumId + " classId " + classId + " subjectId " + subjectId);
         ImportantQuestionRequest request = new ImportantQuestionRequest();
-        Call<ImportantQuestionResponse> call = RfClient.getRfApi().getImpQues(string, boardId, mediumId, classId, subjectId, filterType);
+        Call<ImportantQuestionResponse> call = RfClient.getRfApi().getImpQues(header, boardId, mediumId, classId, subjectId, filterType);
         Response response;
         try {
             response = call.execute();
@@ -1057,9 +1057,9 @@ public class ServerRepository {
     /**
      * The first parameter is the auth header. On 401 it logs out.
      */
-    public RfGetGraphData rfGetGraphData(String string, String boardId, String mediumId, String classId, String subjectId) {
-        Logging.d(TAG, "rfGetGraphData params header " + string + " boardId " + boardId + " mediumId " + mediumId + " classId " + classId + " subjectId " + subjectId);
-        Call<RfGetGraphData> call = RfClient.getRfApi().rfgetGraphData(string, boardId, mediumId, classId, subjectId);
+    public RfGetGraphData rfGetGraphData(String header, String boardId, String mediumId, String classId, String subjectId) {
+        Logging.d(TAG, "rfGetGraphData params header " + header + " boardId " + boardId + " mediumId " + mediumId + " classId " + classId + " subjectId " + subjectId);
+        Call<RfGetGraphData> call = RfClient.getRfApi().rfgetGraphData(header, boardId, mediumId, classId, subjectId);
         Response response;
         try {
             response = call.execute();
@@ -1089,9 +1089,9 @@ public class ServerRepository {
     /**
      * The first parameter is the auth header. On 401 it logs out.
      */
-    public RfChapterType getChapterList(String string, String boardId, String mediumId, String classId, String subjectId) {
-        Logging.d(TAG, "getChapterList params header " + string + " boardId " + boardId + " mediumId " + mediumId + " classId " + classId + " subjectId " + subjectId);
-        Call<RfChapterType> call = RfClient.getRfApi().getChapterList(string, boardId, mediumId, classId, subjectId);
+    public RfChapterType getChapterList(String header, String boardId, String mediumId, String classId, String subjectId) {
+        Logging.d(TAG, "getChapterList params header " + header + " boardId " + boardId + " mediumId " + mediumId + " classId " + classId + " subjectId " + subjectId);
+        Call<RfChapterType> call = RfClient.getRfApi().getChapterList(header, boardId, mediumId, classId, subjectId);
         Response response;
         try {
             response = call.execute();
@@ -1121,9 +1121,9 @@ public class ServerRepository {
     /**
      * A 401 here returns null without logging out.
      */
-    public RfQuestionType getQuestionType(String string, String boardId, String mediumId, String classId, String subjectId) {
-        Logging.d(TAG, "getQuestionType params header " + string + " boardId " + boardId + " mediumId " + mediumId + " classId " + classId + " subjectId " + subjectId);
-        Call<RfQuestionType> call = RfClient.getRfApi().getQuestionType(string, boardId, mediumId, classId, subjectId);
+    public RfQuestionType getQuestionType(String header, String boardId, String mediumId, String classId, String subjectId) {
+        Logging.d(TAG, "getQuestionType params header " + header + " boardId " + boardId + " mediumId " + mediumId + " classId " + classId + " subjectId " + subjectId);
+        Call<RfQuestionType> call = RfClient.getRfApi().getQuestionType(header, boardId, mediumId, classId, subjectId);
         Response response;
         try {
             response = call.execute();
@@ -1503,9 +1503,9 @@ public class ServerRepository {
     /**
      * The first parameter is the auth header. A 401 does not log out.
      */
-    public RfSamplePaperBySubject getSamplePapersBySubject(String string, String boardId, String mediumId, String classId, String subjectId) {
-        Logging.d(TAG, "getQuestionType params header " + string + " boardId " + boardId + " mediumId " + mediumId + " classId " + classId + " subjectId " + subjectId);
-        Call<RfSamplePaperBySubject> call = RfClient.getRfApi().getSamplePapersBySubject(string, boardId, mediumId, classId, subjectId);
+    public RfSamplePaperBySubject getSamplePapersBySubject(String header, String boardId, String mediumId, String classId, String subjectId) {
+        Logging.d(TAG, "getQuestionType params header " + header + " boardId " + boardId + " mediumId " + mediumId + " classId " + classId + " subjectId " + subjectId);
+        Call<RfSamplePaperBySubject> call = RfClient.getRfApi().getSamplePapersBySubject(header, boardId, mediumId, classId, subjectId);
         Response response;
         try {
             response = call.execute();

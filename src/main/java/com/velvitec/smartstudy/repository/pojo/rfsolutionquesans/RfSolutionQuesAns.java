@@ -39,7 +39,6 @@ return solutionQuestionList;
  * are not stored back on this object.
  */
 public List<Image> getImages() {
-    List<Image> images = this.images;
     return images == null ? new ArrayList<>() : images;
 }
 }

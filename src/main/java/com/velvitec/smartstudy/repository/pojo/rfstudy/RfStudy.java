@@ -43,27 +43,22 @@ return success;
  * the key is absent it returns a new empty ArrayList, and changes to that list are lost.
  */
 public List<TextBookSolution> getTextBookSolution() {
-    List<TextBookSolution> textBookSolution = this.textBookSolution;
     return textBookSolution == null ? new ArrayList<>() : textBookSolution;
 }
 
 public List<VideoList> getVideoList() {
-    List<VideoList> videoList = this.videoList;
     return videoList == null ? new ArrayList<>() : videoList;
 }
 
 public List<TextBook> getTextBook() {
-    List<TextBook> textBook = this.textBook;
     return textBook == null ? new ArrayList<>() : textBook;
 }
 
 public List<SyllabusList> getSyllabusList() {
-    List<SyllabusList> syllabusList = this.syllabusList;
     return syllabusList == null ? new ArrayList<>() : syllabusList;
 }
 
 public List<TrendingVideo> getTrendingVideos() {
-    List<TrendingVideo> trendingVideos = this.trendingVideos;
     return trendingVideos == null ? new ArrayList<>() : trendingVideos;
 }
 }

@@ -228,7 +228,7 @@ public interface RfApi {
             @Part("MediumID") RequestBody mediumId,
             @Part("ClassID") RequestBody classId,
             @Part("WhoAreYou") RequestBody whoAreYou,
-            @Part("Name") RequestBody email,
+            @Part("Name") RequestBody name,
             @Part("Mobile") RequestBody mobile
     );
 
@@ -332,13 +332,13 @@ public interface RfApi {
     );
 
     /**
-     * The second argument is sent as PaperSetID, regardless of its parameter name.
+     * The second argument is sent as PaperSetID.
      */
     @Headers({"Accept: application/json", "Content-type: application/json"})
     @POST("api/QuestionPaper/GetPaperSetOnlineOffline")
     Call<RfPaperSetOld> getSolvedPaperOld(
             @Header("Authorization") String token,
-            @Query("PaperSetID") String chapterId,
+            @Query("PaperSetID") String paperSetId,
             @Query("FolderPath") String folderPath,
             @Query("IsDownload") Boolean isDownload
     );
@@ -791,7 +791,7 @@ public interface RfApi {
     Call<RfFavoriteVideo> rfFavoriteVideo(
             @Header("Authorization") String token,
             @Query("ResourceId") String videoUrlId,
-            @Query("FavouriteResourceType") String deviceType
+            @Query("FavouriteResourceType") String resourceType
     );
 
     @Headers("Accept: application/json")
