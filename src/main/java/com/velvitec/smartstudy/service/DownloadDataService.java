@@ -26,12 +26,12 @@ import java.net.URL;
  * files folder, where the screens look for it, and hands the row with its local path to
  * DownloadDataDBController.deleteData, which marks it downloaded and broadcasts "com.aa.D".
  * Textbook and syllabus results also go to the "receiver" extra. A failed download resets the
- * whole queue (getAllData). k is 1 while the queue is worked and 0 when idle.
+ * whole queue (getAllData). queueRunning is 1 while the queue is worked and 0 when idle.
  */
 public class DownloadDataService extends Service {
 
     private static final String TAG = "DownloadDataService";
-    public static int k = 0;
+    public static int queueRunning = 0;
     private ResultReceiver receiver;
     private int lastStartId;
 
@@ -47,8 +47,8 @@ public class DownloadDataService extends Service {
         }
         synchronized (DownloadDataService.class) {
             lastStartId = startId;
-            if (k == 0) {
-                k = 1;
+            if (queueRunning == 0) {
+                queueRunning = 1;
                 new Thread(this::downloadQueue).start();
             }
         }
@@ -63,7 +63,7 @@ public class DownloadDataService extends Service {
                 synchronized (DownloadDataService.class) {
                     if (downloadDataDBController.countData() <= 0) {
                         idle = true;
-                        k = 0;
+                        queueRunning = 0;
                         stopSelf(lastStartId);
                         break;
                     }
@@ -81,7 +81,7 @@ public class DownloadDataService extends Service {
         } finally {
             if (!idle) {
                 synchronized (DownloadDataService.class) {
-                    k = 0;
+                    queueRunning = 0;
                     stopSelf();
                 }
             }

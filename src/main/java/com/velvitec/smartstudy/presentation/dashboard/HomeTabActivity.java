@@ -204,9 +204,9 @@ public class HomeTabActivity extends AppCompatActivity implements Utility.onRetr
             }
         }
 
-        // The download service is started only when DownloadDataService.k is 0 and the download
+        // The download service is started only when DownloadDataService.queueRunning is 0 and the download
         // table has at least one row.
-        if (DownloadDataService.k == 0) {
+        if (DownloadDataService.queueRunning == 0) {
             DownloadDataDBController downloadDataDBController = DownloadDataDBController.getInstance(this);
             int countT = downloadDataDBController.countData();
             if (countT > 0) {

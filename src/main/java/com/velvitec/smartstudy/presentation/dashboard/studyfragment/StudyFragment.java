@@ -729,7 +729,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener, Tex
             AnalyticsUtil.getInstance().trackEvent(screenEvent, "Download Button Click", downloadDataModel.getTitle());
             Utility.showSnackBar(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.downloading_start));
             downloadDataDBController.insertData(downloadDataModel);
-            if (DownloadDataService.k == 0) {
+            if (DownloadDataService.queueRunning == 0) {
                 Intent intent = new Intent(getActivity(), DownloadDataService.class);
                 intent.putExtra("receiver", new DownloadReceiver(new Handler()));
                 getActivity().startService(intent);

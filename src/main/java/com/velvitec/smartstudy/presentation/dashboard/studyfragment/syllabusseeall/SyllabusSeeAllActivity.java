@@ -178,11 +178,11 @@ public class SyllabusSeeAllActivity extends AppCompatActivity implements Syllabu
                         downloadDataModel.setTitle(model.getSubName());
                         downloadDataModel.setDownloadPath(pdf);
                         // The request is saved to the download table first. A service is started
-                        // only when DownloadDataService.k is 0; otherwise only the record is
+                        // only when DownloadDataService.queueRunning is 0; otherwise only the record is
                         // added.
                         downloadDataDBController.insertData(downloadDataModel);
 
-                        if (DownloadDataService.k == 0) {
+                        if (DownloadDataService.queueRunning == 0) {
                             Intent intent = new Intent(this, DownloadDataService.class);
                             // The Handler is created on the main thread, so onReceiveResult edits
                             // the list and adapter on the UI thread.
@@ -225,7 +225,7 @@ public class SyllabusSeeAllActivity extends AppCompatActivity implements Syllabu
                     downloadDataModel.setDownloadPath(pdf);
                     downloadDataDBController.insertData(downloadDataModel);
 
-                    if (DownloadDataService.k == 0) {
+                    if (DownloadDataService.queueRunning == 0) {
                         Intent intent = new Intent(this, DownloadDataService.class);
                         ResultReceiver resultReceiver = new DownloadReceiver(new Handler());
                         intent.putExtra("receiver", resultReceiver);
@@ -303,7 +303,7 @@ public class SyllabusSeeAllActivity extends AppCompatActivity implements Syllabu
                     downloadDataModel.setDownloadPath(pdf);
                     downloadDataDBController.insertData(downloadDataModel);
 
-                    if (DownloadDataService.k == 0) {
+                    if (DownloadDataService.queueRunning == 0) {
                         Intent intent = new Intent(this, DownloadDataService.class);
                         ResultReceiver resultReceiver = new DownloadReceiver(new Handler());
                         intent.putExtra("receiver", resultReceiver);

@@ -254,7 +254,7 @@ public class TextBookSeeAllActivity extends AppCompatActivity implements TextBoo
 
                         // The download row is inserted before this check, so it is queued in the
                         // table whether or not the service is started here.
-                        if (DownloadDataService.k == 0) {
+                        if (DownloadDataService.queueRunning == 0) {
                             Intent intent = new Intent(this, DownloadDataService.class);
                             // new Handler() is bound to the calling thread's looper, here the UI
                             // thread. onReceiveResult therefore runs where the list and adapter
@@ -291,7 +291,7 @@ public class TextBookSeeAllActivity extends AppCompatActivity implements TextBoo
                     downloadDataModel.setTitle(textBook.getBookName());
                     downloadDataModel.setDownloadPath(textBook.getPdfLink());
                     downloadDataDBController.insertData(downloadDataModel);
-                    if (DownloadDataService.k == 0) {
+                    if (DownloadDataService.queueRunning == 0) {
                         Intent intent = new Intent(this, DownloadDataService.class);
                         TextBookSeeAllActivity.DownloadReceiver downloadReceiver = new TextBookSeeAllActivity.DownloadReceiver(new Handler());
                         intent.putExtra("receiver", downloadReceiver);
@@ -365,7 +365,7 @@ public class TextBookSeeAllActivity extends AppCompatActivity implements TextBoo
                     downloadDataModel.setTitle(textBook.getBookName());
                     downloadDataModel.setDownloadPath(textBook.getPdfLink());
                     downloadDataDBController.insertData(downloadDataModel);
-                    if (DownloadDataService.k == 0) {
+                    if (DownloadDataService.queueRunning == 0) {
                         Intent intent = new Intent(this, DownloadDataService.class);
                         TextBookSeeAllActivity.DownloadReceiver downloadReceiver = new TextBookSeeAllActivity.DownloadReceiver(new Handler());
                         intent.putExtra("receiver", downloadReceiver);
@@ -606,7 +606,7 @@ public class TextBookSeeAllActivity extends AppCompatActivity implements TextBoo
                 downloadDataModel.setTitle(textBook.getBookName());
                 downloadDataModel.setDownloadPath(textBook.getPdfLink());
                 downloadDataDBController.insertData(downloadDataModel);
-                if (DownloadDataService.k == 0) {
+                if (DownloadDataService.queueRunning == 0) {
                     startService(new Intent(TextBookSeeAllActivity.this, DownloadDataService.class));
                 }
             } else {

@@ -1009,7 +1009,7 @@ public class PaperSetActivity extends AppCompatActivity implements PaperSetYearA
                                 }
                                 downloadDataDBController.insertData(downloadDataModel);
                             }
-                            if (DownloadDataService.k == 0) {
+                            if (DownloadDataService.queueRunning == 0) {
                                 startService(new Intent(this, DownloadDataService.class));
                             }
                         } else {

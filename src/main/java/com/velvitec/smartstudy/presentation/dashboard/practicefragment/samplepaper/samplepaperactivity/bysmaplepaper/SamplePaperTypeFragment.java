@@ -286,7 +286,7 @@ public class SamplePaperTypeFragment extends Fragment implements SamplePaperType
                             }
                             downloadDataDBController.insertData(downloadDataModel);
                         }
-                        if (DownloadDataService.k == 0) {
+                        if (DownloadDataService.queueRunning == 0) {
                             Intent intent = new Intent(getActivity(), DownloadDataService.class);
                             getActivity().startService(intent);
                         }

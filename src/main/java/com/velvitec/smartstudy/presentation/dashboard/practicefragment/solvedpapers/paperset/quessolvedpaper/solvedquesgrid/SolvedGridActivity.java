@@ -793,9 +793,9 @@ public class SolvedGridActivity extends AppCompatActivity implements SolvedGridA
                         downloadDataDBController.insertData(downloadDataModel);
 
 
-                        // The service is started only when DownloadDataService.k equals 0. The
+                        // The service is started only when DownloadDataService.queueRunning equals 0. The
                         // queued entry is inserted either way.
-                        if (DownloadDataService.k == 0) {
+                        if (DownloadDataService.queueRunning == 0) {
                             Intent downloadServiceIntent = new Intent(SolvedGridActivity.this, DownloadDataService.class);
                             startService(downloadServiceIntent);
                         }
