@@ -611,8 +611,8 @@ public class SamplePaperQuesAnsActivity extends AppCompatActivity implements Vie
         String shareBody = "Hi,\nI found this question from " + typeSamplePaperWorksheet + " on " + getString(R.string.app_name) + " app" +
                 "\nGet the app from: " + Constant.playStoreUrl;
 
-        // Without a packageName only the text is shared. With one, the share also carries the image
-        // and a signature with the user's name.
+        // Without a packageName the text goes to the general share. With one, it goes to that app
+        // alone. Both sign it with the user's name.
         if (packageName == null || packageName.isEmpty()) {
             Utility.shareContent(this, shareBody, "");
 
