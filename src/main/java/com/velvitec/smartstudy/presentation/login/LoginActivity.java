@@ -311,7 +311,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             preference.setUserName(Utility.camelCase(stUserName));
                             preference.setClassName(Utility.toTitleCase(rfToken.getUserProfile().getClassNameDisp()));
                             preference.setBoardName(Utility.toTitleCase(rfToken.getUserProfile().getBoardNameDisp()));
-                            preference.setMediumName(Utility.toTitleCase(rfToken.getUserProfile().getBoardNameDisp()));
+                            preference.setMediumName(Utility.toTitleCase(rfToken.getUserProfile().getMediumNameDisp()));
                             preference.setStAnswerGivenCount("" + rfToken.getUserProfile().getAnswerGivenCount());
                             preference.setStTotalView("" + rfToken.getUserProfile().getTotalView());
                             preference.setStQuestionsAskedCount("" + rfToken.getUserProfile().getQuestionsAskedCount());

@@ -326,7 +326,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
 
                     preference.setClassName(Utility.toTitleCase(response_.getUserProfile().getClassNameDisp()));
                     preference.setBoardName(Utility.toTitleCase(response_.getUserProfile().getBoardNameDisp()));
-                    preference.setMediumName(Utility.toTitleCase(response_.getUserProfile().getBoardNameDisp()));
+                    preference.setMediumName(Utility.toTitleCase(response_.getUserProfile().getMediumNameDisp()));
 
                     // Concatenating with "" stores each count as decimal text; a count of 12 is
                     // saved as "12".

@@ -666,7 +666,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         preference.setUserName(Utility.camelCase(stUserName));
         preference.setClassName(Utility.toTitleCase(loginResponse.getUserProfile().getClassNameDisp()));
         preference.setBoardName(Utility.toTitleCase(loginResponse.getUserProfile().getBoardNameDisp()));
-        preference.setMediumName(Utility.toTitleCase(loginResponse.getUserProfile().getBoardNameDisp()));
+        preference.setMediumName(Utility.toTitleCase(loginResponse.getUserProfile().getMediumNameDisp()));
         preference.setStAnswerGivenCount(loginResponse.getUserProfile().getAnswerGivenCount()+"");
         preference.setStTotalView(loginResponse.getUserProfile().getTotalView()+"");
         preference.setStQuestionsAskedCount(loginResponse.getUserProfile().getQuestionsAskedCount()+"");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.velvitec.smartstudy.R;
 import com.velvitec.smartstudy.StartTest;
 import com.velvitec.smartstudy.repository.ApiClient;
+import com.velvitec.smartstudy.utility.Preference;
 
 import org.junit.Test;
 
@@ -17,6 +18,8 @@ public class LoginActivityTest extends StartTest {
         signIn();
         assertTrue(texts("tvSubName").contains("Mathematics"));
         assertEquals(1, requests("Login {deviceid=5a17e0d0c0ffee01"));
+        // the profile's medium is stored as the medium, not the board
+        assertEquals("English", Preference.getInstance(device.current()).getMediumName());
     }
 
     @Test

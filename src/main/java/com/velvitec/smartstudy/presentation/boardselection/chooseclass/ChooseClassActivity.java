@@ -282,7 +282,7 @@ public class ChooseClassActivity extends AppCompatActivity implements ChooseClas
                             // values from the server.
                             preference.setClassName(Utility.toTitleCase(rfSubmitCourse.getData().getClassNameDisp()));
                             preference.setBoardName(Utility.toTitleCase(rfSubmitCourse.getData().getBoardNameDisp()));
-                            preference.setMediumName(Utility.toTitleCase(rfSubmitCourse.getData().getBoardNameDisp()));
+                            preference.setMediumName(Utility.toTitleCase(rfSubmitCourse.getData().getMediumNameDisp()));
 
                             preference.setStAnswerGivenCount("" + rfSubmitCourse.getData().getAnswerGivenCount());
                             preference.setStTotalView("" + rfSubmitCourse.getData().getTotalView());

@@ -488,7 +488,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
                     preference.setUserName(Utility.camelCase(stUserName));
                     preference.setClassName(Utility.toTitleCase(userProfile.getData().getClassNameDisp()));
                     preference.setBoardName(Utility.toTitleCase(userProfile.getData().getBoardNameDisp()));
-                    preference.setMediumName(Utility.toTitleCase(userProfile.getData().getBoardNameDisp()));
+                    preference.setMediumName(Utility.toTitleCase(userProfile.getData().getMediumNameDisp()));
                     preference.setStAnswerGivenCount("" + userProfile.getData().getAnswerGivenCount());
                     preference.setStTotalView("" + userProfile.getData().getTotalView());
                     preference.setStQuestionsAskedCount("" + userProfile.getData().getQuestionsAskedCount());
