@@ -107,10 +107,12 @@ public class PDFActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * path must be set: new File(null) throws NullPointerException. When no file exists at path,
-     * no pager is added and the screen stays empty.
+     * When no path was passed (as from open), or no file exists at path, no pager is added and the
+     * screen stays empty.
      */
     protected void setDownloadButtonListener() {
+        if (path == null)
+            return;
         File file = new File(path);
         if (file.exists()) {
             pager = new PDFViewPager(this, path);

@@ -82,6 +82,10 @@ public class StudyFragmentTest extends StartTest {
         assertEquals(string(R.string.download_pdf), texts("tvPdfSeen").get(0));
         assertFalse(pdf.exists());
         assertEquals("0", StudyDBController.getInstance(device.current()).getTextBookList().get(0).getIsDownload());
+        // opened with no file named, the reader shows an empty screen
+        com.velvitec.smartstudy.presentation.dashboard.PDFActivity.open(device.current());
+        device.settle();
+        assertEquals("PDFActivity", screenName());
     }
 
     @Test
