@@ -1,5 +1,6 @@
 package com.velvitec.smartstudy;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -22,6 +23,20 @@ public abstract class StartTest extends AppTest {
         file.toFile().deleteOnExit();
         Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
         useData(file.toString());
+    }
+
+    /** The tests' data with eleven more questions of the student's, so that the feed and the community list have a second page. */
+    protected void useElevenMoreQuestions() throws Exception {
+        useData(d -> {
+            JsonArray posts = d.getAsJsonArray("posts");
+            for (int i = 1; i <= 11; i++) {
+                JsonObject p = posts.get(2).getAsJsonObject().deepCopy();
+                p.addProperty("FeedId", String.format("p1000000-0000-0000-0000-%012d", i));
+                p.addProperty("FeedContent", "Question " + i);
+                p.addProperty("DaysAgo", 1 + i);
+                posts.add(p);
+            }
+        });
     }
 
     /** The licensed student of the test data. */

@@ -315,8 +315,8 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                     pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
 
                     // loading is the single in-flight guard. It is set before the request and
-                    // cleared only in the getFeedList callbacks, so repeated onScrolled calls
-                    // during one request do not send duplicates.
+                    // cleared in the getFeedList callbacks (or at once when offline), so repeated
+                    // onScrolled calls during one request do not send duplicates.
                     if (!loading) {
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             loading = true;
@@ -331,6 +331,9 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                                 // the blocking dialog.
                                 getFeedList(preference.getHeader(), boardId_m, mediumId_m, classId_m, feedTypeID, subjectID, dateFilter, pageIndex, false);
                             } else {
+                                // Nothing was sent, so the page is asked for again on the next scroll.
+                                loading = false;
+                                page = page - 1;
                                 showAlertInternet();
                             }
                         }
@@ -971,13 +974,14 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
     }
 
     /**
-     * Sent without checking the current flag. gridtype "video" routes the reply handling in
-     * likeDisLike.
+     * Sent without checking the current flag. feedDataVideos is pointed at the tapped row's
+     * next videos, and gridtype "video" routes the reply handling in likeDisLike to it.
      */
     @Override
     public void onItemNextVideoLikeClicklisntener(View itemView, int position) {
         isLike = true;
-        String feedID = feedDataNextVideos.get(position).getFeedID();
+        feedDataVideos = feedDataList.get(recyclerView_feed.getChildAdapterPosition(recyclerView_feed.findContainingItemView(itemView))).getFeedDataNextVideos();
+        String feedID = feedDataVideos.get(position).getFeedID();
         if (Utility.checkInternetConnection(getActivity())) {
             new LikeDisLike(preference.getHeader(), feedID, "1", isLike, position, "video").execute();
         } else {
@@ -989,7 +993,8 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
     @Override
     public void onItemNextVideoUnLikeClicklisntener(View itemView, int position) {
         isLike = false;
-        String feedID = feedDataNextVideos.get(position).getFeedID();
+        feedDataVideos = feedDataList.get(recyclerView_feed.getChildAdapterPosition(recyclerView_feed.findContainingItemView(itemView))).getFeedDataNextVideos();
+        String feedID = feedDataVideos.get(position).getFeedID();
         if (Utility.checkInternetConnection(getActivity())) {
             new LikeDisLike(preference.getHeader(), feedID, "1", isLike, position, "video").execute();
         } else {
@@ -1043,12 +1048,13 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
     }
 
     /**
-     * Blog likes skip the flag check. The "Already Liked." and "Already Unliked." replies resync
-     * the flags.
+     * Blog likes skip the flag check. feedDataBlocks is pointed at the tapped row's blogs, which
+     * the reply updates. The "Already Liked." and "Already Unliked." replies resync the flags.
      */
     @Override
     public void onItemBlockLikeClicklisntener(View itemView, int position) {
         isLike = true;
+        feedDataBlocks = feedDataList.get(recyclerView_feed.getChildAdapterPosition(recyclerView_feed.findContainingItemView(itemView))).getFeedDataBlockModels();
         String feedID = feedDataBlocks.get(position).getFeedID();
         if (Utility.checkInternetConnection(getActivity())) {
             new LikeDisLike(preference.getHeader(), feedID, "1", isLike, position, "block").execute();
@@ -1061,6 +1067,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
     @Override
     public void onItemBlockUnLikeClicklisntener(View itemView, int position) {
         isLike = false;
+        feedDataBlocks = feedDataList.get(recyclerView_feed.getChildAdapterPosition(recyclerView_feed.findContainingItemView(itemView))).getFeedDataBlockModels();
         String feedID = feedDataBlocks.get(position).getFeedID();
         if (Utility.checkInternetConnection(getActivity())) {
             new LikeDisLike(preference.getHeader(), feedID, "1", isLike, position, "block").execute();
@@ -1800,7 +1807,17 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                     case 401:
                         Utility.logout(getActivity());
                         break;
+                    // Any other code is a failure too: the indicator goes and paging is open again.
                     case 500:
+                    default:
+                        loading = false;
+                        if (isForLoading) {
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                        } else {
+                            progressDailogFeed.setVisibility(View.GONE);
+                        }
                         Utility.showErrorSnackBar(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
                         break;
                 }
@@ -1928,7 +1945,8 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
         // are numeric strings parsed with Integer.valueOf. Example: like 4, dislike 2, and the
         // user had disliked; "Liked Successfully." gives like 5, dislike 1, liked flag "1",
         // disliked flag "0". gridtype selects the list that position indexes: "question" means
-        // feedDataList, "video" means feedDataVideos, "block" means feedDataBlocks.
+        // feedDataList, "video" means feedDataVideos, "block" means feedDataBlocks; the like
+        // handlers point those two at the tapped row's list.
         apiInterface.LikeDisLike(header, feedId, likeType, isLike).enqueue(new Callback<LikedisLike>() {
             @Override
             public void onResponse(Call<LikedisLike> call, Response<LikedisLike> response) {
@@ -2132,6 +2150,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                 feedDataList.clear();
                 String feedType, subjectId, time;
                 pageIndex = RequestBody.create(MediaType.parse("text/plain"), "1");
+                page = 1;
                 if (data.getStringExtra("SelectField").equals("1")) {
                     feedType = data.getStringExtra("feedtype");
                     subjectId = data.getStringExtra("subjectID");
@@ -2177,6 +2196,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                 subjectID = RequestBody.create(MediaType.parse("text/plain"), "");
                 setData();
                 pageIndex = RequestBody.create(MediaType.parse("text/plain"), "1");
+                page = 1;
                 getFeedList(preference.getHeader(), boardId_m, mediumId_m, classId_m, feedTypeID, subjectID, dateFilter, pageIndex,true);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velvitec.smartstudy.AppTest;
+import com.velvitec.smartstudy.StartTest;
 import com.velvitec.smartstudy.database.NotificationDBController;
 import com.velvitec.smartstudy.firebase.Notification;
 import com.velvitec.smartstudy.repository.ApiClient;
@@ -19,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 /** The community feed tab: posts, answers, comments, likes, filters and notifications. */
 @Config(qualifiers = "w400dp-h5000dp")
-public class FeedFragmentTest extends AppTest {
+public class FeedFragmentTest extends StartTest {
 
     private static final String OWN_QUESTION = "What is the discriminant of a quadratic?";
 
@@ -232,5 +237,41 @@ public class FeedFragmentTest extends AppTest {
         run("menu feed");
         assertEquals("SplashActivity", screenName());
         assertEquals(1, texts("edit1").size());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h700dp")
+    public void pagingWaitsForTheConnectionAndStartsAgainAfterAFilter() throws Exception {
+        useElevenMoreQuestions();
+        openFeed();
+        RecyclerView feed = (RecyclerView) view("recyclerView_feedtab");
+        ConnectivityManager cm = (ConnectivityManager) device.current().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        feed.scrollBy(0, 20000);
+        device.settle();
+        assertEquals(0, requests("PageIndex=2"));
+        run("back");
+        shadowOf(cm).setActiveNetworkInfo(online);
+        feed.scrollBy(0, -100);
+        feed.scrollBy(0, 20000);
+        device.settle();
+        assertEquals(1, requests("PageIndex=2"));
+        // a filter starts the pages again from the first: the next scroll asks for the second page again
+        run("tap im_filter", "tap tx_clear", "tap linear_applyFilter");
+        feed.scrollBy(0, 20000);
+        device.settle();
+        assertEquals(2, requests("PageIndex=2"));
+    }
+
+    @Test
+    public void aServerErrorOnTheFeedClosesItsLoadingDialog() throws Exception {
+        // a post without its id makes the stand-in fail the feed with a 500
+        useData(d -> d.getAsJsonArray("posts").get(0).getAsJsonObject().remove("FeedId"));
+        signIn();
+        run("menu feed", "tap btn_experience");
+        assertTrue(sent("/api/feed/list"));
+        assertNull(device.shownDialog());
+        assertTrue(texts("snackbar_text").contains("Something went wrong. Please try again."));
     }
 }

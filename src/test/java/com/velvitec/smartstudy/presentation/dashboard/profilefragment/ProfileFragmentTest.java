@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velvitec.smartstudy.StartTest;
 import com.velvitec.smartstudy.repository.ApiClient;
@@ -139,20 +138,6 @@ public class ProfileFragmentTest extends StartTest {
         assertEquals("TermsWebViewActivity", screenName());
     }
 
-    /** The tests' data with eleven more questions of the student's, so that the community list has a second page. */
-    private void useElevenMoreQuestions() throws Exception {
-        useData(d -> {
-            JsonArray posts = d.getAsJsonArray("posts");
-            for (int i = 1; i <= 11; i++) {
-                JsonObject p = posts.get(2).getAsJsonObject().deepCopy();
-                p.addProperty("FeedId", String.format("p1000000-0000-0000-0000-%012d", i));
-                p.addProperty("FeedContent", "Question " + i);
-                p.addProperty("DaysAgo", 1 + i);
-                posts.add(p);
-            }
-        });
-    }
-
     @Test
     public void communityStatsPagesOnScrollAndCountsALike() throws Exception {
         useElevenMoreQuestions();
@@ -170,6 +155,9 @@ public class ProfileFragmentTest extends StartTest {
         run("tap ll_like_ans");
         assertEquals(1, requests("api/feed/addlikedislike"));
         assertEquals("1", texts("tx_likecountAns").get(0));
+        // the question's text opens it in full
+        run("tap tx_quest_ans 1");
+        assertEquals("FeedLisDetails", screenName());
     }
 
     @Test
@@ -211,5 +199,8 @@ public class ProfileFragmentTest extends StartTest {
         assertEquals("AboutUsActivity", screenName());
         run("tap btn_updateApp");
         assertTrue(screenLog.toString().contains("system: android.intent.action.VIEW"));
+        run("tap rr_ourYoutubeChanel");
+        assertEquals("ShowSocialPageActivity", screenName());
+        assertEquals(device.current().getString(com.velvitec.smartstudy.R.string.youtube_channel), device.current().getIntent().getStringExtra("url"));
     }
 }
