@@ -218,6 +218,9 @@ public class PracticeFragmentTest extends AppTest {
         assertEquals(1, requests("POST /api/samplepaper/marksolve {PaperId=d0000000-0000-0000-0000-000000000003}"));
         assertEquals("SamplePaperActivity", screenName());
         view("imgRight");
+        // the drop-down lists the subject that has sample papers
+        run("tap tvDropDown");
+        assertEquals(Arrays.asList("Mathematics"), texts("tvSubName"));
     }
 
     @Test
@@ -264,7 +267,7 @@ public class PracticeFragmentTest extends AppTest {
         assertEquals(Arrays.asList("$3.60"), texts("tvFinal"));
         run("tap btnPay", "back", "back", "back", "menu profile", "tap tx_done", "tap rr_purches_history", "tap tx_orderId");
         assertEquals("OrderHistoryActivity", screenName());
-        assertEquals(Arrays.asList("Mathematics", "Science"), texts("tvSubName"));
+        assertEquals(Arrays.asList("Mathematics"), texts("tvSubName"));
         assertEquals(Arrays.asList("$1.80", "$1.80"), texts("tvSellPrice"));
         assertEquals("Unpaid", texts("tvPayment").get(0));
     }

@@ -118,11 +118,6 @@ public class SamplePaperActivity extends AppCompatActivity implements View.OnCli
         }
         queAnsList = new ArrayList<>();
 
-        // inItUi reads preference, rvSubject, tvDropUp and the other views found in inItHeader, so
-        // the header must be set up first.
-        inItHeader();
-        inItUi();
-
         // The KEY_WORKSHEET_OR_SAMPLE_PAPER extra is required; a null typeModule throws here. If
         // it matches neither key, samplePaperList and cartLocalData are not assigned.
         if (typeModule.equals(Constant.KEY_SAMPLE_PAPER))
@@ -136,6 +131,11 @@ public class SamplePaperActivity extends AppCompatActivity implements View.OnCli
             samplePaperList = PracticeDBController.getInstance(this).getSamplePaper(Constant.KEY_WORKSHEET);
             cartLocalData = new CartLocalData(subjectPrice, currency, subName, subjectId, Constant.VALUE_CART_WORKSHEET);
         }
+
+        // inItUi reads preference, rvSubject, tvDropUp and the other views found in inItHeader, so
+        // the header must be set up first; its drop-down shows samplePaperList, assigned above.
+        inItHeader();
+        inItUi();
     }
 
     private void inItUi() {
