@@ -680,8 +680,9 @@ public class AnswerGivenFragment extends Fragment implements CommunityAnswerGive
             @Override
             public void onFailure(Call<RfCommunityStats> call, Throwable t) {
                 // Failures are reported only for pages after the first, so a failed initial load
-                // just leaves the list empty. loading stays true after any failure.
-                if (AnswerGivenFragment.this.page != 1) {
+                // just leaves the list empty, and so does a screen left before the failure arrived.
+                // loading stays true after any failure.
+                if (AnswerGivenFragment.this.page != 1 && getActivity() != null) {
                     if (progressDialog != null) {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();

@@ -381,7 +381,8 @@ public class TipShareFragment extends Fragment implements CommunityShareTipAskAd
 
             @Override
             public void onFailure(Call<RfCommunityStats> call, Throwable t) {
-                if (page != 1) {
+                // A screen left before the failure arrived has no activity to report it on.
+                if (page != 1 && getActivity() != null) {
                     if (progressDialog != null) {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();

@@ -90,6 +90,10 @@ public class CommunityQuestionAskAdapter extends RecyclerView.Adapter<CommunityQ
         this.viewAnsstatusItemClickListener = listener;
     }
 
+    public void setViewReadMoreAnsItemClickListener(onRecyclerViewItemClickListener listener) {
+        this.viewReadMoreAnsItemClickListener = listener;
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
