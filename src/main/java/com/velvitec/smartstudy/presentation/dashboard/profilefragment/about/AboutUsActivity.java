@@ -112,6 +112,10 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
                 url = getResources().getString(R.string.facebook_page);
                 loadDataWebView(url);
                 break;
+            case R.id.rr_ourYoutubeChanel:
+                url = getResources().getString(R.string.youtube_channel);
+                loadDataWebView(url);
+                break;
         }
     }
 
