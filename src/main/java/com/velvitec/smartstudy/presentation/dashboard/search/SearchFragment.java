@@ -626,6 +626,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Ut
                 // Retrofit returns a null body for non-2xx codes, so only the 200 branch reads it.
                 // Codes other than 200, 401 and 500 just end with the dialog dismissed.
                 RfSearch searchQuestionResponse = response.body();
+                // A screen left before the answer arrived has nothing to show it on.
+                if (getActivity() == null)
+                    return;
                 switch (response.code()) {
                     case 200:
                         if (searchQuestionResponse != null && searchQuestionResponse.isSuccess() && searchQuestionResponse.getLstOCRQuestion().size() > 0) {
@@ -693,9 +696,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Ut
     }
 
     private void popularSaerchList(String header, String boardId, String mediumId, String classId, final String pageNo) {
-        // Shares the progressDialog field with SearchQuestion. Starting one call while the other
-        // runs replaces the reference, leaving the earlier dialog to its own callback.
-        progressDialog = new ProgressDialog(getActivity());
+        // Shares the progressDialog field with SearchQuestion. When both run together (a retry),
+        // the dialog already shown is reused, so the callbacks dismiss the one that shows.
+        if (progressDialog == null || !progressDialog.isShowing())
+            progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -707,6 +711,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Ut
                     progressDialog.dismiss();
 
                 }
+                // A screen left before the answer arrived has nothing to show it on.
+                if (getActivity() == null)
+                    return;
                 RfpopularSearch popularSearchResponse = response.body();
                 switch (response.code()) {
                     case 200:
@@ -749,8 +756,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Ut
 
             @Override
             public void onFailure(Call<RfpopularSearch> call, Throwable t) {
-                // Failure reports a generic error even when cached rows are showing.
-                Utility.showErrorSnackBar(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
+                // Failure reports a generic error even when cached rows are showing, unless the
+                // screen was left before it arrived.
+                if (getActivity() != null)
+                    Utility.showErrorSnackBar(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
 
@@ -824,6 +833,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Ut
                 popularSaerchList(preference.getHeader(), preference.getBoardId(), preference.getMediumId(), preference.getClassId(), "1");
             if (retryImageSearch==1)
                 DialogImageGallery();
+            // Each blocked step is retried once; a later block arms its own flag again.
+            retrySearch = retryPopularSarch = retryImageSearch = 0;
         }
 
     }

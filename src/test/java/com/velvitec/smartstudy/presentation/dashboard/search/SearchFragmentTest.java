@@ -2,7 +2,11 @@ package com.velvitec.smartstudy.presentation.dashboard.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -146,5 +150,25 @@ public class SearchFragmentTest extends AppTest {
         run("tap im_notification");
         assertEquals("NotificationActivity", screenName());
         assertTrue(texts("tx_notificationTille").contains("Exam tips"));
+    }
+
+    @Test
+    public void aRetryRunsOnlyTheStepsBlockedSinceTheLastRetry() throws Exception {
+        openSearch();
+        ConnectivityManager cm = (ConnectivityManager) device.current().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        search("Newton gravitation");
+        shadowOf(cm).setActiveNetworkInfo(online);
+        run("tap btn_retry");
+        assertEquals("QuestionDetails", screenName());
+        assertEquals(1, sent("{text=Newton gravitation}"));
+        // a later blocked photo search retries only itself
+        run("back");
+        shadowOf(cm).setActiveNetworkInfo(null);
+        run("tap lineare_camera");
+        shadowOf(cm).setActiveNetworkInfo(online);
+        run("tap btn_retry");
+        assertEquals(1, sent("{text=Newton gravitation}"));
     }
 }
