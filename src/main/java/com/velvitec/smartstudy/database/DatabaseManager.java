@@ -1231,7 +1231,7 @@ public class DatabaseManager implements DBConstant {
      */
     public ArrayList<QuestionIndexModel> getFavouriteQPaperNonSyncList() {
         // Filters only on favSyncStatus, exactly like getFavouriteNonSyncList, so both read the
-        // same rows.
+        // same rows. A textbook favourite has no sub-question count, which reads as 0.
         Logging.d(TAG, "getFavouriteQPaperNonSyncList()");
         ArrayList<QuestionIndexModel> favouriteQuestionNonSyncList = new ArrayList<>();
         Cursor cursor = null;
@@ -1260,7 +1260,7 @@ public class DatabaseManager implements DBConstant {
                         int questionIsFav = Integer.valueOf(stringFavQuestionIsFav);
                         QuestionIndexModel questionIndexModel = new QuestionIndexModel(stringFavPaperSetId, stringFavPaperName, stringFavQuestionId, stringFavQuestionDesc,
                                 stringFavQuestionAnsDesc, questionMark, 0, "1".equals(stringFavSubQuesCount),
-                                Integer.valueOf(stringFavSubCount), questionIsFav);
+                                stringFavSubCount == null ? 0 : Integer.valueOf(stringFavSubCount), questionIsFav);
                         questionIndexModel.setUserId(stringFavQuestionUserId);
                         questionIndexModel.setSyncStatus(stringFavSyncStatus);
                         questionIndexModel.setFavInfoHeading(stringFavHeading);

@@ -10,6 +10,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.velvitec.smartstudy.AppTest;
 import com.velvitec.smartstudy.presentation.dashboard.practicefragment.questionbank.questionbankactivity.model.TypeModel;
+import com.velvitec.smartstudy.presentation.dashboard.studyfragment.solutionseeall.questionanswersolution.quesans.QuestionIndexModel;
 import com.velvitec.smartstudy.repository.pojo.rfpractice.SamplePaper;
 import com.velvitec.smartstudy.repository.pojo.rfsamplepaperbysub.Samplepaper;
 import com.velvitec.smartstudy.utility.Constant;
@@ -139,5 +140,21 @@ public class PracticeDBControllersTest extends AppTest {
         dayOld.put("datetime", System.currentTimeMillis() / 1000 - 86401);
         DBHelper.getInstance(app).update("tblSync", dayOld, "id = ? AND apiName = ?", new String[]{"Practice", "Practice"});
         assertTrue(sync.isNeedToSync("Practice", "Practice"));
+    }
+
+    @Test
+    public void aPendingTextbookFavouriteDoesNotHideThePendingPaperFavourites() {
+        DatabaseManager favourites = DatabaseManager.getInstance(app);
+        QuestionIndexModel book = new QuestionIndexModel("t", "Ex 1", "Topic", "q1", "Q", "A", false, 1, 0, 1, "Maths", 1);
+        book.setSyncStatus(Constant.FAILURE_STATUS);
+        favourites.insertFavouriteQuestion(book);
+        QuestionIndexModel paper = new QuestionIndexModel("p", "Paper", "q2", "Q", "A", 2, 0, false, 0, 1);
+        paper.setSyncStatus(Constant.FAILURE_STATUS);
+        favourites.insertQPaperFavouriteQuestion(paper);
+        ArrayList<String> pending = new ArrayList<>();
+        for (QuestionIndexModel q : favourites.getFavouriteQPaperNonSyncList()) {
+            pending.add(q.getQuestionId());
+        }
+        assertTrue(pending.toString(), pending.contains("q2"));
     }
 }
