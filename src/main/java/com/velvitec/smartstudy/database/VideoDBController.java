@@ -509,13 +509,13 @@ public class VideoDBController implements DBConstant{
     }
 
     /**
-     * Writes the given string into the viewCount column of every chapter_video_list row of the
+     * Writes the given string into the videoCount column of every chapter_video_list row of the
      * subject. series_video_list is not changed.
      */
     public  void updateVideoCount(String videoCount, String subjectID){
         try {
             ContentValues data=  new ContentValues();
-            data.put("viewCount", videoCount);
+            data.put("videoCount", videoCount);
 
             DBHelper.getInstance(context).update("chapter_video_list", data, "subjectID = ?", new String[]{subjectID});
         }catch (Exception e){

@@ -1,11 +1,13 @@
 package com.velvitec.smartstudy.presentation.dashboard.studyfragment.solutionseeall.questionanswersolution.quesans;
 
+import java.io.Serializable;
+
 /**
  * Holds one question entry for the question screens and the grid. Each constructor fills a
  * different subset of fields; the rest keep Java defaults (null, 0, false), except isClick, which
  * starts true.
  */
-public class QuestionIndexModel {
+public class QuestionIndexModel implements Serializable {
 
     /**
      * Set only by the paper-set constructor and have no setters, so they stay null for entries
