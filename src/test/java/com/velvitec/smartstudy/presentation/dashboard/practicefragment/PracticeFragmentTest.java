@@ -267,7 +267,7 @@ public class PracticeFragmentTest extends AppTest {
         assertEquals(Arrays.asList("$3.60"), texts("tvFinal"));
         run("tap btnPay", "back", "back", "back", "menu profile", "tap tx_done", "tap rr_purches_history", "tap tx_orderId");
         assertEquals("OrderHistoryActivity", screenName());
-        assertEquals(Arrays.asList("Mathematics"), texts("tvSubName"));
+        assertEquals(Arrays.asList("Mathematics", "Science"), texts("tvSubName"));
         assertEquals(Arrays.asList("$1.80", "$1.80"), texts("tvSellPrice"));
         assertEquals("Unpaid", texts("tvPayment").get(0));
     }
