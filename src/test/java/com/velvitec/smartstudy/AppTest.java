@@ -1,6 +1,9 @@
 package com.velvitec.smartstudy;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.ByteArrayOutputStream;
@@ -146,5 +150,16 @@ public abstract class AppTest {
 
     protected String screenName() {
         return device.current().getClass().getSimpleName();
+    }
+
+    private NetworkInfo network;
+
+    /** The device loses its connection (false) or gets it back (true). */
+    protected void connected(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) device.current().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on) {
+            network = cm.getActiveNetworkInfo();
+        }
+        Shadows.shadowOf(cm).setActiveNetworkInfo(on ? network : null);
     }
 }

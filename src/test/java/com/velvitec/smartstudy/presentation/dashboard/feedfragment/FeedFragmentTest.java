@@ -5,11 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,9 +30,7 @@ public class FeedFragmentTest extends StartTest {
     }
 
     private boolean sent(String request) {
-        synchronized (backend.requests) {
-            return backend.requests.stream().anyMatch(r -> r.contains(request));
-        }
+        return requests(request) > 0;
     }
 
     @Test
@@ -245,14 +238,12 @@ public class FeedFragmentTest extends StartTest {
         useElevenMoreQuestions();
         openFeed();
         RecyclerView feed = (RecyclerView) view("recyclerView_feedtab");
-        ConnectivityManager cm = (ConnectivityManager) device.current().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        connected(false);
         feed.scrollBy(0, 20000);
         device.settle();
         assertEquals(0, requests("PageIndex=2"));
         run("back");
-        shadowOf(cm).setActiveNetworkInfo(online);
+        connected(true);
         feed.scrollBy(0, -100);
         feed.scrollBy(0, 20000);
         device.settle();

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
 import com.github.mikephil.charting.charts.BarChart;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +15,6 @@ import com.velvitec.smartstudy.repository.ApiClient;
 import com.velvitec.smartstudy.utility.Preference;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -139,12 +133,9 @@ public class PracticeFragmentTest extends AppTest {
                 "tap imgViewQues", "tap tx_next", "tap tx_done");
         assertEquals("BankGridActivity", screenName());
         // offline, load more offers the retry; the connection comes back before it is tapped
-        ConnectivityManager manager = (ConnectivityManager) device.current().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo connected = manager.getActiveNetworkInfo();
-        ShadowConnectivityManager shadowManager = Shadows.shadowOf(manager);
-        shadowManager.setActiveNetworkInfo(null);
+        connected(false);
         run("tap btn_loadMore");
-        shadowManager.setActiveNetworkInfo(connected);
+        connected(true);
         run("tap btn_retry");
         assertEquals(1, requests("PageIndex=2,"));
         assertEquals(0, requests("IsDownload=true"));
@@ -177,11 +168,9 @@ public class PracticeFragmentTest extends AppTest {
         assertEquals("SolvedQuesActivity", screenName());
         assertEquals(1, requests("/MarkFavoriteQuestion"));
         // offline, the favourite is removed on the device only
-        ConnectivityManager cm = (ConnectivityManager) device.current().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        connected(false);
         run("tap imgFav");
-        Shadows.shadowOf(cm).setActiveNetworkInfo(network);
+        connected(true);
         run("back", "tap linearLayoutOne");
         assertEquals("SolvedQuesActivity", screenName());
         assertEquals(1, requests("/UnMarkFavoriteQuestions"));

@@ -166,14 +166,11 @@ public class ProfileFragmentTest extends StartTest {
         openProfile();
         run("tap rr_communityStat");
         RecyclerView asked = (RecyclerView) view("recyclerViewQuestion");
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
-                device.current().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        connected(false);
         asked.scrollBy(0, 100000);
         device.settle();
         assertEquals(0, requests("PageIndex=2"));
-        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        connected(true);
         asked.scrollBy(0, -100);
         asked.scrollBy(0, 100000);
         device.settle();

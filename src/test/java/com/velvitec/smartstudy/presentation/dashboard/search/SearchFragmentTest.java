@@ -2,11 +2,7 @@ package com.velvitec.smartstudy.presentation.dashboard.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -155,19 +151,17 @@ public class SearchFragmentTest extends AppTest {
     @Test
     public void aRetryRunsOnlyTheStepsBlockedSinceTheLastRetry() throws Exception {
         openSearch();
-        ConnectivityManager cm = (ConnectivityManager) device.current().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        connected(false);
         search("Newton gravitation");
-        shadowOf(cm).setActiveNetworkInfo(online);
+        connected(true);
         run("tap btn_retry");
         assertEquals("QuestionDetails", screenName());
         assertEquals(1, sent("{text=Newton gravitation}"));
         // a later blocked photo search retries only itself
         run("back");
-        shadowOf(cm).setActiveNetworkInfo(null);
+        connected(false);
         run("tap lineare_camera");
-        shadowOf(cm).setActiveNetworkInfo(online);
+        connected(true);
         run("tap btn_retry");
         assertEquals(1, sent("{text=Newton gravitation}"));
     }
