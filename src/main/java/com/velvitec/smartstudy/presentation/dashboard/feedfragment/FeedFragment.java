@@ -1804,8 +1804,10 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                         break;
 
                     // A 401 ends the session through Utility.logout.
+                    // After the screen is left (no activity), the 401 and error answers below show nothing.
                     case 401:
-                        Utility.logout(getActivity());
+                        if (getActivity() != null)
+                            Utility.logout(getActivity());
                         break;
                     // Any other code is a failure too: the indicator goes and paging is open again.
                     case 500:
@@ -1818,7 +1820,8 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                         } else {
                             progressDailogFeed.setVisibility(View.GONE);
                         }
-                        Utility.showErrorSnackBar(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
+                        if (getActivity() != null)
+                            Utility.showErrorSnackBar(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
                         break;
                 }
             }
@@ -1826,6 +1829,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
             @Override
             public void onFailure(Call<RfFeedListData> call, Throwable t) {
                 // Failure also clears loading, so scrolling down again can request the next page.
+                // The error shows only while the screen is still open.
                 loading = false;
                 if(isForLoading) {
                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -1834,7 +1838,8 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                 }else{
                     progressDailogFeed.setVisibility(View.GONE);
                 }
-                Utility.showErrorSnackBar(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
+                if (getActivity() != null)
+                    Utility.showErrorSnackBar(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
 
             }
         });
@@ -2312,10 +2317,14 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
 
     /**
      * Called by the no-internet dialog's retry. It does nothing while the device is still offline.
+     * Online, it reloads page 1 in place of the rows shown, as the filter reloads do.
      */
     @Override
     public void onRetryClick() {
         if (Utility.checkInternetConnection(getActivity())) {
+            feedDataList.clear();
+            page = 1;
+            setData();
             pageIndex = RequestBody.create(MediaType.parse("text/plain"), "1");
             getFeedList(preference.getHeader(), boardId_m, mediumId_m, classId_m, feedTypeID, subjectID, dateFilter, pageIndex, true);
         }

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +20,12 @@ import com.velvitec.smartstudy.utility.Preference;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The community feed tab: posts, answers, comments, likes, filters and notifications. */
 @Config(qualifiers = "w400dp-h5000dp")
@@ -242,8 +252,11 @@ public class FeedFragmentTest extends StartTest {
         feed.scrollBy(0, 20000);
         device.settle();
         assertEquals(0, requests("PageIndex=2"));
-        run("back");
+        // the dialog's retry, back online, loads the first page in place of the rows shown
+        int rows = feed.getAdapter().getItemCount();
         connected(true);
+        run("tap btn_retry");
+        assertEquals(rows, feed.getAdapter().getItemCount());
         feed.scrollBy(0, -100);
         feed.scrollBy(0, 20000);
         device.settle();
@@ -253,6 +266,39 @@ public class FeedFragmentTest extends StartTest {
         feed.scrollBy(0, 20000);
         device.settle();
         assertEquals(2, requests("PageIndex=2"));
+    }
+
+    @Test
+    public void aFeedThatFailsAfterTheScreenIsTurnedShowsOnlyOnTheNewScreen() throws Exception {
+        openFeed();
+        run("menu study");
+        Activity home = device.current();
+        // a server that answers nothing, and hangs up once the first screen is gone
+        List<Socket> held = new CopyOnWriteArrayList<>();
+        try (ServerSocket silent = new ServerSocket(0)) {
+            silent.setSoTimeout(20);
+            new Thread(() -> {
+                while (!silent.isClosed()) {
+                    try {
+                        held.add(silent.accept());
+                    } catch (IOException e) {
+                        // no call in this turn
+                    }
+                    if (home.isDestroyed()) {
+                        held.forEach(s -> { try { s.close(); } catch (IOException e) { } });
+                    }
+                }
+            }).start();
+            ApiClient.HOST = "http://localhost:" + silent.getLocalPort();
+            device.menu("feed");
+            shadowOf(Looper.getMainLooper()).idle();
+            // the phone is turned while the feed loads: the screen is made again
+            home.recreate();
+            device.settle();
+            assertTrue(home.isDestroyed());
+            assertEquals("HomeTabActivity", screenName());
+            assertEquals("[Something went wrong. Please try again.]", texts("snackbar_text").toString());
+        }
     }
 
     @Test
