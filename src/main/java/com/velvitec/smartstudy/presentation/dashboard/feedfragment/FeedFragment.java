@@ -1804,24 +1804,15 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Feed
                         break;
 
                     // A 401 ends the session through Utility.logout.
-                    // After the screen is left (no activity), the 401 and error answers below show nothing.
+                    // After the screen is left (no activity), the 401 shows nothing, as onFailure does.
                     case 401:
                         if (getActivity() != null)
                             Utility.logout(getActivity());
                         break;
-                    // Any other code is a failure too: the indicator goes and paging is open again.
+                    // Any other code is handled as a failure: the indicator goes and paging is open again.
                     case 500:
                     default:
-                        loading = false;
-                        if (isForLoading) {
-                            if (progressDialog != null && progressDialog.isShowing()) {
-                                progressDialog.dismiss();
-                            }
-                        } else {
-                            progressDailogFeed.setVisibility(View.GONE);
-                        }
-                        if (getActivity() != null)
-                            Utility.showErrorSnackBar(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
+                        onFailure(call, null);
                         break;
                 }
             }
